@@ -1,0 +1,51 @@
+package app.common.data;
+
+/**
+ * Shared in-memory settings; nothing here is stored, so values go back to their defaults when the
+ * process restarts.
+ */
+public class AppSettings {
+
+    public static AppSettings instance;
+    /**
+     * Sent as the "media_type" parameter on each request built by RequestParams.
+     */
+    public String mediaType = "1";
+    public boolean repeatEnabled = false;
+    public boolean shuffleEnabled = false;
+
+    public static AppSettings getInstance() {
+        if (instance == null){
+            synchronized (AppSettings.class){
+                if (instance == null){
+                    instance = new AppSettings();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public boolean isShuffleEnabled() {
+        return shuffleEnabled;
+    }
+
+    public boolean isRepeatEnabled() {
+        return repeatEnabled;
+    }
+
+    public void setRepeatEnabled(boolean repeatEnabled) {
+        this.repeatEnabled = repeatEnabled;
+    }
+
+    public void setMediaType(String mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public void setShuffleEnabled(boolean shuffleEnabled) {
+        this.shuffleEnabled = shuffleEnabled;
+    }
+}

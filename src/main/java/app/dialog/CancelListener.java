@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the media type dialog without calling the listener.
+ */
+public class CancelListener implements View.OnClickListener {
+    public final MediaTypeDialog dialog;
+
+    public CancelListener(MediaTypeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

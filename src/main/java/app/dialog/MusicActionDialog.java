@@ -1,0 +1,74 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.common.player.bean.Music;
+
+import app.common.data.AppSettings;
+import app.dao.MediaDao;
+import app.playlist.events.PlaylistNotifier;
+import app.util.AppUtils;
+
+public class MusicActionDialog extends VideoActionDialog2<Music> {
+    /**
+     * Whether the item is in the default "_audio_" playlist. It is read in initData, and onCollect
+     * decides between adding and removing from it.
+     */
+    public boolean collected=false;
+
+    public MusicActionDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initData(){
+        collected= MediaDao.getInstance().hasMusicInSet(getContext(), "_audio_", item.id);
+        collectView.setSelected(collected);
+    }
+
+    @Override
+    public void onAddToPlaylist() {
+        // Result codes for the listener: 1 means add to playlist and 2 means download.
+        if (listener!=null)
+            listener.onPositive(1);
+    }
+
+     @Override
+    public void onCollect() {
+         if (collected){
+           MediaDao.getInstance().deleteAudioSetItem(getContext(), item.id,"_audio_");
+         }else{
+           MediaDao.getInstance().addMusicToSet(getContext(), "_audio_", item);
+         }
+
+         // Listeners are told after the change, whether it was an add or a remove.
+         PlaylistNotifier.getInstance().notifyRefreshStart();
+    }
+
+    @Override
+    public void onDownload() {
+        if (listener!=null)
+            listener.onPositive(2);
+    }
+
+    @Override
+    public void onShare() {
+        AppUtils.shareMusic(item);
+    }
+
+    public VideoActionDialog2 setItem(Music item) {
+        this.item = item;
+        return this;
+    }
+
+    @Override
+    public void initViews2() {
+        // The download button shows only when the repeat setting is on and trackEvents is true.
+        if (AppSettings.getInstance().isRepeatEnabled()){
+            downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);
+        }else{
+            downloadView.setVisibility(View.GONE);
+        }
+    }
+}

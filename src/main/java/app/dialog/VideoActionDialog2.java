@@ -1,0 +1,89 @@
+package app.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import net.syvitro.downloader.free.music.R;
+import app.player.control.DelegatingPlayerControl;
+
+/**
+ * Action sheet for one item of type T. Subclasses supply the actions and fill in the data.
+ */
+public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
+
+    public T item = null;
+    public TextView collectView;
+    public TextView downloadView;
+    public boolean trackEvents = false;
+
+    public VideoActionDialog2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_edit;
+    }
+
+    public VideoActionDialog2 setTrackEvents(boolean trackEvents) {
+        this.trackEvents = trackEvents;
+        return this;
+    }
+
+    @Override
+    public void initViews() {
+        // The fixed buttons are wired first, so initViews2() and initData() can rely on
+        // collectView and downloadView.
+        this.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
+
+        this.findViewById(R.id.addToPlaylist).setOnClickListener(new AddToPlaylistClickListener(this));
+
+        this.collectView = this.findViewById(R.id.collect);
+        this.collectView.setOnClickListener(new CollectClickListener(this));
+
+        this.downloadView = this.findViewById(R.id.download);
+        this.downloadView.setOnClickListener(new DownloadClickListener(this));
+
+        this.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
+
+        initViews2();
+        initData();
+    }
+
+    @Override
+    public void dismiss() {
+        // Outside full screen, the floating player is detached when the sheet closes and resumed
+        // when it opens.
+        if (!fullScreen)
+            DelegatingPlayerControl.getInstance().detachFloating();
+
+        try {
+            // Only DismissCallback listeners hear about the close. Their exceptions are swallowed
+            // so the dismissal still goes ahead.
+            if (listener != null && listener instanceof DismissCallback) {
+                ((DismissCallback) listener).onDismiss();
+            }
+        } catch (Exception ignored) {
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public void show() {
+        if (!fullScreen)
+            DelegatingPlayerControl.getInstance().onResume();
+        super.show();
+    }
+
+    public abstract void onAddToPlaylist();
+
+    public abstract void onDownload();
+
+    public abstract void initData();
+
+    public abstract void onCollect();
+
+    public abstract void onShare();
+
+    public abstract void initViews2();
+}

@@ -1,0 +1,25 @@
+package app.player.bridge;
+
+import app.player.JsonUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SendPauseRunnable implements Runnable {
+    public final PlayerBridge bridge;
+
+    public SendPauseRunnable(PlayerBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void run() {
+        if (PlayerBridge.getWriter(bridge) != null) {
+            Map<String, String> map = new HashMap<>();
+            map.put("_player_tag_", "4");
+            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
+            // Flushing writes the command out before this worker thread ends.
+            PlayerBridge.getWriter(bridge).flush();
+        }
+    }
+}

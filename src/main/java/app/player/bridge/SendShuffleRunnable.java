@@ -1,0 +1,25 @@
+package app.player.bridge;
+
+import app.player.JsonUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SendShuffleRunnable implements Runnable {
+    public final PlayerBridge bridge;
+
+    public SendShuffleRunnable(PlayerBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void run() {
+        // Without an attached writer the command is dropped; nothing is queued for later delivery.
+        if (PlayerBridge.getWriter(bridge) != null) {
+            Map<String, String> map = new HashMap<>();
+            map.put("_player_tag_", "10");
+            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
+            PlayerBridge.getWriter(bridge).flush();
+        }
+    }
+}

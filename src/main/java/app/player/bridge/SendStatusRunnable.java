@@ -1,0 +1,25 @@
+package app.player.bridge;
+
+import app.player.JsonUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SendStatusRunnable implements Runnable {
+    public final PlayerBridge bridge;
+
+    public SendStatusRunnable(PlayerBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void run() {
+        if (PlayerBridge.getWriter(bridge) != null) {
+            Map<String, String> map = new HashMap<>();
+            map.put("_player_tag_", "17");
+            // Each message is a single line, flushed at once instead of waiting for the buffer.
+            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
+            PlayerBridge.getWriter(bridge).flush();
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.player.control;
+
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+
+import net.syvitro.downloader.free.music.bean.Video;
+import net.syvitro.downloader.free.music.player.VideoPlayerService;
+
+import app.ads.util.PrefUtil;
+
+/**
+ * Maps each command onto VideoPlayerService statics and its player view. The service is fixed at
+ * construction, and calls assume it has a player view and helper.
+ */
+public class ServicePlayerControl implements PlayerControl{
+    public final VideoPlayerService service;
+
+    public ServicePlayerControl(VideoPlayerService service) {
+        this.service = service;
+    }
+
+
+    @Override
+    public void setPlaylist(ArrayList<Video> playlist) {
+        VideoPlayerService.updatePlaylistOf(service, playlist);
+    }
+
+    @Override
+    public void setAutoPlay(boolean autoPlay) {
+        VideoPlayerService.playPreviousOf(service, autoPlay);
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        VideoPlayerService.playNextOf(service, muted);
+    }
+
+    @Override
+    public void playPrevious() {
+        service.getPlayerView().showLockMode();
+        service.getPlayerHelper().layoutMini( service.getPlayerView());
+    }
+
+    @Override
+    public void playNext() {
+        service.getPlayerView().togglePlayPause();
+    }
+
+    @Override
+    public void pause() {
+        service.getPlayerView().showVerticalMode();
+        service.getPlayerHelper().layoutFullScreen( service.getPlayerView());
+    }
+
+    @Override
+    public void stop() {
+        service.getPlayerView().showFullScreenMode();
+        service.getPlayerHelper().layoutSensor( service.getPlayerView());
+    }
+
+    @Override
+    public void seekTo(int position) {
+        service.getPlayerView().seekTo(position);
+    }
+
+    @Override
+    public void setIndex(int index) {
+        service.setPosition(index);
+    }
+
+    @Override
+    public void onResume() {
+        // Only an attached, non-full-screen window is taken down. The screen-off flag is set first
+        // so that detachFloating knows to restore it.
+        if ( service.getPlayerHelper().isAttached() && !service.getPlayerView().isFullScreen()) {
+            VideoPlayerService.setScreenOff( service,true);
+            service.getPlayerHelper().detach( service.getPlayerView());
+            service.getPlayerView().pausePlayer();
+        }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void attachFloating() {
+        service.getPlayerView().showBarMode();
+        service.getPlayerHelper().layoutBottom( service, service.getPlayerView());
+    }
+
+    @Override
+    public void detachFloating() {
+        // Acts only when onResume set the screen-off flag: it clears the flag, re-attaches the
+        // window and resumes playback.
+        if  (VideoPlayerService.isScreenOff(service)) {
+            VideoPlayerService.setScreenOff( service,false);
+            service.getPlayerHelper().attach( service, service.getPlayerView());
+            service.getPlayerView().resumePlayer();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // Order matters: detach still needs the view, so the service's reference is cleared last.
+        service.getPlayerView().release();
+        service.getPlayerHelper().detach( service.getPlayerView());
+        VideoPlayerService.setPlayerView( service,null);
+    }
+
+    @Override
+    public void onWindowRectChanged(Rect deleteWindowRect) {
+        // Destroys the player when the given rect overlaps the service's window rect; a null rect
+        // does nothing. NullPointerExceptions are printed and swallowed.
+        try {
+            if (deleteWindowRect == null) {
+                VideoPlayerService.getFloatView(service).isAttached();
+                return;
+            }
+            if (VideoPlayerService.intersectsOf(service, deleteWindowRect,VideoPlayerService.getWindowRect(service) )) {
+                destroy();
+                VideoPlayerService.getFloatView(service).isAttached();
+            } else
+                VideoPlayerService.getFloatView(service).isAttached();
+        }catch (NullPointerException e){
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void refreshMode(String playMode) {
+        // Re-stores the current mode, then advances it one step through switchPlayMode.
+        VideoPlayerService.setPlayMode( service,VideoPlayerService.getPlayMode(service));
+        switchPlayMode();
+    }
+
+    @Override
+    public void toggleFloatingMode() {
+        VideoPlayerService.showFloatWindowOf( service);
+    }
+
+    // cycle -> single -> random -> cycle, persisting the new mode
+    @Override
+    public void switchPlayMode() {
+        // A mode that matches none of the three is left as is but still pushed to the view. A null
+        // mode throws here.
+        if (VideoPlayerService.getPlayMode( service).equals("_music_mode_cycle_")) {
+            VideoPlayerService.setPlayMode(service, "_music_mode_single_");
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_single_");
+            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+
+        } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_single_")) {
+            VideoPlayerService.setPlayMode(service, "_music_mode_random_");
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_random_");
+            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+
+        } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_random_")){
+            VideoPlayerService.setPlayMode(service, "_music_mode_cycle_");
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_cycle_");
+            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+
+        }
+        service.getPlayerView().setPlayMode(VideoPlayerService.getPlayMode( service));
+    }
+
+    @Override
+    public void updateFloatingPosition(int x, int y) {
+        try {
+            // Moves when the bar shows or everything is hidden; otherwise it moves only in the
+            // screen-off state. Exceptions are printed and swallowed.
+            if (service.getPlayerView().isBarVisible() || service.getPlayerView().isAllHidden())
+                service.getPlayerHelper().moveTo(service.getPlayerView(), x, y );
+            else {
+                if (VideoPlayerService.isScreenOff(service))
+                    service.getPlayerHelper().moveTo(service.getPlayerView(), x, y);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.player.listeners;
+
+import app.player.control.DelegatingPlayerControl;
+
+import net.syvitro.downloader.free.music.player.playerView.CustomPlayerView;
+import net.syvitro.downloader.free.music.player.window.UnlockView;
+
+public class PlayerUnlockListener implements UnlockView.UnlockListener {
+
+    public final CustomPlayerView playerView;
+
+    public PlayerUnlockListener(CustomPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public void onUnlock() {
+        // Unlocking pauses playback through the shared control instance rather than through the
+        // view.
+        DelegatingPlayerControl.getInstance().pause();
+    }
+}

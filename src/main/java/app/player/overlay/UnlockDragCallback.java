@@ -1,0 +1,47 @@
+package app.player.overlay;
+
+import a.b.f.k.t;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import net.syvitro.downloader.free.music.player.window.UnlockView;
+
+/**
+ * Drag rules for the handle inside UnlockView.
+ */
+public class UnlockDragCallback extends t.a_2 {
+
+    public final UnlockView unlockView;
+
+    public UnlockDragCallback(UnlockView unlockView) {
+        this.unlockView = unlockView;
+    }
+
+    // Only the first child can be dragged.
+    @Override
+    public boolean b(View child, int pointerId) {
+        return child == unlockView.getChildAt(0);
+    }
+
+    // Unlocks once the child is dragged past a third of the range.
+    @Override
+    public int a(View child, int top, int dy) {
+        if (top >= UnlockView.getHeight(unlockView) / 3 && UnlockView.getListener(unlockView) != null) {
+            UnlockView.getListener(unlockView).onUnlock();
+        }
+
+        // top is returned unchanged, so the child follows the finger; the check runs on every move
+        // past the threshold (300 for a height of 900), so onUnlock can fire many times in one
+        // drag.
+        return top;
+    }
+
+    @Override
+    public void a(View releasedChild, float xvel, float yvel) {
+        super.a(releasedChild, xvel, yvel);
+        // Resetting the params to MATCH_PARENT on both axes relays the child out to its parent's
+        // bounds.
+        releasedChild.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    }
+}

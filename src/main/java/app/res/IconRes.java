@@ -1,0 +1,12 @@
+package app.res;
+
+/**
+ * The id is set in a static block, so it is not a compile-time constant.
+ */
+public final class IconRes {
+    public static final int ic_small_icon;
+
+    static {
+        ic_small_icon = 2131492936;
+    }
+}

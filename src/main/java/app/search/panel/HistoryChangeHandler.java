@@ -1,0 +1,32 @@
+package app.search.panel;
+
+import app.ui.adapter.MusicItemClickListener;
+
+import net.syvitro.downloader.free.music.views.search.History;
+
+/**
+ * Relays additions to the History's listener and applies removals straight to the History's
+ * adapter.
+ */
+public class HistoryChangeHandler implements MusicItemClickListener<String> {
+    public final History history;
+
+    public HistoryChangeHandler(History history) {
+        this.history = history;
+    }
+
+    @Override
+    public void onHistoryAdded(String data, int index) {
+        // With no listener set on the History, an addition is silently dropped.
+        if (History.getListener(history) != null) {
+            History.getListener(history).onHistoryAdded(data, index);
+        }
+    }
+
+    @Override
+    public void onHistoryRemoved(String data, int index) {
+        // Removes by value, not by index; the index only goes into the adapter's removal notice.
+        History.getAdapter(history).getData().remove(data);
+        History.getAdapter(history).notifyRemoved(index);
+    }
+}

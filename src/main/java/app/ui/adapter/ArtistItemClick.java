@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import net.syvitro.downloader.free.music.bean.Artist;
+
+/**
+ * Row click for an artist. When a listener is set, it forwards the artist and the bind-time
+ * position to onItemClick.
+ */
+public class ArtistItemClick implements View.OnClickListener {
+    public final ArtistAdapter adapter;
+    public final Artist artist;
+    public final int position;
+
+    public ArtistItemClick(ArtistAdapter artistAdapter, Artist artist, int i) {
+        this.adapter = artistAdapter;
+        this.artist = artist;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (ArtistItemClick.this.adapter.listener != null) {
+            ArtistItemClick.this.adapter.listener.onItemClick(ArtistItemClick.this.artist, ArtistItemClick.this.position);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.android.common.player.bean.Music;
+
+/**
+ * Click handler for a row's more button. It passes the music and its bind-time position to the
+ * adapter's listener.
+ */
+public class LocalMusicItemClick implements View.OnClickListener {
+
+    public final LocalMusicAdapter2 adapter;
+    public final Music music;
+    public final int position;
+
+    public LocalMusicItemClick(LocalMusicAdapter2 adapter, Music music, int position) {
+        this.adapter = adapter;
+        this.music = music;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ItemClickListener l = adapter.listener;
+        // The listener must implement MusicItemClickListener, or the cast below throws
+        // ClassCastException.
+        if(l != null){
+            ((MusicItemClickListener)l).onMusicClick(music, position);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.adapter;
+
+import com.android.common.player.bean.Music;
+
+/**
+ * Runs posted through MainHandler, so the playing-music update and d() happen there rather than on
+ * the player callback's thread.
+ */
+public class PlayMusicTask implements Runnable {
+    public final LocalMusicAdapter adapter;
+    public final Music music;
+
+    public PlayMusicTask(LocalMusicAdapter localMusicAdapter, Music music) {
+        this.adapter = localMusicAdapter;
+        this.music = music;
+    }
+
+    @Override
+    public void run() {
+        LocalMusicAdapter.setPlayingMusic(this.adapter, this.music);
+        this.adapter.d();
+    }
+}

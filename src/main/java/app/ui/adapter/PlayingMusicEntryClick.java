@@ -1,0 +1,33 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.android.common.player.bean.Music;
+
+import app.ui.holder.GridItemHolder;
+
+/**
+ * More-button click. The position is read from holder.j() at click time, not captured at bind.
+ */
+public class PlayingMusicEntryClick implements View.OnClickListener {
+
+    public final PlayingMusicAdapter adapter;
+    public final Music music;
+    public final GridItemHolder holder;
+
+    public PlayingMusicEntryClick(PlayingMusicAdapter adapter, Music music, GridItemHolder holder) {
+        this.adapter = adapter;
+        this.music = music;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ItemClickListener l = adapter.listener;
+        // The listener must implement MusicItemClickListener, or the cast throws.
+        if(l != null){
+            ((MusicItemClickListener)l).onMusicClick(music, holder.j());
+        }
+    }
+
+}

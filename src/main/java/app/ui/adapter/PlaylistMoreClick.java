@@ -1,0 +1,29 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.ui.holder.QueueItemHolder;
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+/**
+ * Delete button click. It sends the playlist and holder.j(), read at click time, to onItemBound.
+ * The listener must implement HolderItemListener or the cast throws.
+ */
+public class PlaylistMoreClick implements View.OnClickListener {
+    public final PlaylistAdapter adapter;
+    public final UPlaylist playlist;
+    public final QueueItemHolder holder;
+
+    public PlaylistMoreClick(PlaylistAdapter playlistAdapter, UPlaylist uPlaylist, QueueItemHolder queueItemHolder) {
+        this.adapter = playlistAdapter;
+        this.playlist = uPlaylist;
+        this.holder = queueItemHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PlaylistMoreClick.this.adapter.listener != null) {
+            ((HolderItemListener) PlaylistMoreClick.this.adapter.listener).onItemBound(PlaylistMoreClick.this.playlist, PlaylistMoreClick.this.holder.j());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.adapter;
+
+import com.android.common.player.bean.Music;
+
+/**
+ * Writes selectedMusic before calling d(); if the two were swapped, d() would see the previous
+ * track.
+ */
+public class SelectMusicTask implements Runnable {
+
+    public final LocalMusicAdapter2 adapter;
+    public final Music music;
+
+    public SelectMusicTask(LocalMusicAdapter2 adapter, Music music) {
+        this.adapter = adapter;
+        this.music = music;
+    }
+
+    @Override
+    public void run() {
+        adapter.selectedMusic = music;
+        adapter.d();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.adapter;
+
+import com.android.common.player.bean.Music;
+
+/**
+ * Writes selectedMusic before calling d(); if the two were swapped, d() would see the old track.
+ */
+public class SelectPlayingTask implements Runnable {
+
+    public final PlayingMusicAdapter adapter;
+    public final Music music;
+
+    public SelectPlayingTask(PlayingMusicAdapter adapter, Music music) {
+        this.adapter = adapter;
+        this.music = music;
+    }
+
+    @Override
+    public void run() {
+        adapter.selectedMusic = music;
+        adapter.d();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.callbacks;
+
+import java.util.ArrayList;
+
+import app.common.data.ResponseParser;
+import app.core.Logger;
+import app.core.MainHandler;
+import app.net.ResultListener;
+
+import net.syvitro.downloader.free.music.ArtistListActivity;
+
+/**
+ * Listener for the artist list request: parsing happens here, and UI changes are posted to the
+ * main thread.
+ */
+public class ArtistListCallback implements ResultListener {
+    public final ArtistListActivity activity;
+
+    public ArtistListCallback(ArtistListActivity activityc) {
+        activity = activityc;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        ArrayList albums =  ResponseParser.parseArtists(result);
+        MainHandler.getInstance().post(new ArtistListUpdater(this, albums));
+    }
+
+    @Override
+    public void onFailure() {
+        // On failure the code only logs and posts the loader-hiding runnable.
+        Logger.log("-------get Artist failed");
+        MainHandler.getInstance().post(new ArtistListHideLoader(this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import java.util.ArrayList;
+
+import net.syvitro.downloader.free.music.AudioPlayerActivity;
+
+/**
+ * Hands a song list to the player's playlist on the main thread; errors are only printed.
+ */
+public class AudioPlaylistUpdater implements Runnable  {
+    public final ArrayList songs;
+    public final AudioPlayerActivity activity;
+
+    public AudioPlaylistUpdater(AudioPlayerActivity ownr, ArrayList songs) {
+        this.songs = songs;
+        activity = ownr;
+    }
+
+    @Override
+    public void run() {
+        try {
+            AudioPlayerActivity.setMusicList(activity, songs);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

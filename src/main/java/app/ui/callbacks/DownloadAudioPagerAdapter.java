@@ -1,0 +1,51 @@
+package app.ui.callbacks;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import app.ui.library.AudioListFragment;
+import app.ui.library.DownloadListFragment;
+
+import net.syvitro.downloader.free.music.DownloadAudioActivity;
+import net.syvitro.downloader.free.music.R;
+
+/**
+ * Pager with two tabs: 0 is the downloaded audio list and 1 is downloads in progress.
+ */
+public class DownloadAudioPagerAdapter extends FragmentPagerAdapter {
+    public final DownloadAudioActivity activity;
+
+    public DownloadAudioPagerAdapter(DownloadAudioActivity activityx, FragmentManager fm) {
+       super(fm);
+       activity = activityx;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Any other position falls back to the default title.
+        if (position == 0) {
+            return activity.getString(R.string.tabDownloaded);
+        } else if (position == 1) {
+            return activity.getString(R.string.tabDownloading);
+        }
+        return super.getPageTitle(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new AudioListFragment();
+        } else if (position == 1) {
+            // Argument 2 selects the audio list; the video pager passes 1.
+            return DownloadListFragment.newInstance(2);
+        }
+        // Reached only for positions at or beyond getCount, which is 2.
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.callbacks;
+
+import android.support.v4.app.Fragment;
+
+import app.ui.library.MusicListFragment;
+import app.ui.library.VideoListFragment;
+
+import net.syvitro.downloader.free.music.R;
+import net.syvitro.downloader.free.music.RecentsActivity;
+
+public class RecentsPagerAdapter extends a.b.f.a.z {
+
+    public final RecentsActivity activity;
+
+    public RecentsPagerAdapter(RecentsActivity activity, a.b.f.a.p fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    /**
+     * Unlike MainPagerAdapter, this builds a new fragment on every call and caches nothing.
+     */
+    @Override
+    public Fragment c(int position) {
+        switch (position) {
+            case 0:
+                return new MusicListFragment();
+            case 1:
+                return new VideoListFragment();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Two pages; this must match the positions handled in c and the titles below.
+     */
+    @Override
+    public int a() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        if (position == 0) {
+            return activity.getString(R.string.recentAudio);
+        } else if (position == 1) {
+            return activity.getString(R.string.recentVideo);
+        } else {
+            return super.a(position);
+        }
+    }
+}

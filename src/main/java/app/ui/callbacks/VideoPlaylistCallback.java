@@ -1,0 +1,48 @@
+package app.ui.callbacks;
+
+import app.dao.MediaDao;
+import app.dialog.InputDialog;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+
+import net.syvitro.downloader.free.music.VideoUPlaylistActivity;
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+/**
+ * Result of the playlist picker: a chosen playlist receives the video, and the negative button
+ * starts creating a new playlist.
+ */
+public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
+    public final VideoActionCallback owner;
+
+    public VideoPlaylistCallback(VideoActionCallback ownerc) {
+        owner = ownerc;
+    }
+
+    @Override
+    public void onNegative(UPlaylist result) {
+        InputDialog id = new InputDialog(owner.activity);
+        id.setListener(new VideoPlaylistNameCallback(this));
+        id.show();
+    }
+
+    @Override
+    public void onPositive(UPlaylist result) {
+        try {
+            // The finally block clears the loading flag even when adding the video throws.
+            VideoUPlaylistActivity.invokeSetLoading(owner.activity, true);
+            MediaDao.getInstance().addVideoToSet(owner.activity, result.id, owner.video);
+            // The "_video_" id gets notifyRefreshEnd; every other playlist is announced through
+            // notifyPlaylistAdded.
+            if (result.id.equals("_video_")) {
+                PlaylistNotifier.getInstance().notifyRefreshEnd();
+            } else {
+                PlaylistNotifier.getInstance().notifyPlaylistAdded(result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            VideoUPlaylistActivity.setLoadingFlag(owner.activity, false);
+        }
+    }
+}

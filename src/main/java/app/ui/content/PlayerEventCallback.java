@@ -1,0 +1,30 @@
+package app.ui.content;
+
+import app.player.control.DelegatingPlayerControl;
+import ui.keyboard.KeyboardHelper;
+
+/**
+ * 键盘打开关闭处理
+ *
+ *
+ */
+public class PlayerEventCallback implements KeyboardHelper.KeyboardListener {
+
+    public final BaseBannerActivity activity;
+    public PlayerEventCallback(BaseBannerActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onKeyboardClosed(int keyboardHeight) {
+        // On close, detach the floating player, then recompute its offset from the screen height.
+        DelegatingPlayerControl.getInstance().detachFloating();
+        activity.updatePlayerOffset();
+    }
+
+    @Override
+    public void onKeyboardOpened(int keyboardHeight) {
+        // Opening the keyboard resumes the player.
+        DelegatingPlayerControl.getInstance().onResume();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.R;
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+import app.dao.MediaDao;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+import app.util.AppUtils;
+
+/**
+ * Receives the name for a new playlist in the FmFragment flow. An empty name shows the contentNull
+ * toast and creates nothing.
+ */
+public class AudioPlaylistNameCallback implements ResultCallback<String> {
+
+    public final PlaylistActionListener owner;
+
+    public AudioPlaylistNameCallback(PlaylistActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSelect(String name) {
+        if (AppUtils.isEmpty(name)) {
+            FmFragment.selectPage(owner.parent.owner, R.string.contentNull);
+            return;
+        }
+
+        // create new playlist here.
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.parent.owner.getActivity(), name, 1);
+        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+    }
+
+    @Override
+    public void onCancel(String name) { }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.library;
+
+import java.util.ArrayList;
+
+import app.ads.util.MainHandler;
+import app.common.data.ResponseParser;
+import app.net.ResultListener;
+
+/**
+ * songs list request callback handler
+ */
+public class ContentCallback implements ResultListener {
+
+    public final FmFragment fragment;
+
+    public ContentCallback(FmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        ArrayList songs = ResponseParser.parseVideos(data);
+        MainHandler.getInstance().post(new ListUpdateTask(this, songs));
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

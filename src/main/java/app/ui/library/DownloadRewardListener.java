@@ -1,0 +1,31 @@
+package app.ui.library;
+
+import android.content.Intent;
+
+import app.dialog.ResultCallback;
+import net.syvitro.downloader.free.music.RewardActivity;
+import net.syvitro.downloader.free.music.download.DownloadBean;
+
+/**
+ * download action reward listener
+ */
+public class DownloadRewardListener implements ResultCallback<DownloadBean> {
+
+    public final DownloadMenuListener parent;
+
+    public DownloadRewardListener(DownloadMenuListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCancel(DownloadBean bean) {
+
+    }
+
+    @Override
+    public void onConfirm(DownloadBean bean) {
+        Intent intent = new Intent(parent.parent.fragment.n(), RewardActivity.class);
+        intent.putExtra("data", bean);
+        parent.parent.fragment.a(intent);
+    }
+}

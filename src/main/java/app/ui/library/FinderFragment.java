@@ -1,0 +1,62 @@
+package app.ui.library;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+
+import app.data.config.Config;
+import app.ui.content.BaseBannerFragment;
+import net.syvitro.downloader.free.music.AlbumContentsActivity;
+import net.syvitro.downloader.free.music.R;
+import net.syvitro.downloader.free.music.WorldListActivity;
+
+/**
+ * online list finder
+ */
+public class FinderFragment extends BaseBannerFragment implements View.OnClickListener {
+
+    @Override
+    public void initViews() {
+        rootView.findViewById(R.id.daily).setOnClickListener(this);
+        rootView.findViewById(R.id.hot).setOnClickListener(this);
+        rootView.findViewById(R.id.latest).setOnClickListener(this);
+        rootView.findViewById(R.id.world).setOnClickListener(this);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_finder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.daily:
+                // Expects the config to hold a non-empty daily list; its first entry is sent as
+                // "data".
+                Intent intent = new Intent(v(), AlbumContentsActivity.class);
+                intent.putExtra("data", (Parcelable) Config.getInstance().getDaily().getData().get(0));
+                v().startActivity(intent);
+                break;
+            case R.id.hot:
+                intent = new Intent(v(), AlbumContentsActivity.class);
+                // Same rule for the hot list: its first entry is sent as "data".
+                intent.putExtra("data", (Parcelable) Config.getInstance().getHotTracks().getData().get(0));
+                v().startActivity(intent);
+                break;
+            case R.id.latest:
+                intent = new Intent(v(), AlbumContentsActivity.class);
+                // Same rule for the latest list: its first entry is sent as "data".
+                intent.putExtra("data", (Parcelable) Config.getInstance().getLatest().getData().get(0));
+                v().startActivity(intent);
+                break;
+            case R.id.world:
+                // The world list screen gets no extra data.
+                intent = new Intent(v(), WorldListActivity.class);
+                v().startActivity(intent);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package app.ui.library;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import a.b.g.g.a.h_2;
+
+import net.syvitro.downloader.free.music.AudioUPlaylistActivity;
+import net.syvitro.downloader.free.music.DownloadAudioActivity;
+import net.syvitro.downloader.free.music.DownloadVideoActivity;
+import net.syvitro.downloader.free.music.LocalMusicActivity;
+import net.syvitro.downloader.free.music.R;
+import net.syvitro.downloader.free.music.RecentsActivity;
+import net.syvitro.downloader.free.music.VideoUPlaylistActivity;
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+import app.common.data.AppSettings;
+import app.dao.MediaDao;
+import app.dialog.MediaTypeDialog;
+import app.playlist.events.PlaylistNotifier;
+import app.ui.adapter.BaseListAdapter;
+import app.ui.adapter.PlaylistAdapter;
+import app.ui.content.BaseBannerFragment;
+import app.util.ImageLoader;
+
+/**
+ * Library screen with shortcut rows, two default playlist cards ("_audio_" and "_video_") and a
+ * reorderable list of the other playlists. It listens to PlaylistNotifier from a(View, Bundle)
+ * until ia().
+ */
+public class LibraryFragment extends BaseBannerFragment implements View.OnClickListener, PlaylistNotifier.PlaylistListener {
+
+    public RecyclerView recyclerView;
+    public BaseListAdapter<UPlaylist> adapter = null;
+    public LinearLayout createLayout;
+    public ImageView defaultAudioCover, defaultVideoCover,editButton;
+    public TextView endEditButton;
+    /**
+     * Stays null until a(View, Bundle) builds it and attaches it to recyclerView.
+     */
+    public h_2 itemTouchHelper = null;
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_music;
+    }
+
+    @Override
+    public void initViews() {
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        createLayout = rootView.findViewById(R.id.layoutCreate);
+        defaultAudioCover = rootView.findViewById(R.id.defaultAudioCover);
+        defaultVideoCover = rootView.findViewById(R.id.defaultVideoCover);
+        endEditButton = rootView.findViewById(R.id.endEdit);
+        editButton = rootView.findViewById(R.id.edit);
+
+        rootView.findViewById(R.id.localMusic).setOnClickListener(this);
+        rootView.findViewById(R.id.recent).setOnClickListener(this);
+        rootView.findViewById(R.id.downloadAudio).setOnClickListener(this);
+        rootView.findViewById(R.id.downloadVideo).setOnClickListener(this);
+        rootView.findViewById(R.id.defaultAudioSet).setOnClickListener(this);
+        rootView.findViewById(R.id.defaultVideoSet).setOnClickListener(this);
+        editButton.setOnClickListener(this);
+        createLayout.setOnClickListener(this);
+        endEditButton.setOnClickListener(this);
+        // The setting is read only here, when the views are built, so a later change shows only
+        // once initViews runs again.
+        if(AppSettings.getInstance().isRepeatEnabled()) {
+            rootView.findViewById(R.id.downloadAudio).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.downloadVideo).setVisibility(View.VISIBLE);
+        } else {
+            rootView.findViewById(R.id.downloadAudio).setVisibility(View.GONE);
+            rootView.findViewById(R.id.downloadVideo).setVisibility(View.GONE);
+        }
+    }
+
+    public final void showCreatePlaylistDialog() {
+        MediaTypeDialog dialog = new MediaTypeDialog(n());
+        dialog.setListener(new PlaylistAddListener(this));
+        dialog.show();
+    }
+
+    /**
+     * The false flag is passed through to getPlaylists as it stands. The list is replaced first,
+     * then both default cards are refreshed.
+     */
+    public final void refreshDefaultPlaylists() {
+        ArrayList<UPlaylist> items = MediaDao.getInstance().getPlaylists(v(), false);
+        setPlaylists(items);
+        updateDefaultAudio();
+        updateDefaultVideo();
+    }
+
+    public final void updateDefaultAudio() {
+        TextView subTitle = rootView.findViewById(R.id.defaultAudioSubtitle);
+        // "_audio_" must match the id given to the audio set in onClick, or the card counts a
+        // different set.
+        int numAudios = MediaDao.getInstance().countAudioSet(v(), "_audio_");
+        // The numSongs format gets the count as its argument, e.g. 12 fills its placeholder with
+        // 12. The video card uses the same string.
+        subTitle.setText(String.format(a(R.string.numSongs), numAudios));
+
+        String defaultCover = MediaDao.getInstance().getAudioSetPic(v(), "_audio_");
+        ImageLoader.loadRoundedImage(v(), defaultCover, defaultAudioCover, R.mipmap.ic_default_playlist);
+    }
+
+    public final void updateDefaultVideo() {
+        TextView subTitle = rootView.findViewById(R.id.defaultVideoSubtitle);
+        // "_video_" must match the id given to the video set in onClick.
+        int numVideos = MediaDao.getInstance().countVideoSet(v(), "_video_");
+        subTitle.setText(String.format(a(R.string.numSongs), numVideos));
+
+        String defaultCover = MediaDao.getInstance().getVideoSetPic(v(), "_video_");
+        ImageLoader.loadRoundedImage(v(), defaultCover, defaultVideoCover, R.mipmap.ic_default_playlist);
+    }
+
+    @Override
+    public void ia() {
+        // Undoes the addListener call in a(View, Bundle), before the superclass call.
+        PlaylistNotifier.getInstance().removeListener(this);
+        super.ia();
+    }
+
+    @Override
+    public void onDefaultAudioChanged() {
+        updateDefaultAudio();
+    }
+
+    @Override
+    public void onDefaultVideoChanged() {
+        updateDefaultVideo();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.localMusic:
+                a(new Intent(v(), LocalMusicActivity.class));
+                break;
+
+            case R.id.recent:
+                a(new Intent(v(), RecentsActivity.class));
+                break;
+
+            case R.id.downloadAudio:
+                a(new Intent(v(), DownloadAudioActivity.class));
+                break;
+
+            case R.id.downloadVideo:
+                a(new Intent(v(), DownloadVideoActivity.class));
+                break;
+
+
+            case R.id.edit:
+                // adapter is null until setPlaylists first runs. When it is set it is always a
+                // PlaylistAdapter, so the cast holds.
+                if (adapter != null) {
+                    ((PlaylistAdapter) adapter).setEditMode(true);
+                    // The two buttons swap visibility, so exactly one of edit and endEdit is
+                    // shown.
+                    endEditButton.setVisibility(View.VISIBLE);
+                    editButton.setVisibility(View.GONE);
+                }
+                break;
+
+            case R.id.endEdit:
+                if (adapter != null) {
+                    ((PlaylistAdapter) adapter).setEditMode(false);
+                    endEditButton.setVisibility(View.GONE);
+                    editButton.setVisibility(View.VISIBLE);
+                }
+                break;
+
+            case R.id.layoutCreate:
+                showCreatePlaylistDialog();
+                break;
+
+            case R.id.defaultAudioSet:
+                UPlaylist audioSet = new UPlaylist();
+                // The id and mediaType here must agree with the keys used by updateDefaultAudio.
+                // The set is built in memory and not read from MediaDao.
+                audioSet.mediaType = 2;
+                audioSet.id = "_audio_";
+                audioSet.title = a(R.string.defaultAudio);
+
+                Intent audioIntent = new Intent(v(), AudioUPlaylistActivity.class);
+                audioIntent.putExtra("data", audioSet);
+                v().startActivity(audioIntent);
+                break;
+
+            case R.id.defaultVideoSet:
+
+                UPlaylist videoSet = new UPlaylist();
+                // The video set pairs mediaType 1 with "_video_", the key used by
+                // updateDefaultVideo.
+                videoSet.mediaType = 1;
+                videoSet.id = "_video_";
+                videoSet.title = a(R.string.defaultVideo);
+                Intent videoIntent = new Intent(v(), VideoUPlaylistActivity.class);
+                videoIntent.putExtra("data", videoSet);
+                v().startActivity(videoIntent);
+                break;
+
+        }
+    }
+
+    @Override
+    public void onPlaylistAdded(final UPlaylist playlist) {
+        try {
+
+            if (playlist == null) {
+                if (adapter != null)
+                    adapter.d();
+
+            } else {
+                int position = adapter.getItems().indexOf(playlist);
+                adapter.c(position);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onPlaylistRemoved(UPlaylist playlist) {
+
+        try {
+
+            if (playlist == null || adapter == null)
+                return;
+
+            // The removed playlist goes back in at index 0 and no other index is touched.
+            adapter.getItems().add(0, playlist);
+            adapter.d(0);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // The touch helper is attached before the first refresh, so it is in place once the
+        // adapter is set.
+        itemTouchHelper = new h_2(new PlaylistReorderCallback());
+        itemTouchHelper.a(recyclerView);
+        refreshDefaultPlaylists();
+        // Registration comes after refreshDefaultPlaylists, so listener callbacks run after the
+        // first attempt to create the adapter.
+        PlaylistNotifier.getInstance().addListener(this);
+    }
+
+    public final void setPlaylists(ArrayList<UPlaylist> playlists) {
+
+        try {
+
+            // The first call creates the adapter, its listener and the layout manager. Later calls
+            // only replace the items, so these are set up once.
+            if (adapter == null) {
+                adapter = new PlaylistAdapter(playlists);
+                adapter.setListener(new UPlaylistListener(this));
+                LinearLayoutManager manager = new LinearLayoutManager(v());
+                recyclerView.setLayoutManager(manager);
+                recyclerView.setAdapter(adapter);
+
+            } else {
+                adapter.setItems(playlists);
+            }
+
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Reorders playlists by drag and saves the new order through MediaDao.
+     */
+    private class PlaylistReorderCallback extends h_2.a_2 {
+
+        public PlaylistReorderCallback() {
+            super();
+        }
+
+        @Override
+        public boolean b(RecyclerView recyclerView, RecyclerView.w w1, RecyclerView.w w2) {
+
+            try {
+
+                // The list entries and their orderKey values are both swapped, so the stored order
+                // follows the drag. For example, keys 5 and 8 become 8 and 5.
+                Collections.swap(adapter.getItems(), w1.g(), w2.g());
+                adapter.b(w1.g(), w2.g());
+                UPlaylist playlist2 = adapter.getItems().get(w2.j());
+                UPlaylist playlist1 = adapter.getItems().get(w1.j());
+
+                int temp = playlist1.orderKey;
+
+                playlist1.orderKey = playlist2.orderKey;
+                playlist2.orderKey = temp;
+
+                // Both playlists are written, because each now holds the other's old key.
+                MediaDao.getInstance().updatePlaylistOrder(v(), playlist2);
+                MediaDao.getInstance().updatePlaylistOrder(v(), playlist1);
+
+
+            } catch (Exception e) {
+
+            }
+
+
+
+
+            // Returns true whether or not the swap and save succeeded.
+            return true;
+        }
+
+        @Override
+        public void b(RecyclerView.w w, int i) {
+
+        }
+
+        @Override
+        public int c(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+
+            // drag up or down, no swipe
+            return h_2.a_2.d(3, 0);
+        }
+
+        @Override
+        public boolean c() {
+            return true;
+        }
+
+        @Override
+        public boolean b() {
+            return false;
+        }
+    }
+
+}

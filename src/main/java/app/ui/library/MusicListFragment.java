@@ -1,0 +1,102 @@
+package app.ui.library;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.android.common.player.bean.Music;
+
+import java.util.ArrayList;
+
+import app.dao.MediaDao;
+import app.ui.adapter.BaseListAdapter;
+import app.ui.adapter.LocalMusicAdapter2;
+import app.ui.content.BaseBannerFragment;
+import net.syvitro.downloader.free.music.R;
+
+/**
+ * 音乐列表
+ */
+public class MusicListFragment extends BaseBannerFragment
+{
+   public RecyclerView             recyclerView;
+   public BaseListAdapter<Music> adapter = null;
+
+   @Override
+   public int getLayoutResId()
+   {
+      return R.layout.layout_recyclerview;
+   }
+
+   @Override
+   public void initViews()
+   {
+      recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState)
+   {
+      super.onViewCreated(view, savedInstanceState);
+      try
+      {
+         // If loading fails, the error is only printed and no adapter is attached.
+         ArrayList<Music> data = MediaDao.getInstance().getRecentMusic(v());
+         showMusicList(data);
+      }
+      catch (Exception e)
+      {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * This calls only updateFragmentPlayerOffset; the list items are not reloaded here.
+    */
+   public static void reload(MusicListFragment fragment)
+   {
+      fragment.updateFragmentPlayerOffset();
+   }
+
+   public static BaseListAdapter<Music> getAdapter(MusicListFragment fragment)
+   {
+      return fragment.adapter;
+   }
+
+   /**
+    * The first call builds the adapter, item listener and layout manager; later calls only replace
+    * the items. Requires recyclerView to be set by initViews.
+    */
+   public final void showMusicList(ArrayList<Music> list)
+   {
+      if (adapter == null)
+      {
+         adapter = new LocalMusicAdapter2(list);
+         adapter.setListener(new MusicItemListener(this));
+         LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+         recyclerView.setLayoutManager(layoutManager);
+         recyclerView.setAdapter(adapter);
+      }
+      else
+      {
+         adapter.setItems(list);
+      }
+   }
+
+   @Override
+   public void ia()
+   {
+      // recyclerView is still null if initViews never ran.
+      if(recyclerView != null)recyclerView.setAdapter(null);
+      super.ia();
+   }
+
+   /**
+    * Shows a toast from a string resource; no scrolling happens.
+    */
+   public static void scrollTo(MusicListFragment fragment, int resId)
+   {
+      fragment.showToastResId(resId);
+   }
+}

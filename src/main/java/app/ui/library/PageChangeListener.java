@@ -1,0 +1,36 @@
+package app.ui.library;
+
+import android.support.v4.view.ViewPager;
+
+import net.syvitro.downloader.free.music.bean.Video;
+
+/**
+ * song pager slide change listener
+ */
+public class PageChangeListener implements ViewPager.f_2 {
+
+    public final FmFragment fragment;
+
+    public PageChangeListener(FmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        try {
+            FmFragment.getTitleView(fragment).setText(((Video) FmFragment.getVideoAdapter(fragment).getVideos().get(position)).title);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+}

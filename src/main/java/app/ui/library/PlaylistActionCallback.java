@@ -1,0 +1,45 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+import app.dao.MediaDao;
+import app.dialog.InputDialog;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+
+/**
+ * Handles the playlist picker opened from a music item menu. Confirm adds the track to the chosen
+ * set; secondary asks for a new playlist name.
+ */
+public class PlaylistActionCallback implements ResultCallback<UPlaylist>
+{
+    public final MusicMenuCallback owner;
+    
+    public PlaylistActionCallback(MusicMenuCallback owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onSecondary(UPlaylist object)
+    {
+        InputDialog pickDialog = new InputDialog(owner.listener.fragment.n());
+        pickDialog.setListener(new SearchPlaylistCreator(this));
+        pickDialog.show();
+    }
+    
+    @Override
+    public void onConfirm(UPlaylist object)
+    {
+        try {
+            MediaDao.getInstance().addMusicToSet(owner.listener.fragment.v(), object.id, owner.music);
+            // The track is added either way; only the notification differs for the "_audio_" id.
+            if (object.id.equals("_audio_")) {
+                PlaylistNotifier.getInstance().notifyRefreshStart();
+            } else {
+                PlaylistNotifier.getInstance().notifyPlaylistAdded(object);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

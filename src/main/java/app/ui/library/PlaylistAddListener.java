@@ -1,0 +1,28 @@
+package app.ui.library;
+
+import app.dialog.InputDialog;
+import app.dialog.ResultCallback;
+
+/**
+ * playlist add result callback
+ */
+public class PlaylistAddListener implements ResultCallback<Integer> {
+
+    public final LibraryFragment fragment;
+
+    public PlaylistAddListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm(Integer mediaType) {
+        InputDialog dialog = new InputDialog(fragment.n());
+        dialog.setListener(new PlaylistCreateCallback(this, mediaType));
+        dialog.show();
+    }
+
+    @Override
+    public void onCancel(Integer integer) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.library;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.common.MainHandler;
+import app.common.data.ResponseParser;
+import app.net.ResultListener;
+
+public class SearchCallback implements ResultListener
+{
+    public final SearchFragment fragment;
+    
+    public SearchCallback(SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSuccess(String json)
+    {
+        try {
+            JSONObject object = new JSONObject(json);
+            // Parsing happens before posting, so only the finished list crosses to the main
+            // thread.
+            ArrayList results = ResponseParser.parseVideosFromArray(object.optJSONArray("results"));
+            // 执行在主线程
+            MainHandler.getHandler().post(new AddResultsTask(this, results));
+        } catch (JSONException e) {
+            // On malformed JSON nothing is posted, so neither AddResultsTask nor ShowErrorTask
+            // runs.
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onFailure()
+    {
+        // A failure is reported on the main thread, via ShowErrorTask.
+        MainHandler.getHandler().post(new ShowErrorTask(this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.library;
+
+import app.ui.ScrollStateListener;
+
+public class SearchDebounceTask extends ScrollStateListener
+{
+    public final SearchFragment fragment;
+    
+    public SearchDebounceTask(SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onDebounce()
+    {
+        try {
+            // Sets loading and load state 1 before searching again with the current query text.
+            // Failures are only printed.
+            SearchFragment.setLoading(fragment, true);
+            SearchFragment.getAdapter(fragment).setLoadState(1);
+            SearchFragment.runSearch(fragment, SearchFragment.getSearchView(fragment).getQuery().toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

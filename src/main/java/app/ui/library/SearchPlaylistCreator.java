@@ -1,0 +1,37 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.R;
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+import app.dao.MediaDao;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+import app.util.AppUtils;
+
+/**
+ * Receives the name for a new playlist. An empty name shows the contentNull toast and creates
+ * nothing.
+ */
+public class SearchPlaylistCreator implements ResultCallback<String>
+{
+    public final PlaylistActionCallback owner;
+    
+    public SearchPlaylistCreator(PlaylistActionCallback owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onConfirm(String name)
+    {
+        if (AppUtils.isEmpty(name)) {
+            MusicListFragment.scrollTo(owner.owner.listener.fragment, R.string.contentNull);
+            return;
+        }
+        // Type 2 is the same value MusicMenuCallback passes to the playlist picker.
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.listener.fragment.v(), name, 2);
+        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+    }
+    
+    @Override
+    public void onSecondary(String object) { }
+}

@@ -1,0 +1,53 @@
+package app.ui.library;
+
+import java.util.ArrayList;
+
+import app.player.bridge.PlayerBridge;
+import app.player.control.DelegatingPlayerControl;
+import app.player.control.PlayerCallbackManager;
+import ui.permission.dialog.PermissionDialog;
+import app.ui.adapter.MusicItemClickListener;
+import net.syvitro.downloader.free.music.bean.Video;
+
+/**
+ * A click plays the video list from the clicked position if permission is held. Otherwise it asks
+ * for permission, and the click is not repeated after a grant.
+ */
+public class VideoAdapterListener implements MusicItemClickListener<Video> {
+
+    public final VideoListFragment2 owner;
+
+    public VideoAdapterListener(VideoListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(Video data, int position) {
+        try {
+            PermissionDialog dialog = new PermissionDialog();
+            boolean hasPermissions = dialog.hasPermission(owner.getActivity());
+            if (hasPermissions) {
+                PlayerBridge.getInstance().sendPlay();
+
+                PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
+
+                // The items are copied into a new list, so later adapter changes do not alter the
+                // player's playlist.
+                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoListFragment2.getAdapter(owner).getItems()));
+                DelegatingPlayerControl.getInstance().setIndex(position);
+                VideoListFragment2.reloadList(owner);
+            } else {
+                NetworkConfirmCallback callback = new NetworkConfirmCallback(this, dialog);
+                dialog.requestPermission(owner.getActivity(), callback);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onItemLongClick(Video data, int position) {
+        VideoListFragment2.showVideoEditor(owner, data);
+    }
+
+}

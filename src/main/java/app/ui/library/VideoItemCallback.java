@@ -1,0 +1,50 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+import net.syvitro.downloader.free.music.bean.Video;
+
+import app.dialog.DismissCallback;
+import app.dialog.PlaylistPickDialog;
+import app.dialog.ResultCallback;
+
+/**
+ * Option handler for the video long-press dialog. Only option 1 opens the playlist picker; other
+ * values are ignored.
+ */
+public class VideoItemCallback implements DismissCallback<Integer> {
+
+    public final VideoListFragment2 owner;
+
+    public final Video video;
+
+    public VideoItemCallback(VideoListFragment2 owner, Video video) {
+        this.owner = owner;
+        this.video = video;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Dismissing only updates the player offset.
+        VideoListFragment2.reloadList2(owner);
+    }
+
+    @Override
+    public void onOptionChosen(Integer data) {
+        if (data == 1) {
+            PlaylistPickDialog dialog = new PlaylistPickDialog(owner.getActivity());
+            dialog.setType(1);
+            dialog.setShowCreate(true);
+
+            ResultCallback<UPlaylist> callback = new VideoPlaylistCallback2(this);
+            dialog.setListener(callback);
+
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void onOptionIgnored(Integer data) {
+
+    }
+
+}

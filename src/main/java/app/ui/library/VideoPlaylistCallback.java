@@ -1,0 +1,45 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+import app.dao.MediaDao;
+import app.dialog.InputDialog;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+
+/**
+ * Handles the playlist picker opened from a video item menu. Confirm adds the video to the chosen
+ * set; secondary asks for a new playlist name.
+ */
+public class VideoPlaylistCallback implements ResultCallback<UPlaylist>
+{
+    public final VideoMenuCallback owner;
+    
+    public VideoPlaylistCallback(VideoMenuCallback owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onSecondary(UPlaylist object)
+    {
+        InputDialog pickDialog = new InputDialog(owner.fragment.n());
+        pickDialog.setListener(new VideoNameCallback(this));
+        pickDialog.show();
+    }
+    
+    @Override
+    public void onConfirm(UPlaylist object)
+    {
+        try {
+            MediaDao.getInstance().addVideoToSet(owner.fragment.n(), object.id, owner.video);
+            // The video is added either way; only the notification differs for the "_video_" id.
+            if (object.id.equals("_video_")) {
+                PlaylistNotifier.getInstance().notifyRefreshEnd();
+            } else {
+                PlaylistNotifier.getInstance().notifyPlaylistAdded(object);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+import app.dao.MediaDao;
+import app.dialog.InputDialog;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+
+/**
+ * Playlist picker result for one video. Selecting adds the video; cancelling opens the name input
+ * for a new playlist.
+ */
+public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
+
+    public final VideoItemCallback owner;
+
+    public VideoPlaylistCallback2(VideoItemCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSelect(UPlaylist data) {
+        try {
+            MediaDao.getInstance().addVideoToSet(owner.owner.getActivity(), data.id, owner.video);
+            // The "_video_" id gets a refresh-end event rather than a playlist-added event.
+            if (data.id.equals("_video_")) {
+                PlaylistNotifier.getInstance().notifyRefreshEnd();
+            } else {
+                PlaylistNotifier.getInstance().notifyPlaylistAdded(data);
+            }
+        } catch (Exception e) {
+            // A failed add is only logged.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCancel(UPlaylist data) {
+        InputDialog dialog = new InputDialog(owner.owner.getActivity());
+
+        VideoPlaylistNameCallback callback = new VideoPlaylistNameCallback(this);
+        dialog.setListener(callback);
+        dialog.show();
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui.library;
+
+import net.syvitro.downloader.free.music.R;
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+import app.dao.MediaDao;
+import app.dialog.ResultCallback;
+import app.playlist.events.PlaylistNotifier;
+import app.util.AppUtils;
+
+/**
+ * Receives the name for a new video playlist. An empty name shows the contentNull toast and
+ * creates nothing.
+ */
+public class VideoPlaylistNameCallback implements ResultCallback<String> {
+
+    public final VideoPlaylistCallback2 owner;
+
+    public VideoPlaylistNameCallback(VideoPlaylistCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(String name) {
+
+    }
+
+    @Override
+    public void onSelect(String name) {
+        if (AppUtils.isEmpty(name)) {
+            VideoListFragment2.goToPage(owner.owner.owner, R.string.contentNull);
+            return;
+        }
+
+        // create new playlist here.
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.owner.getContext(), name, 1);
+        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.tabs;
+
+import android.support.v4.view.ViewPager;
+
+import net.syvitro.downloader.free.music.views.tabs.CustomTabLayout;
+
+public class TabPageChangeListener implements ViewPager.f_2 {
+    public final CustomTabLayout tabLayout;
+
+    public TabPageChangeListener(CustomTabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * Scroll progress and state are ignored; only b moves the selection.
+     */
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // The index is stored before the refresh, so the refresh reads the new position.
+        CustomTabLayout.setSelectedIndex(tabLayout, position);
+        CustomTabLayout.refreshSelection(tabLayout);
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import d.g.b.b.h.b.a_2;
+
+public final class zzg extends zza implements zze {
+    public zzg(IBinder iBinder) {
+        // The descriptor string must match the remote service, or calls are rejected.
+        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
+    @Override
+    public final boolean U() throws RemoteException {
+        // Transaction code 6 with an empty request; the reply is recycled after its boolean is
+        // read.
+        Parcel reply = a(6, a());
+        boolean result = a_2.a(reply);
+        reply.recycle();
+        return result;
+    }
+
+    @Override
+    public final String getId() throws RemoteException {
+        // Transaction 1; the reply string is read before the parcel is recycled.
+        Parcel reply = a(1, a());
+        String readString = reply.readString();
+        reply.recycle();
+        return readString;
+    }
+
+    @Override
+    public final boolean j(boolean enabled) throws RemoteException {
+        Parcel parcel = a();
+        // the request always carries true, whatever the argument
+        a_2.a(parcel, true);
+        // Transaction 2 reuses the request parcel variable for the reply.
+        parcel = a(2, parcel);
+        boolean result = a_2.a(parcel);
+        parcel.recycle();
+        return result;
+    }
+}

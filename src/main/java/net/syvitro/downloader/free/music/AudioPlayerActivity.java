@@ -1,0 +1,204 @@
+package net.syvitro.downloader.free.music;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.common.player.bean.Music;
+
+import app.dao.MediaDao;
+import app.dialog.MusicListDialog;
+import app.dialog.PlaylistPickDialog;
+import app.player.PlayerListener;
+import app.player.PlayerListenerHub;
+import app.player.bridge.PlayerBridge;
+import app.playlist.events.PlaylistNotifier;
+import app.support.MainHandler;
+import app.support.PrefUtil;
+import app.ui.callbacks.AudioPlayerPlaylistCallback;
+import app.ui.callbacks.AudioPlaylistUpdater;
+import app.ui.callbacks.MusicInfoUpdater;
+import app.ui.callbacks.PlayButtonUpdater;
+import app.ui.callbacks.ProgressUpdater;
+import app.ui.content.BaseBannerActivity;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+
+public class AudioPlayerActivity extends BaseBannerActivity implements View.OnClickListener, PlayerListener {
+    public TextView titleView;
+    public TextView subtitleView;
+    public ImageView coverView;
+    public ImageView heartView;
+    public TextView progressView;
+    public TextView totalView;
+    public SeekBar progressBar;
+    public ImageView modeView;
+    public ImageView playStateView;
+    public Music currentMusic = null;
+
+    public final void showAddToPlaylistDialog() {
+        PlaylistPickDialog playlistPickDialog = new PlaylistPickDialog(this);
+        playlistPickDialog.setType(2);
+        playlistPickDialog.setShowCreate(true);
+        playlistPickDialog.getSelected(new AudioPlayerPlaylistCallback(this));
+        playlistPickDialog.show();
+    }
+
+    public final void updateFavoriteState() {
+        boolean hasMusicInSet = MediaDao.getInstance().hasMusicInSet(this, "_audio_", currentMusic.id);
+        heartView.setSelected(hasMusicInSet);
+    }
+
+    public final void updateModeIcon() {
+        String str = PrefUtil.get(this, "_music_mode_", "_music_mode_cycle_");
+        if (str.equals("_music_mode_cycle_")) {
+            modeView.setImageResource(R.mipmap.ic_cycle);
+        } else if (str.equals("_music_mode_single_")) {
+            modeView.setImageResource(R.mipmap.ic_single);
+        } else if (str.equals("_music_mode_random_")) {
+            modeView.setImageResource(R.mipmap.ic_random);
+        }
+    }
+
+    public final void toggleFavorite() {
+        try {
+            if (heartView.isSelected()) {
+                MediaDao.getInstance().deleteAudioSetItem(this, currentMusic.id, "_audio_");
+                heartView.setSelected(false);
+            } else {
+                MediaDao.getInstance().addMusicToSet(this, "_audio_", currentMusic);
+                heartView.setSelected(true);
+            }
+            PlaylistNotifier.getInstance().notifyRefreshStart();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void switchPlayMode() {
+        String str = PrefUtil.get(this, "_music_mode_", "_music_mode_cycle_");
+        if (str.equals("_music_mode_cycle_")) {
+            modeView.setImageResource(R.mipmap.ic_single);
+            PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_single_");
+            PlayerBridge.getInstance().sendData("_music_mode_single_");
+        } else if (str.equals("_music_mode_single_")) {
+            modeView.setImageResource(R.mipmap.ic_random);
+            PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_random_");
+            PlayerBridge.getInstance().sendData("_music_mode_random_");
+        } else if (str.equals("_music_mode_random_")) {
+            modeView.setImageResource(R.mipmap.ic_cycle);
+            PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_cycle_");
+            PlayerBridge.getInstance().sendData("_music_mode_cycle_");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.previous:
+                PlayerBridge.getInstance().sendPause();
+                return;
+            case R.id.playState:
+                PlayerBridge.getInstance().sendPrevious();
+                return;
+            case R.id.next:
+                PlayerBridge.getInstance().sendStop();
+                return;
+            case R.id.msg:
+                PlayerBridge.getInstance().sendShuffle();
+                return;
+            case R.id.mode:
+                switchPlayMode();
+                return;
+            case R.id.arrow:
+                finish();
+                return;
+            case R.id.heart:
+                toggleFavorite();
+                return;
+            case R.id.share:
+                AppUtils.shareMusic(currentMusic);
+                return;
+            case R.id.addToPlaylist:
+                showAddToPlaylistDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        PlayerListenerHub.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void bindViews() {
+        titleView = (TextView) findViewById(R.id.title);
+        subtitleView = (TextView) findViewById(R.id.subtitle);
+        coverView = (ImageView) findViewById(R.id.cover);
+        heartView = (ImageView) findViewById(R.id.heart);
+        progressView = (TextView) findViewById(R.id.progress);
+        totalView = (TextView) findViewById(R.id.total);
+        progressBar = (SeekBar) findViewById(R.id.progressBar);
+        modeView = (ImageView) findViewById(R.id.mode);
+        playStateView = (ImageView) findViewById(R.id.playState);
+        findViewById(R.id.arrow).setOnClickListener(this);
+        findViewById(R.id.addToPlaylist).setOnClickListener(this);
+        findViewById(R.id.share).setOnClickListener(this);
+        findViewById(R.id.previous).setOnClickListener(this);
+        findViewById(R.id.next).setOnClickListener(this);
+        findViewById(R.id.msg).setOnClickListener(this);
+        heartView.setOnClickListener(this);
+        modeView.setOnClickListener(this);
+        playStateView.setOnClickListener(this);
+    }
+
+    @Override
+    public void initViews() {
+        PlayerListenerHub.getInstance().addListener(this);
+        PlayerBridge.getInstance().sendNext();
+        PlayerBridge.getInstance().sendStatus();
+        updateModeIcon();
+    }
+
+    @Override
+    public void onEvent(String status) {
+        MainHandler.getInstance().post(new PlayButtonUpdater(this, status));
+    }
+
+    public final void showMusicList(ArrayList<Music> arrayList) {
+        MusicListDialog musicListDialog = new MusicListDialog(this);
+        musicListDialog.setItems(arrayList);
+        musicListDialog.show();
+    }
+
+    @Override
+    public void onProgress(int i, int j) {
+        MainHandler.getInstance().post(new ProgressUpdater(this, j, i));
+    }
+
+    @Override
+    public void onMusicChanged(Music music) {
+        MainHandler.getInstance().post(new MusicInfoUpdater(this, music));
+    }
+
+    @Override
+    public void onPlaylistChanged(ArrayList<Music> arrayList) {
+        MainHandler.getInstance().post(new AudioPlaylistUpdater(this, arrayList));
+    }
+
+    @Override
+    public String getAdSlot() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_audio_player;
+    }
+}

@@ -1,0 +1,68 @@
+package net.syvitro.downloader.free.music;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.android.common.player.bean.Music;
+
+import app.dao.MediaDao;
+import app.ui.adapter.LocalMusicAdapter2;
+import app.ui.callbacks.AudioUPlaylistItemListener;
+import app.ui.content.BasePlaylistActivity;
+import app.util.ImageLoader;
+
+import java.util.ArrayList;
+
+import net.syvitro.downloader.free.music.bean.UPlaylist;
+
+public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
+
+    @Override
+    public void bindData() {
+        if (this.playlist.mediaType == 2) {
+            try {
+                ArrayList audioSet = MediaDao.getInstance().getAudioSet(this, this.playlist.id);
+                showSongs(audioSet);
+                loadCover(((Music) audioSet.get(0)).pic);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                setLoadingVisible(false);
+            }
+        }
+    }
+
+    @Override
+    public void bindHeader() {
+        this.playlist = (UPlaylist) getIntent().getParcelableExtra("data");
+    }
+
+    @Override
+    public void setupAdapter() {
+        try {
+            this.titleView.setText(this.playlist.title);
+            this.coverImage.setImageResource(R.mipmap.ic_default_square);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadCover(String str) {
+        ImageLoader.loadImageWithPlaceholder(this, str, this.coverImage, R.mipmap.ic_default_square);
+        ImageLoader.loadBlurredImage(this, str, this.blurCover);
+    }
+
+    public void showSongs(ArrayList<Music> arrayList) {
+        if (this.adapter == null) {
+            this.adapter = new LocalMusicAdapter2(arrayList);
+            this.adapter.setListener(new AudioUPlaylistItemListener(this));
+            this.videoList.setLayoutManager(new LinearLayoutManager(this));
+            this.videoList.setAdapter(this.adapter);
+            return;
+        }
+        this.adapter.setItems(arrayList);
+    }
+
+    @Override
+    public void playAll() {
+    }
+}

@@ -1,0 +1,57 @@
+package net.syvitro.downloader.free.music;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.ui.callbacks.DownloadVideoCloseListener;
+import app.ui.callbacks.DownloadVideoNoOpListener;
+import app.ui.callbacks.DownloadVideoPagerAdapter;
+import app.ui.content.BaseBannerActivity;
+
+public class DownloadVideoActivity extends BaseBannerActivity {
+    public TextView titleView;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public FrameLayout loadingLayout;
+
+    public final void setupPager() {
+        this.viewPager.setAdapter(new DownloadVideoPagerAdapter(this, getSupportFragmentManager()));
+        this.tabLayout.setupWithViewPager(this.viewPager);
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        if (this.loadingLayout != null) {
+            FrameLayout frameLayout = this.loadingLayout;
+            int i = visible ? 0 : 8;
+            frameLayout.setVisibility(i);
+        }
+    }
+
+    @Override
+    public void bindViews() {
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.loadingLayout = (FrameLayout) findViewById(R.id.loading);
+        findViewById(R.id.arrow).setOnClickListener(new DownloadVideoCloseListener(this));
+        this.loadingLayout.setOnClickListener(new DownloadVideoNoOpListener(this));
+        this.titleView.setText(R.string.downVideo);
+    }
+
+    @Override
+    public void initViews() {
+        setupPager();
+    }
+
+    @Override
+    public String getAdSlot() {
+        return "banner3";
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_download;
+    }
+}

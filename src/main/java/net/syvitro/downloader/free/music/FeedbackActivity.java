@@ -1,0 +1,75 @@
+package net.syvitro.downloader.free.music;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import app.common.data.RequestParams;
+import app.net.HttpClient;
+import app.ui.callbacks.FeedbackCloseListener;
+import app.ui.callbacks.FeedbackResultCallback;
+import app.ui.callbacks.FeedbackSubmitListener;
+import app.ui.content.BaseBannerActivity;
+import app.util.AppUtils;
+
+import java.util.Map;
+
+public class FeedbackActivity extends BaseBannerActivity {
+    public FrameLayout loadingLayout;
+    public EditText advanceEdit;
+    public EditText connectEdit;
+
+    public final void submitFeedback() {
+        try {
+            String advance = this.advanceEdit.getText().toString();
+            if (AppUtils.isEmpty(advance)) {
+                showToast(R.string.advanceNotNull);
+                return;
+            }
+            String contact = this.connectEdit.getText().toString();
+            if (AppUtils.isEmpty(contact)) {
+                showToast(R.string.connectNotNull);
+                return;
+            }
+            setLoadingVisible(true);
+            Map addCommonParams = RequestParams.addCommonParams(null);
+            addCommonParams.put("content", advance);
+            addCommonParams.put("contact", contact);
+            HttpClient.getInstance().get("http://api.catalog.example/Publicapi/feedback", RequestParams.addCommonParams(addCommonParams), "feedback", new FeedbackResultCallback(this));
+        } catch (NullPointerException e) {
+            showToast(R.string.sendFailed);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void bindViews() {
+        this.loadingLayout = (FrameLayout) findViewById(R.id.loading);
+        this.advanceEdit = (EditText) findViewById(R.id.advance);
+        this.connectEdit = (EditText) findViewById(R.id.connect);
+        findViewById(R.id.arrow).setOnClickListener(new FeedbackCloseListener(this));
+        findViewById(R.id.send).setOnClickListener(new FeedbackSubmitListener(this));
+    }
+
+    @Override
+    public void initViews() {
+        setLoadingVisible(false);
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        if (this.loadingLayout != null) {
+            FrameLayout frameLayout = this.loadingLayout;
+            int i = visible ? 0 : 8;
+            frameLayout.setVisibility(i);
+        }
+    }
+
+    @Override
+    public String getAdSlot() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+}

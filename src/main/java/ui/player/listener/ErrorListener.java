@@ -1,0 +1,29 @@
+package ui.player.listener;
+
+import android.media.MediaPlayer;
+
+import app.ads.util.Logger;
+
+import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
+
+public class ErrorListener implements MediaPlayer.OnErrorListener {
+    public final MyPlayerView playerView;
+
+    public ErrorListener(MyPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        Logger.log("----onError");
+        playerView.setErrorVisible(true);
+        playerView.setLoadingVisible(false);
+        if (MyPlayerView.getListener(playerView) != null) {
+            MyPlayerView.getListener(playerView).setPlaying(false);
+        }
+        MyPlayerView.setPlaying(playerView, false);
+        // Returning false marks the error as unhandled. MediaPlayer then calls its completion
+        // listener, so onEnded may follow.
+        return false;
+    }
+}

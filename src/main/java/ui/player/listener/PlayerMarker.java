@@ -1,0 +1,7 @@
+package ui.player.listener;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface PlayerMarker {
+}
