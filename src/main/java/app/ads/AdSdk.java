@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.ads2.BannerManager;
 import app.ads2.InterstitialManager;
-import d.g.b.b.a.a.e_2;
-import d.g.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 public class AdSdk {
 
@@ -37,7 +37,7 @@ public class AdSdk {
     /**
      * Throws IllegalStateException before init; the ad id is also the key looked up in the config.
      */
-    public static void showBanner(String adId, b_2 adListener) {
+    public static void showBanner(String adId, AdListener adListener) {
         if (bannerAd == null || config == null) {
             throw new IllegalStateException("init first");
         }
@@ -66,7 +66,7 @@ public class AdSdk {
         return bannerAd.isLoaded(adId);
     }
 
-    public static e_2 getBannerAd(String adId) {
+    public static PublisherAdView getBannerAd(String adId) {
         // Passes no listener.
         return getBannerAd(adId, null);
     }
@@ -74,7 +74,7 @@ public class AdSdk {
     /**
      * Uses adThrottle, not bannerAd, so it needs its own init check.
      */
-    public static e_2 getBannerAd(String adId, b_2 adListener) {
+    public static PublisherAdView getBannerAd(String adId, AdListener adListener) {
         if (adThrottle == null || config == null) {
             throw new IllegalStateException("init first");
         }

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import d.g.b.b.a.j_2;
-import d.g.b.b.b.d_2;
-import d.g.b.b.b.i_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class ThirdPartyInitializer {
 
-    public i_2 analyticsTracker = null;
+    public Tracker analyticsTracker = null;
 
     /**
      * Each step catches its own exceptions, so one failing SDK does not stop the rest.
@@ -25,10 +25,10 @@ public class ThirdPartyInitializer {
     public final void initGoogleAnalytics(Application application, String GaId) {
         try {
             // getTracker may return null. The resulting NullPointerException is caught below.
-            getTracker(application, GaId).b(true);
-            getTracker(application, GaId).c(true);
-            d_2 ga = d_2.a((Context) application);
-            ga.a(application);
+            getTracker(application, GaId).enableAdvertisingIdCollection(true);
+            getTracker(application, GaId).enableAutoActivityTracking(true);
+            GoogleAnalytics ga = GoogleAnalytics.getInstance((Context) application);
+            ga.enableAutoActivityReports(application);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,7 +45,7 @@ public class ThirdPartyInitializer {
 
     public final void initPush(Application application) {
         try {
-            j_2.b(application);
+            MobileAds.initialize(application);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,15 +55,15 @@ public class ThirdPartyInitializer {
      * Creates the tracker once per initializer; later calls ignore GaId. Only NullPointerException
      * is caught, so the result may be null.
      */
-    public final synchronized i_2 getTracker(Application e, String GaId) {
+    public final synchronized Tracker getTracker(Application e, String GaId) {
         try {
             if (analyticsTracker == null) {
-                d_2 ga = d_2.a((Context) e);
-                ga.a(e);
-                analyticsTracker = ga.b(GaId);
-                analyticsTracker.a(true);
-                analyticsTracker.b(true);
-                analyticsTracker.c(true);
+                GoogleAnalytics ga = GoogleAnalytics.getInstance((Context) e);
+                ga.enableAutoActivityReports(e);
+                analyticsTracker = ga.newTracker(GaId);
+                analyticsTracker.enableExceptionReporting(true);
+                analyticsTracker.enableAdvertisingIdCollection(true);
+                analyticsTracker.enableAutoActivityTracking(true);
             }
         } catch (NullPointerException e1) {
             e1.printStackTrace();

@@ -2,9 +2,9 @@ package app.ads2;
 
 import app.ads.AdSdk;
 import app.ads.unit.BannerAd;
-import app.base.sdk.log.Logger;
-import d.g.b.b.a.b_2;
-import d.g.b.b.a.a.e_2;
+import app.common.Logger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class BannerManager {
         }
     }
 
-    public BannerAd createBanner(String key, String id, b_2 listener) {
+    public BannerAd createBanner(String key, String id, AdListener listener) {
         if (banners.containsKey(key)) {
             destroy(key);
         }
@@ -43,7 +43,7 @@ public class BannerManager {
      * When the key already exists, the cached banner's view is returned and id and listener are
      * ignored.
      */
-    public e_2 loadBanner(String key, String id, b_2 listener) {
+    public PublisherAdView loadBanner(String key, String id, AdListener listener) {
 
         if (banners.containsKey(key)) {
             return banners.get(key).getAdView();

@@ -2,8 +2,8 @@ package app.ads2;
 
 import app.ads.AdSdk;
 import app.ads.unit.InterstitialAd;
-import app.base.sdk.log.Logger;
-import d.g.b.b.a.b_2;
+import app.common.Logger;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class InterstitialManager {
      * Reloading under an existing key releases the previous ad, and the put below then replaces
      * its entry.
      */
-    public void load(String key, String id, b_2 listener) {
+    public void load(String key, String id, AdListener listener) {
         if (interstitials.containsKey(key)) {
             close(key);
         }

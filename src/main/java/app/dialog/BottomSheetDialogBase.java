@@ -13,7 +13,7 @@ import net.syvitro.downloader.free.music.R;
  * setContentView calls initViews after every layout is set, so subclasses can look up views only
  * from there on.
  */
-public abstract class BottomSheetDialogBase extends a.b.c.n.p {
+public abstract class BottomSheetDialogBase extends android.support.design.widget.BottomSheetDialog {
     public ResultCallback listener = null;
     public boolean fullScreen = false;
 
@@ -42,7 +42,7 @@ public abstract class BottomSheetDialogBase extends a.b.c.n.p {
         // Lookup or cast errors are printed and ignored, so a styling failure never stops the
         // dialog from being built.
         try{
-            FrameLayout bottomSheet = (FrameLayout) a().a(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) getDelegate().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null)
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         }catch(Exception ignore){

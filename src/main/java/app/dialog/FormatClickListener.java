@@ -27,7 +27,7 @@ public class FormatClickListener implements View.OnClickListener{
         DownloadBean downloadBean = new DownloadBean();
         // A height of -1 marks the audio-only stream
         downloadBean.type = this.format.getFormat().getHeight()==-1?2:1;
-        downloadBean.artist = this.dialog.getVideo().artist;
+        downloadBean.author = this.dialog.getVideo().artist;
         downloadBean.title = this.dialog.getVideo().title;
         downloadBean.pic = this.dialog.getVideo().pic;
         downloadBean.url = format.getUrl();

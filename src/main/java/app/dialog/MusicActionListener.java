@@ -27,7 +27,7 @@ public class MusicActionListener implements MusicItemClickListener<Music> {
             PlayerBridge.getInstance().sendMusic(item);
 
             dialog.adapter.getItems().remove(item);
-            dialog.adapter.notifyRemoved(pos);
+            dialog.adapter.notifyItemRemoved(pos);
         } catch (Exception e) {
             e.printStackTrace();
         }

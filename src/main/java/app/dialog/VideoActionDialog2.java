@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import net.syvitro.downloader.free.music.R;
@@ -15,6 +16,7 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
     public TextView collectView;
     public TextView downloadView;
     public boolean trackEvents = false;
+    public boolean collectVisible = true;
 
     public VideoActionDialog2(Context context) {
         super(context);
@@ -30,6 +32,11 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
         return this;
     }
 
+    public VideoActionDialog2 setCollectVisible(boolean collectVisible) {
+        this.collectVisible = collectVisible;
+        return this;
+    }
+
     @Override
     public void initViews() {
         // The fixed buttons are wired first, so initViews2() and initData() can rely on
@@ -40,6 +47,7 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
 
         this.collectView = this.findViewById(R.id.collect);
         this.collectView.setOnClickListener(new CollectClickListener(this));
+        this.collectView.setVisibility(collectVisible ? View.VISIBLE : View.GONE);
 
         this.downloadView = this.findViewById(R.id.download);
         this.downloadView.setOnClickListener(new DownloadClickListener(this));

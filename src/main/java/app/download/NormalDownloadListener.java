@@ -5,6 +5,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 
 import app.common.Logger;
 import app.dao.MediaDao;
+import net.syvitro.downloader.free.music.download.DownloadBean;
 import net.syvitro.downloader.free.music.download.DownloadService;
 
 /**
@@ -45,6 +46,8 @@ public class NormalDownloadListener extends FileDownloadListener
    public void completed(final BaseDownloadTask task)
    {
       Logger.log("normal -- completed");
+      DownloadBean bean = (DownloadBean) task.getTag();
+      service.tagAudioFile(task.getTargetFilePath(), bean.title, bean.author);
       // The database entry is updated before completion listeners run, so they can read the stored
       // file path.
       MediaDao.getInstance().updateDownloadUrl(service, task.getUrl(), task.getTargetFilePath());

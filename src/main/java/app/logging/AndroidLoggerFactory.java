@@ -3,9 +3,9 @@ package app.logging;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import k.c.b_2;
+import org.slf4j.Logger;
 
-public class AndroidLoggerFactory implements k.c.a_2 {
+public class AndroidLoggerFactory implements org.slf4j.ILoggerFactory {
 
     // Keeps the part after the last dot if it fits in 23 characters, else "*" and the last 22 characters.
     public static String abbreviateTail(String str) {
@@ -65,9 +65,9 @@ public class AndroidLoggerFactory implements k.c.a_2 {
     }
 
     @Override
-    public b_2 a(String str) {
+    public Logger getLogger(String str) {
         String abbreviateName = abbreviateName(str);
-        b_2 logger = this.loggers.get(abbreviateName);
+        Logger logger = this.loggers.get(abbreviateName);
         if (logger != null) {
             return logger;
         }
@@ -76,5 +76,5 @@ public class AndroidLoggerFactory implements k.c.a_2 {
         return logger == null ? androidLogger : logger;
     }
 
-    public final ConcurrentMap<String, b_2> loggers = new ConcurrentHashMap();
+    public final ConcurrentMap<String, Logger> loggers = new ConcurrentHashMap();
 }

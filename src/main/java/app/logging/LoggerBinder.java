@@ -1,6 +1,6 @@
 package app.logging;
 
-public class LoggerBinder implements k.c.d.a_2 {
+public class LoggerBinder implements org.slf4j.spi.LoggerFactoryBinder {
     public static final LoggerBinder instance = new LoggerBinder();
     public static String version = "1.6.99";
     public static final String factoryClassName = AndroidLoggerFactory.class.getName();
@@ -9,13 +9,13 @@ public class LoggerBinder implements k.c.d.a_2 {
         return instance;
     }
 
-    public k.c.a_2 getLoggerFactory() {
+    public org.slf4j.ILoggerFactory getLoggerFactory() {
         return this.loggerFactory;
     }
 
-    public String getFactoryClassName() {
+    public String getLoggerFactoryClassStr() {
         return factoryClassName;
     }
 
-    public final k.c.a_2 loggerFactory = new AndroidLoggerFactory();
+    public final org.slf4j.ILoggerFactory loggerFactory = new AndroidLoggerFactory();
 }

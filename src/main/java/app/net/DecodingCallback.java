@@ -1,15 +1,15 @@
 package app.net;
 
-import i.M;
-import i.g_2;
-import i.h_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Passes the response body through StringDecoder before handing it to the listener.
  */
-public class DecodingCallback implements h_2 {
+public class DecodingCallback implements Callback {
     public final HttpClient http;
     public final ResultListener listener;
 
@@ -19,13 +19,13 @@ public class DecodingCallback implements h_2 {
     }
 
     /**
-     * The listener hears of the failure first. The call is then cancelled unless call.b() is true.
+     * The listener hears of the failure first. The call is then cancelled unless it is already cancelled.
      */
     @Override
-    public void a(g_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) listener.onFailure();
 
-        if (call != null && !call.b()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
@@ -35,13 +35,13 @@ public class DecodingCallback implements h_2 {
      * onFailure. The finally block runs on every path.
      */
     @Override
-    public void a(g_2 call, M response) {
+    public void onResponse(Call call, Response response) {
         try {
             // When r() is false, the throw sends control to the catch, which reports failure.
-            if (!response.r())
-                throw new IllegalStateException("response is err " + response.s());
+            if (!response.isSuccessful())
+                throw new IllegalStateException("response is err " + response.message());
             else {
-                String decode = response.m().r();
+                String decode = response.body().string();
                 String plain = StringDecoder.decode(decode);
                 if (listener != null) {
                     listener.onSuccess(plain);
@@ -53,7 +53,7 @@ public class DecodingCallback implements h_2 {
             }
             e.printStackTrace();
         } finally {
-            if (call != null && !call.b()) {
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }

@@ -2,9 +2,9 @@ package app.net;
 
 import android.net.Uri;
 
-import i.E;
-import i.J;
-import i.g_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class HttpClient {
     public static HttpClient instance;
-    public E client = null;
+    public OkHttpClient client = null;
 
     public static HttpClient getInstance() {
         if (instance == null) {
@@ -30,13 +30,13 @@ public final class HttpClient {
      * Built on first use with a 2-second and two 5-second timeouts, then reused by every later
      * call.
      */
-    public E getClient() {
+    public OkHttpClient getClient() {
         if (client != null) return client;
-        E.a_2 builder = new E.a_2();
-        builder.a(2L, TimeUnit.SECONDS);
-        builder.b(5, TimeUnit.SECONDS);
-        builder.c(5, TimeUnit.SECONDS);
-        client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(2L, TimeUnit.SECONDS);
+        builder.readTimeout(5, TimeUnit.SECONDS);
+        builder.writeTimeout(5, TimeUnit.SECONDS);
+        client = builder.build();
         return client;
     }
 
@@ -45,16 +45,16 @@ public final class HttpClient {
      */
     public void get(String link, Map<String, String> params, String tag, ResultListener l) {
 
-        J.a_2 builder = new J.a_2();
+        Request.Builder builder = new Request.Builder();
         Uri uri = buildUrl(link, params);
-        builder.b(uri.toString());
-        builder.b();
+        builder.url(uri.toString());
+        builder.get();
         // The tag lets cancelCalls find this request later.
-        builder.a(tag == null ? "" : (Object) tag);
+        builder.tag(tag == null ? "" : (Object) tag);
 
-        J request = builder.a();
-        g_2 call = getClient().a(request);
-        call.a(new DecodingCallback(this, l));
+        Request request = builder.build();
+        Call call = getClient().newCall(request);
+        call.enqueue(new DecodingCallback(this, l));
     }
 
     /**
@@ -62,13 +62,13 @@ public final class HttpClient {
      * PlainCallback.
      */
     public void getWithUserAgent(String url, Map<String, String> params, String tag, ResultListener l) {
-        J.a_2 builder = new J.a_2();
-        builder.b(buildUrl(url, params).toString());
-        builder.b();
-        builder.a("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.96 Safari/537.36");
-        builder.a(tag == null ? "" : (Object) tag);
-        J request = builder.a();
-        getClient().a(request).a(new PlainCallback(this, l));
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildUrl(url, params).toString());
+        builder.get();
+        builder.header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.96 Safari/537.36");
+        builder.tag(tag == null ? "" : (Object) tag);
+        Request request = builder.build();
+        getClient().newCall(request).enqueue(new PlainCallback(this, l));
     }
 
     /**
@@ -98,13 +98,13 @@ public final class HttpClient {
     public void cancelCalls(String classType) {
         if (classType == null) return;
         try {
-            for (g_2 call : getClient().i().c()) {
-                if (call.a().g().toString().contains(classType.toString())) {
+            for (Call call : getClient().dispatcher().queuedCalls()) {
+                if (call.request().tag().toString().contains(classType.toString())) {
                     call.cancel();
                 }
             }
-            for (g_2 call : getClient().i().d()) {
-                if (call.a().g().toString().equals(classType)) {
+            for (Call call : getClient().dispatcher().runningCalls()) {
+                if (call.request().tag().toString().equals(classType)) {
                     call.cancel();
                 }
             }

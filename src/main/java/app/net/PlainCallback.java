@@ -1,15 +1,15 @@
 package app.net;
 
-import i.M;
-import i.g_2;
-import i.h_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Same flow as DecodingCallback, but the body reaches the listener undecoded.
  */
-public class PlainCallback implements h_2 {
+public class PlainCallback implements Callback {
     public final HttpClient http;
     public final ResultListener listener;
 
@@ -19,10 +19,10 @@ public class PlainCallback implements h_2 {
     }
 
     @Override
-    public void a(g_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) listener.onFailure();
 
-        if (call != null && !call.b()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
@@ -31,14 +31,14 @@ public class PlainCallback implements h_2 {
      * If onSuccess throws, onFailure is also called for the same response.
      */
     @Override
-    public void a(g_2 call, M response) {
+    public void onResponse(Call call, Response response) {
         try {
-            if (!response.r())
-                throw new IllegalStateException("response is err " + response.s());
+            if (!response.isSuccessful())
+                throw new IllegalStateException("response is err " + response.message());
             else {
                 // The body is read only when a listener is set.
                 if (listener != null) {
-                    String plain = response.m().r();
+                    String plain = response.body().string();
                     listener.onSuccess(plain);
                 }
             }
@@ -48,7 +48,7 @@ public class PlainCallback implements h_2 {
             }
             e.printStackTrace();
         } finally {
-            if (call != null && !call.b()) {
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }

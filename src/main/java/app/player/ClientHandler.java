@@ -23,7 +23,7 @@ public class ClientHandler implements Runnable {
     @Override
     public void run() {
         try {
-            AudioPlayerService.serveConnection(server.service, socket);
+            AudioPlayerService.serveClient(server.service, socket);
 
         } catch (IOException e) {
             Log.e("audioServer", "audio player error -->" + e.getMessage());

@@ -2,7 +2,7 @@ package app.player;
 
 import com.android.common.player.bean.Music;
 
-import d.g.d.p;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -10,15 +10,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class JsonUtil {
-    public static p gson;
+    public static Gson gson;
 
     /**
-     * Null gives "" rather than "null". The shared p instance is created on first use and reused.
+     * Null gives "" rather than "null". The shared Gson instance is created on first use and reused.
      */
     public static String toJson(Object object) {
         if (object == null) return "";
-        if (gson == null) gson = new p();
-        return gson.a(object);
+        if (gson == null) gson = new Gson();
+        return gson.toJson(object);
     }
 
     /**
@@ -52,9 +52,9 @@ public class JsonUtil {
     }
 
     /**
-     * Creates a new p on every call instead of using the shared field.
+     * Creates a new Gson on every call instead of using the shared field.
      */
     public static Music parseMusic(String json) {
-        return new p().a(json, Music.class);
+        return new Gson().fromJson(json, Music.class);
     }
 }

@@ -21,7 +21,9 @@ public class PlayerEventBridge implements PlayerEvents {
     public void onPlay() {
         new Thread(new PlayingReporter(this)).start();
         AudioPlayerService.setStopStatus(service, "_music_playing_");
-        // Posts the delayed task at once. Stop, pause, complete and error remove it again.
+        // Posts the delayed task at once, once (a new track plays without a stop). Stop, pause,
+        // complete and error remove it again.
+        AudioPlayerService.getHandler(service).removeCallbacks(AudioPlayerService.getDelayedTask(service));
         AudioPlayerService.getHandler(service).post(AudioPlayerService.getDelayedTask(service));
     }
 
@@ -34,7 +36,7 @@ public class PlayerEventBridge implements PlayerEvents {
 
     /**
      * Sends no status report and leaves the stop status unchanged. An IllegalArgumentException
-     * from removal is ignored before invokePlayNext runs with false.
+     * from removal is ignored before skipToNext runs with false.
      */
     @Override
     public void onComplete() {
@@ -43,7 +45,7 @@ public class PlayerEventBridge implements PlayerEvents {
             AudioPlayerService.getHandler(service).removeCallbacks(AudioPlayerService.getDelayedTask(service));
         } catch (IllegalArgumentException e) {
         }
-        AudioPlayerService.invokePlayNext(service, false);
+        AudioPlayerService.skipToNext(service, false);
     }
 
     @Override
@@ -62,6 +64,6 @@ public class PlayerEventBridge implements PlayerEvents {
             AudioPlayerService.getHandler(service).removeCallbacks(AudioPlayerService.getDelayedTask(service));
         } catch (IllegalArgumentException e) {
         }
-        AudioPlayerService.invokePlayNext(service, false);
+        AudioPlayerService.skipToNext(service, false);
     }
 }

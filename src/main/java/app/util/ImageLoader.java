@@ -3,12 +3,14 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.ads.DisplayUtil;
+import app.ads.util.DisplayUtil;
 
-import d.b.a.c_2;
-import d.b.a.c.b.s;
-import d.b.a.c.d.a.i_2;
-import d.b.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +23,7 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, ImageView imageView) {
         WeakReference<Context> referenceB = new WeakReference<>(context);
         Context contextRef = referenceB.get();
-        c_2.e(contextRef).a(url).a(new f_2().c().b()).a(new WeakReference<>(imageView).get());
+        Glide.with(contextRef).load(url).apply(new RequestOptions().centerCrop().dontAnimate()).into(new WeakReference<>(imageView).get());
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, int placeholderResId) {
@@ -32,24 +34,24 @@ public class ImageLoader {
         RoundedCornersTransform transform = new RoundedCornersTransform(context, DisplayUtil.dpToPx(context, 3.0F));
         transform.setRoundedCorners(true, false, true, false);
         // The placeholder resource id is set on the options before the corner transform.
-        c_2.e(contextRef).a(url).a(new f_2().b(placeholderResId).c().a(transform)).a(new WeakReference<>(imageView).get());
+        Glide.with(contextRef).load(url).apply(new RequestOptions().placeholder(placeholderResId).centerCrop().transform(transform)).into(new WeakReference<>(imageView).get());
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         WeakReference<Context> referenceB = new WeakReference<>(context);
         Context contextRef = referenceB.get();
-        c_2.e(contextRef).a(url).a(new f_2().c().b().a(new i_2())).a(new WeakReference<>(imageView).get());
+        Glide.with(contextRef).load(url).apply(new RequestOptions().centerCrop().dontAnimate().transform(new CircleCrop())).into(new WeakReference<>(imageView).get());
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
         WeakReference<Context> referenceB = new WeakReference<>(context);
         Context contextRef = referenceB.get();
-        c_2.e(contextRef).a(url).a(new f_2().b(placeholderResId).c().b().a(s.e)).a(new WeakReference<>(imageView).get());
+        Glide.with(contextRef).load(url).apply(new RequestOptions().placeholder(placeholderResId).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(new WeakReference<>(imageView).get());
     }
 
     public static void loadBlurredImage(Context context, String url, ImageView imageView) {
         WeakReference<Context> referenceB = new WeakReference<>(context);
         Context contextRef = referenceB.get();
-        c_2.e(contextRef).a(url).a(new f_2().c().b().a(new f.a.a.a.b_2())).a(new WeakReference<>(imageView).get());
+        Glide.with(contextRef).load(url).apply(new RequestOptions().centerCrop().dontAnimate().transform(new BlurTransformation())).into(new WeakReference<>(imageView).get());
     }
 }

@@ -9,11 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import d.b.a.c_2;
-import d.b.a.c.b.H;
-import d.b.a.c.b.a.e_2;
-import d.b.a.c.d.a.d_2;
-import d.b.a.c.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -21,9 +21,9 @@ import java.security.MessageDigest;
  * Crops a bitmap to the output aspect ratio and rounds the chosen corners; all four flags start
  * false, so every corner is square until setRoundedCorners is called.
  */
-public class RoundedCornersTransform implements m<Bitmap> {
+public class RoundedCornersTransform implements Transformation<Bitmap> {
 
-    public e_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public float radius;
 
     // A corner whose flag is false is drawn square.
@@ -36,7 +36,7 @@ public class RoundedCornersTransform implements m<Bitmap> {
      * Initialize bitmap pool and radius
      */
     public RoundedCornersTransform(Context context, float radius) {
-        this.bitmapPool = c_2.b(context).d();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -48,7 +48,7 @@ public class RoundedCornersTransform implements m<Bitmap> {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
@@ -56,7 +56,7 @@ public class RoundedCornersTransform implements m<Bitmap> {
      * Center-crops the bitmap to the output aspect ratio and rounds its corners.
      */
     @Override
-    public H<Bitmap> a(Context context, H<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         int sourceWidth, sourceHeight;
@@ -91,7 +91,7 @@ public class RoundedCornersTransform implements m<Bitmap> {
         radius *= sourceHeight / (float) outHeight;
 
         // Cropping.
-        Bitmap mutableBitmap = bitmapPool.a(sourceWidth, sourceHeight, Bitmap.Config.ARGB_8888);
+        Bitmap mutableBitmap = bitmapPool.get(sourceWidth, sourceHeight, Bitmap.Config.ARGB_8888);
         if (mutableBitmap == null) {
             // Falls back to a new bitmap when the pool has none of this size.
             mutableBitmap = Bitmap.createBitmap(sourceWidth, sourceHeight, Bitmap.Config.ARGB_8888);
@@ -132,6 +132,6 @@ public class RoundedCornersTransform implements m<Bitmap> {
         if (!this.roundBottomRight)
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
 
-        return d_2.a(mutableBitmap, bitmapPool);
+        return BitmapResource.obtain(mutableBitmap, bitmapPool);
     }
 }

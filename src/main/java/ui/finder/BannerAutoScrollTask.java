@@ -1,6 +1,6 @@
 package ui.finder;
 
-import common.lib.base.os.MainHandler;
+import app.common.MainHandler;
 
 import net.syvitro.downloader.free.music.views.finder.BannerView;
 

@@ -3,14 +3,16 @@ package app.ads.unit;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ads.core.util.DisplayUtil;
-import app.ads.core.util.Logger;
-import d.g.b.b.a.b_2;
-import d.g.b.b.a.a.e_2;
+import app.ads.util.DisplayUtil;
+import app.common.Logger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 public class BannerAd {
 
-    public e_2 adView = null;
+    public PublisherAdView adView = null;
 
     /**
      * Clears every child of the parent, not only this view, then detaches the listener before
@@ -23,19 +25,19 @@ public class BannerAd {
                 viewGroup.removeAllViews();
             }
             adView.setAdListener(null);
-            adView.a();
+            adView.destroy();
         }
         adView = null;
     }
 
-    public e_2 getAdView() {
+    public PublisherAdView getAdView() {
         return adView;
     }
 
     /**
      * adId must not be null; an empty id or a null context loads nothing.
      */
-    public void load(Context activity, String adId, b_2 listener) {
+    public void load(Context activity, String adId, AdListener listener) {
 
         if (activity == null) {
             Logger.log("banner init error context=" + activity);
@@ -46,16 +48,16 @@ public class BannerAd {
             return;
         }
 
-        // Keeps the existing view when its b() reports true.
-        if (adView != null && adView.b()) {
+        // Keeps the existing view while it is loading.
+        if (adView != null && adView.isLoading()) {
             return;
         }
 
-        adView = new e_2(activity);
+        adView = new PublisherAdView(activity);
         int dp = DisplayUtil.getScreenWidth(activity);
         // Width is the screen width converted to dp; height is fixed at 50.
         int adWidth = DisplayUtil.pxToDp(activity, dp);
-        d.g.b.b.a.e_2 adSize = new d.g.b.b.a.e_2(adWidth, 50);
+        AdSize adSize = new AdSize(adWidth, 50);
         adView.setAdSizes(adSize);
 
         adView.setAdUnitId(adId);
@@ -63,8 +65,8 @@ public class BannerAd {
             adView.setAdListener(listener);
         }
 
-        adView.a(new d.g.b.b.a.a.d_2.a_2()
-                .a("39D9120DC4380D2BBA660A3CBA8C7595")
-                .a());
+        adView.loadAd(new PublisherAdRequest.Builder()
+                .addTestDevice("39D9120DC4380D2BBA660A3CBA8C7595")
+                .build());
     }
 }

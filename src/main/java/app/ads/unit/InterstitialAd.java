@@ -2,22 +2,23 @@ package app.ads.unit;
 
 import android.content.Context;
 
-import app.ads.core.util.Logger;
-import d.g.b.b.a.b_2;
-import d.g.b.b.a.a.f_2;
+import app.common.Logger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 public class InterstitialAd {
 
     /**
      * Static, so every instance shares one ad object.
      */
-    public static f_2 interstitialAd;
+    public static PublisherInterstitialAd interstitialAd;
 
     /**
-     * adId must not be null. An existing ad whose c() or b() is true is kept instead of being
+     * adId must not be null. An existing ad that is loading or loaded is kept instead of being
      * replaced.
      */
-    public void load(Context activity, String adId, b_2 listener) {
+    public void load(Context activity, String adId, AdListener listener) {
 
         if (activity == null) {
             Logger.log("inter init error context=" + activity);
@@ -28,24 +29,24 @@ public class InterstitialAd {
             return;
         }
 
-        if (interstitialAd != null && interstitialAd.c()) {
+        if (interstitialAd != null && interstitialAd.isLoading()) {
             return;
         }
 
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             return;
         }
 
-        interstitialAd = new f_2(activity);
-        interstitialAd.a(adId);
+        interstitialAd = new PublisherInterstitialAd(activity);
+        interstitialAd.setAdUnitId(adId);
 
         loadAd(listener);
     }
 
     public boolean showIfReady() {
 
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         return false;
@@ -54,18 +55,18 @@ public class InterstitialAd {
     /**
      * Expects interstitialAd already created; the listener is set only if none is attached.
      */
-    public final void loadAd(b_2 listener) {
-        if (interstitialAd.c()) {
+    public final void loadAd(AdListener listener) {
+        if (interstitialAd.isLoading()) {
             return;
         }
 
-        if (interstitialAd.a() == null && null != listener) {
-            interstitialAd.a(listener);
+        if (interstitialAd.getAdListener() == null && null != listener) {
+            interstitialAd.setAdListener(listener);
         }
 
-        interstitialAd.a(new d.g.b.b.a.a.d_2.a_2()
-                .a("39D9120DC4380D2BBA660A3CBA8C7595")
-                .a());
+        interstitialAd.loadAd(new PublisherAdRequest.Builder()
+                .addTestDevice("39D9120DC4380D2BBA660A3CBA8C7595")
+                .build());
 
     }
 
@@ -74,7 +75,7 @@ public class InterstitialAd {
      */
     public void release() {
         if (interstitialAd != null) {
-            interstitialAd.a((b_2) null);
+            interstitialAd.setAdListener((AdListener) null);
         }
         interstitialAd = null;
     }

@@ -2,31 +2,32 @@ package app.ads.unit;
 
 import android.content.Context;
 
-import d.g.b.b.a.h.c_2;
-import d.g.b.b.a.h.d_2;
-import d.g.b.b.a.j_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class SplashAd {
-    public c_2 splashAd = null;
+    public RewardedVideoAd splashAd = null;
 
     /**
      * A null or empty id skips loading; a new object replaces any earlier splashAd.
      */
-    public void load(Context activity, String adId, d_2 listener) {
+    public void load(Context activity, String adId, RewardedVideoAdListener listener) {
         if (adId == null) {
             return;
         }
         if (adId.equals("")) {
             return;
         }
-        splashAd = j_2.a(activity);
+        splashAd = MobileAds.getRewardedVideoAdInstance(activity);
         if (listener != null) {
-            splashAd.a(listener);
+            splashAd.setRewardedVideoAdListener(listener);
         }
 
-        splashAd.a(adId, new d.g.b.b.a.a.d_2.a_2()
-                .a("39D9120DC4380D2BBA660A3CBA8C7595")
-                .a());
+        splashAd.loadAd(adId, new PublisherAdRequest.Builder()
+                .addTestDevice("39D9120DC4380D2BBA660A3CBA8C7595")
+                .build());
     }
 
     /**
@@ -34,23 +35,23 @@ public class SplashAd {
      */
     public void onPause(Context activity) {
         if (splashAd != null) {
-            splashAd.c(activity);
+            splashAd.pause(activity);
         }
     }
 
     public void onResume(Context activity) {
         if (splashAd != null) {
-            splashAd.a(activity);
+            splashAd.resume(activity);
         }
     }
 
     /**
-     * Shows only when N() reports true.
+     * Shows only when isLoaded() reports true.
      */
     public void show() {
         if (splashAd != null) {
-            if (splashAd.N()) {
-                splashAd.y();
+            if (splashAd.isLoaded()) {
+                splashAd.show();
             }
         }
     }
@@ -58,7 +59,7 @@ public class SplashAd {
 
     public void onDestroy(Context activity) {
         if (splashAd != null) {
-            splashAd.b(activity);
+            splashAd.destroy(activity);
         }
     }
 

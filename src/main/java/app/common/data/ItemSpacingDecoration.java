@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.ads.DisplayUtil;
+import app.ads.util.DisplayUtil;
 
 import net.syvitro.downloader.free.music.base.App;
 
@@ -22,7 +22,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // the first item starts at the middle of the screen
-        if (parent.f(view) == 0){
+        if (parent.getChildAdapterPosition(view) == 0){
             // Half the screen width, e.g. 540px on a 1080px-wide screen.
             outRect.left = DisplayUtil.getScreenWidth(App.instance)/2;
             outRect.right = spacing;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.ads.PrefUtil;
+import app.common.PrefUtil;
 
 import net.syvitro.downloader.free.music.base.App;
 

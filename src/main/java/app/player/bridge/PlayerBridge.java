@@ -10,6 +10,8 @@ import app.player.PlayerListenerHub;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +27,7 @@ public class PlayerBridge {
      */
     public static PlayerBridge instance;
     public PrintWriter writer = null;
+    public static final Executor SENDER = Executors.newSingleThreadExecutor();
 
     /**
      * writer of the given bridge
@@ -58,51 +61,51 @@ public class PlayerBridge {
      * send status command
      */
     public void sendStatus() {
-        // Each send runs on a new thread, off the caller's thread; separate calls are not ordered
-        // relative to each other.
-        new Thread(new SendStatusRunnable(this)).start();
+        // Each send runs off the caller's thread, on one sender thread, so commands keep their
+        // order (a playlist reaches the player before the index that follows it).
+        SENDER.execute(new SendStatusRunnable(this));
     }
 
     /**
      * send next
      */
     public void sendNext() {
-        new Thread(new SendNextRunnable(this)).start();
+        SENDER.execute(new SendNextRunnable(this));
     }
 
     /**
      * send shuffle command
      */
     public void sendShuffle() {
-        new Thread(new SendShuffleRunnable(this)).start();
+        SENDER.execute(new SendShuffleRunnable(this));
     }
 
     /**
      * send pause command
      */
     public void sendPause() {
-        new Thread(new SendPauseRunnable(this)).start();
+        SENDER.execute(new SendPauseRunnable(this));
     }
 
     /**
      * send stop command
      */
     public void sendStop() {
-        new Thread(new SendStopRunnable(this)).start();
+        SENDER.execute(new SendStopRunnable(this));
     }
 
     /**
      * send play
      */
     public void sendPlay() {
-        new Thread(new SendPlayRunnable(this)).start();
+        SENDER.execute(new SendPlayRunnable(this));
     }
 
     /**
      * send previous command
      */
     public void sendPrevious() {
-        new Thread(new SendPreviousRunnable(this)).start();
+        SENDER.execute(new SendPreviousRunnable(this));
     }
 
     /**
@@ -174,7 +177,7 @@ public class PlayerBridge {
      * @param list players Playlist
      */
     public void sendPlaylist(ArrayList<Music> list) {
-        new Thread(new SendPlaylistRunnable(this, list)).start();
+        SENDER.execute(new SendPlaylistRunnable(this, list));
     }
 
     /**
@@ -183,7 +186,7 @@ public class PlayerBridge {
      * @param music music object
      */
     public void sendMusic(Music music) {
-        new Thread(new SendMusicRunnable(this, music)).start();
+        SENDER.execute(new SendMusicRunnable(this, music));
     }
 
     /**
@@ -192,7 +195,7 @@ public class PlayerBridge {
      * @param index play index
      */
     public void sendIndex(int index) {
-        new Thread(new SendIndexRunnable(this, index)).start();
+        SENDER.execute(new SendIndexRunnable(this, index));
     }
 
     /**
@@ -201,7 +204,7 @@ public class PlayerBridge {
      * @param data command data
      */
     public void sendData(String data) {
-        new Thread(new SendDataRunnable(this, data)).start();
+        SENDER.execute(new SendDataRunnable(this, data));
     }
 
 }

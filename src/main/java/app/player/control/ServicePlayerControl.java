@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import net.syvitro.downloader.free.music.bean.Video;
 import net.syvitro.downloader.free.music.player.VideoPlayerService;
 
-import app.ads.util.PrefUtil;
+import app.common.PrefUtil;
 
 /**
  * Maps each command onto VideoPlayerService statics and its player view. The service is fixed at
@@ -61,7 +61,7 @@ public class ServicePlayerControl implements PlayerControl{
 
     @Override
     public void seekTo(int position) {
-        service.getPlayerView().seekTo(position);
+        service.getPlayerView().seekPlayer(position);
     }
 
     @Override
@@ -91,6 +91,7 @@ public class ServicePlayerControl implements PlayerControl{
     @Override
     public void attachFloating() {
         service.getPlayerView().showBarMode();
+        service.getPlayerView().setCanTouch(true);
         service.getPlayerHelper().layoutBottom( service, service.getPlayerView());
     }
 
@@ -119,14 +120,14 @@ public class ServicePlayerControl implements PlayerControl{
         // does nothing. NullPointerExceptions are printed and swallowed.
         try {
             if (deleteWindowRect == null) {
-                VideoPlayerService.getFloatView(service).isAttached();
+                VideoPlayerService.getFloatView(service).removeView();
                 return;
             }
             if (VideoPlayerService.intersectsOf(service, deleteWindowRect,VideoPlayerService.getWindowRect(service) )) {
                 destroy();
-                VideoPlayerService.getFloatView(service).isAttached();
+                VideoPlayerService.getFloatView(service).removeView();
             } else
-                VideoPlayerService.getFloatView(service).isAttached();
+                VideoPlayerService.getFloatView(service).removeView();
         }catch (NullPointerException e){
             e.printStackTrace();
         }

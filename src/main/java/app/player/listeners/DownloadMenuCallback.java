@@ -19,7 +19,7 @@ public class DownloadMenuCallback implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onResult(DownloadBean resultData) {
+    public void onPositive(DownloadBean resultData) {
         EncourageDialog encourageDialog = new EncourageDialog(playerView.getContext());
         encourageDialog.setDownload(resultData);
         encourageDialog.setUseOverlay(true);
@@ -28,7 +28,7 @@ public class DownloadMenuCallback implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onAlternative(DownloadBean resultData) {
+    public void onNegative(DownloadBean resultData) {
         // Nothing
     }
 }

@@ -21,7 +21,7 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Progress set from code also arrives here with fromUser false; seeking on those would
         // feed the playback position back into itself.
         if (fromUser) {
-            playerView.seekTo(progress);
+            playerView.seekPlayer(progress);
         }
     }
 

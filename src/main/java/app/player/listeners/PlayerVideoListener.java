@@ -1,12 +1,12 @@
 package app.player.listeners;
 
-import app.ui.adapter.ItemClickListener;
+import app.ui.adapter.MusicItemClickListener;
 import app.player.control.DelegatingPlayerControl;
 
 import net.syvitro.downloader.free.music.bean.Video;
 import net.syvitro.downloader.free.music.player.playerView.CustomPlayerView;
 
-public class PlayerVideoListener implements ItemClickListener<Video> {
+public class PlayerVideoListener implements MusicItemClickListener<Video> {
 
     public final CustomPlayerView playerView;
 

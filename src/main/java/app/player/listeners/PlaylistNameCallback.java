@@ -21,7 +21,7 @@ public class PlaylistNameCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult(String resultData) {
+    public void onPositive(String resultData) {
         // A null or empty name shows a toast and creates nothing.
         if (AppUtils.isEmpty(resultData)) {
             parentCallback.parentCallback.playerView.showToast(R.string.contentNull);
@@ -30,11 +30,11 @@ public class PlaylistNameCallback implements ResultCallback<String> {
 
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(parentCallback.parentCallback.playerView.getContext(), resultData, 1);
         // Announces the new playlist so listeners can show it.
-        PlaylistNotifier.getInstance().notifyPlaylistAdded(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
     }
 
     @Override
-    public void onAlternative(String resultData) {
+    public void onNegative(String resultData) {
         // Nothing
     }
 }

@@ -21,7 +21,7 @@ public class PlaylistResultCallback implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onAlternative(UPlaylist resultData) {
+    public void onNegative(UPlaylist resultData) {
         DelegatingPlayerControl.getInstance().attachFloating();
 
         InputDialog inputDialog = new InputDialog(parentCallback.playerView.getContext());
@@ -31,7 +31,7 @@ public class PlaylistResultCallback implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onResult(UPlaylist playlist) {
+    public void onPositive(UPlaylist playlist) {
         try {
             MediaDao.getInstance().addVideoToSet(parentCallback.playerView.getContext(), playlist.id, parentCallback.video);
             // The "_video_" set gets a refresh-end notice; any other playlist gets an update
@@ -39,7 +39,7 @@ public class PlaylistResultCallback implements ResultCallback<UPlaylist> {
             if (playlist.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
+                PlaylistNotifier.getInstance().notifyPlaylistAdded(playlist);
             }
         } catch (Exception e) {
             e.printStackTrace();

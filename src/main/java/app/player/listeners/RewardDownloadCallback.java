@@ -16,7 +16,7 @@ public class RewardDownloadCallback implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onResult(DownloadBean resultData) {
+    public void onPositive(DownloadBean resultData) {
         // NEW_TASK is required whenever the view's context is not an Activity.
         Intent intent = new Intent(parentCallback.playerView.getContext(), RewardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The download travels under the "data" extra, so DownloadBean must be Serializable or
@@ -26,7 +26,7 @@ public class RewardDownloadCallback implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onAlternative(DownloadBean resultData) {
+    public void onNegative(DownloadBean resultData) {
         // Nothing
     }
 }

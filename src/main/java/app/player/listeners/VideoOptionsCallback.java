@@ -21,7 +21,7 @@ public class VideoOptionsCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onResult(Integer resultData) {
+    public void onPositive(Integer resultData) {
         // resultData must not be null, because unboxing it for this comparison throws.
         if (resultData == 1) {
             PlaylistPickDialog playlistDialog = new PlaylistPickDialog(playerView.getContext());
@@ -36,7 +36,7 @@ public class VideoOptionsCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onAlternative(Integer resultData) {
+    public void onNegative(Integer resultData) {
         // Nothing
     }
 }

@@ -1,6 +1,6 @@
 package app.player.overlay;
 
-import a.b.f.k.t;
+import android.support.v4.widget.ViewDragHelper;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +10,7 @@ import net.syvitro.downloader.free.music.player.window.UnlockView;
 /**
  * Drag rules for the handle inside UnlockView.
  */
-public class UnlockDragCallback extends t.a_2 {
+public class UnlockDragCallback extends ViewDragHelper.Callback {
 
     public final UnlockView unlockView;
 
@@ -20,13 +20,13 @@ public class UnlockDragCallback extends t.a_2 {
 
     // Only the first child can be dragged.
     @Override
-    public boolean b(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         return child == unlockView.getChildAt(0);
     }
 
     // Unlocks once the child is dragged past a third of the range.
     @Override
-    public int a(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
         if (top >= UnlockView.getHeight(unlockView) / 3 && UnlockView.getListener(unlockView) != null) {
             UnlockView.getListener(unlockView).onUnlock();
         }
@@ -38,8 +38,8 @@ public class UnlockDragCallback extends t.a_2 {
     }
 
     @Override
-    public void a(View releasedChild, float xvel, float yvel) {
-        super.a(releasedChild, xvel, yvel);
+    public void onViewReleased(View releasedChild, float xvel, float yvel) {
+        super.onViewReleased(releasedChild, xvel, yvel);
         // Resetting the params to MATCH_PARENT on both axes relays the child out to its parent's
         // bounds.
         releasedChild.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));

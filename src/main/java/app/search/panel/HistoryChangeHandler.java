@@ -16,17 +16,17 @@ public class HistoryChangeHandler implements MusicItemClickListener<String> {
     }
 
     @Override
-    public void onHistoryAdded(String data, int index) {
+    public void onItemClick(String data, int index) {
         // With no listener set on the History, an addition is silently dropped.
         if (History.getListener(history) != null) {
-            History.getListener(history).onHistoryAdded(data, index);
+            History.getListener(history).onItemClick(data, index);
         }
     }
 
     @Override
-    public void onHistoryRemoved(String data, int index) {
+    public void onMusicClick(String data, int index) {
         // Removes by value, not by index; the index only goes into the adapter's removal notice.
-        History.getAdapter(history).getData().remove(data);
-        History.getAdapter(history).notifyRemoved(index);
+        History.getAdapter(history).getItems().remove(data);
+        History.getAdapter(history).notifyItemRemoved(index);
     }
 }

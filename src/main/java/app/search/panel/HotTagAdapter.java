@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+
 import java.util.List;
 
 import net.syvitro.downloader.free.music.R;
 import net.syvitro.downloader.free.music.views.search.HotTag;
 
-public class HotTagAdapter extends d.i.a.a.c_2<String> {
+public class HotTagAdapter extends TagAdapter<String> {
     public final HotTag tag;
 
     public HotTagAdapter(HotTag tag, List data) {
@@ -23,7 +26,7 @@ public class HotTagAdapter extends d.i.a.a.c_2<String> {
      * attached to it.
      */
     @Override
-    public View a(d.i.a.a.a_2 parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String s) {
         TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_item,
                 parent, false);
         tv.setText(s);

@@ -2,13 +2,14 @@ package app.search.panel;
 
 import android.view.View;
 
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 
 import net.syvitro.downloader.free.music.views.search.HotTag;
 
-public class HotTagClickListener implements TagFlowLayout.b_2 {
+public class HotTagClickListener implements TagFlowLayout.OnTagClickListener {
     public final HotTag tag;
     public final ArrayList list;
 
@@ -22,7 +23,7 @@ public class HotTagClickListener implements TagFlowLayout.b_2 {
      * a listener nothing happens.
      */
     @Override
-    public boolean a(View view, int position, d.i.a.a.a_2 parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         if (HotTag.getListener(tag) != null) {
             HotTag.getListener(tag).onItemClick(list.get(position), position);
         }

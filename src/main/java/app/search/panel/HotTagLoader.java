@@ -2,7 +2,7 @@ package app.search.panel;
 
 import java.util.ArrayList;
 
-import app.ads.MainHandler;
+import app.common.MainHandler;
 import app.common.data.ResponseParser;
 import app.net.ResultListener;
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import net.syvitro.downloader.free.music.bean.Album;
  * Pager of album banners. Each page key is the inflated view itself, which the identity check in
  * a(View, Object) relies on.
  */
-public class AlbumBannerPagerAdapter extends a.b.f.j.r {
+public class AlbumBannerPagerAdapter extends PagerAdapter {
 
     public ArrayList<Album> albums;
     public ItemClickListener listener = null;
@@ -26,24 +27,24 @@ public class AlbumBannerPagerAdapter extends a.b.f.j.r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null album list gives zero pages.
         return (albums == null) ? 0:albums.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Pages are removed using the same view object that a(ViewGroup, int) returned.
         container.removeView((View)object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.banner_item, container, false);
         Album album = albums.get(position);
         ImageView cover = (ImageView)view.findViewById(R.id.cover);

@@ -21,12 +21,12 @@ public class ArtistAdapter extends BaseListAdapter<Artist> {
     }
 
     @Override
-    public RecyclerView.w createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
         return new SimpleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_item, parent, false));
     }
 
     @Override
-    public void bindItem(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         SimpleItemHolder simpleItemHolder = (SimpleItemHolder) holder;
         Artist artist = this.items.get(position);
         simpleItemHolder.titleView.setText(artist.name);

@@ -1,13 +1,14 @@
 package app.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
 /**
  * Holds items by reference, not a copy, so clear() empties the caller's own list.
  */
-public abstract class BaseListAdapter<T> extends RecyclerView.a_2<RecyclerView.w> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Null is allowed and counts as zero rows.
@@ -20,7 +21,21 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a_2<RecyclerView.w
     }
 
     @Override
-    public int b() {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    public abstract RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType);
+
+    public abstract void bindItem(RecyclerView.ViewHolder holder, int position);
+
+    @Override
+    public int getItemCount() {
         return (items == null) ? 0: items.size();
     }
 
@@ -30,7 +45,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a_2<RecyclerView.w
 
     public void setItems(ArrayList<T> items) {
         this.items = items;
-        d();
+        notifyDataSetChanged();
     }
 
     public ArrayList<T> getItems(){
@@ -38,8 +53,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a_2<RecyclerView.w
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Detaching drops the listener and empties items.
         clear();
     }

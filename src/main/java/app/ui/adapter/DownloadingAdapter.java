@@ -13,7 +13,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ads.log.Logger;
+import app.common.Logger;
 import app.download.ProgressNotifier;
 import app.util.AppUtils;
 import app.util.ImageLoader;
@@ -31,30 +31,30 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Paired with removal in b(RecyclerView), so a detached adapter stops getting updates.
         ProgressNotifier.getInstance().addListener(this);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         ProgressNotifier.getInstance().removeListener(this);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.downloading_item, parent, false);
         return new DownloadViewHolder(itemView);
     }
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder viewHolder = (DownloadViewHolder)holder;
         DownloadBean bean = items.get(position);
         viewHolder.title.setText(bean.title);
-        viewHolder.subtitle.setText(bean.subtitle);
+        viewHolder.subtitle.setText(bean.author);
         ImageLoader.loadImageWithPlaceholder(viewHolder.cover.getContext(), bean.pic, viewHolder.cover, R.mipmap.ic_default_square);
 
         // Status is looked up by id and this exact path, so changing getSaveDir or getFileName
@@ -128,12 +128,12 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
 
     @Override
     public void onUpdate() {
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onRefresh() {
-        d();
+        notifyDataSetChanged();
     }
 
 
@@ -141,7 +141,7 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
      * Holds the row's views. stateIcon's selected state doubles as the run/pause flag that
      * DownloadToggleClick reads.
      */
-    class DownloadViewHolder extends RecyclerView.w {
+    class DownloadViewHolder extends RecyclerView.ViewHolder {
         public ImageView cover;
         public TextView title;
         public TextView subtitle;

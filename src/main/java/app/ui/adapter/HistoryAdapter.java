@@ -19,12 +19,12 @@ public class HistoryAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public RecyclerView.w createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new SimpleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.history_item, parent, false));
     }
 
     @Override
-    public void bindItem(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         SimpleItemHolder simpleItemHolder = (SimpleItemHolder) holder;
         final String text = items.get(position);
         simpleItemHolder.titleView.setText(text);

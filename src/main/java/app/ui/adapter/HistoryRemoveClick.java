@@ -22,7 +22,7 @@ public class HistoryRemoveClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            ((MusicItemClickListener) adapter.listener).onMusicClick(text, holder.j());
+            ((MusicItemClickListener) adapter.listener).onMusicClick(text, holder.getAdapterPosition());
         }
     }
 

@@ -9,6 +9,6 @@ public interface HolderItemListener<T> extends ItemClickListener<T> {
 
     void onItemBound(T data, int position);
 
-    void onHolderAttached(RecyclerView.w holder);
+    void onHolderAttached(RecyclerView.ViewHolder holder);
 
 }

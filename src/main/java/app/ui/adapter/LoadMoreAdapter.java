@@ -28,11 +28,11 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
         super(datas);
     }
 
-    public abstract RecyclerView.w createItemHolder(ViewGroup parent, int viewType);
-    public abstract void bindItemHolder(RecyclerView.w holder, int position);
+    public abstract RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType);
+    public abstract void bindItemHolder(RecyclerView.ViewHolder holder, int position);
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType == viewTypeLoadMore) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_view, parent, false);
             return new RootViewHolder(itemView);
@@ -44,7 +44,7 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
     }
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The footer is recognised by holder class, so an item holder that is a RootViewHolder
         // would be bound as the footer.
         if(holder instanceof RootViewHolder){
@@ -66,16 +66,16 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Items plus the footer: 3 items give 4 rows with the footer at position 3. An empty list
         // gives 1 row; null items give 0 and no footer.
         return (items == null) ? 0:items.size()+1;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only the last position is the footer, so item positions index items directly.
-        if (position + 1 == b()) {
+        if (position + 1 == getItemCount()) {
             return viewTypeLoadMore;
         }
         return viewTypeItem;
@@ -83,7 +83,6 @@ public abstract class LoadMoreAdapter<T> extends BaseListAdapter<T> {
 
     public void setLoadState(int state) {
         loadState = state;
-        // c() is passed the row count b(), not the footer's position b()-1.
-        c(b());
+        notifyItemChanged(getItemCount() - 1);
     }
 }

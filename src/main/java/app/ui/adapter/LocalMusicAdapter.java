@@ -11,10 +11,14 @@ import com.android.common.player.bean.Music;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.player.PlayerListener;
 import app.player.PlayerListenerHub;
 import app.player.bridge.PlayerBridge;
-import app.handler.MainHandler;
+import app.common.MainHandler;
 import app.ui.holder.MusicItemHolder;
 import app.util.ImageLoader;
 import net.syvitro.downloader.free.music.R;
@@ -41,8 +45,8 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     }
 
     @Override
-    public void attach(RecyclerView recyclerView) {
-        super.attach(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Added here and removed in detach, so the hub refers to this adapter only while it is
         // attached.
         PlayerListenerHub.getInstance().addListener(this);
@@ -52,8 +56,8 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     }
 
     @Override
-    public void detach(RecyclerView recyclerView) {
-        super.detach(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         PlayerListenerHub.getInstance().removeListener(this);
     }
 
@@ -79,13 +83,13 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     }
 
     @Override
-    public RecyclerView.w createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
         return new MusicItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.local_item,
                 parent, false));
     }
 
     @Override
-    public void bindItem(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         MusicItemHolder itemHolder = ((MusicItemHolder) holder);
         Music music = this.items.get(position);
         itemHolder.titleView.setText(music.title);
@@ -162,12 +166,12 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
                 this.selectedMusics.clear();
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 
     // Looks up the album art for the music's album id, then shows it in the view
     public final void loadPic(Music music, ImageView imageView) {
-        e.b.b_2.a(music.albumId).a(new PicPathResolver(this)).a(e.b.a.b.b_2.a()).b(e.b.h.b_2.a()).a(new PicLoadSuccess(this, music, imageView), new PicLoadError(this, imageView));
+        Observable.just(music.albumId).map(new PicPathResolver(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new PicLoadSuccess(this, music, imageView), new PicLoadError(this, imageView));
     }
 
     @Override

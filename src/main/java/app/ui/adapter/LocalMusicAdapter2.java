@@ -10,7 +10,7 @@ import com.android.common.player.bean.Music;
 
 import java.util.ArrayList;
 
-import app.ads.log.MainHandler;
+import app.common.MainHandler;
 import app.player.PlayerListener;
 import app.player.PlayerListenerHub;
 import app.player.bridge.PlayerBridge;
@@ -38,8 +38,8 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Registration here is paired with removal in b(RecyclerView). sendNext() is called after
         // registering, so any callback it triggers reaches this adapter.
         PlayerListenerHub.getInstance().addListener(this);
@@ -47,21 +47,21 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // super.b also runs clear(), which drops the listener and empties items and musicList.
         // Items is the caller's own list, not a copy.
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         PlayerListenerHub.getInstance().removeListener(this);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_item, parent, false);
         return new MusicItemHolder(itemView);
     }
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         MusicItemHolder viewHolder = (MusicItemHolder) holder;
         Music music = items.get(position);
         viewHolder.titleView.setText(music.title);

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import io.reactivex.functions.Consumer;
 import android.widget.ImageView;
 
 import net.syvitro.downloader.free.music.R;
@@ -8,7 +9,7 @@ import net.syvitro.downloader.free.music.R;
  * Error callback for loadPic. Any failure while resolving album art shows the default square
  * cover.
  */
-public class PicLoadError implements e.b.d.d_2<Throwable> {
+public class PicLoadError implements Consumer<Throwable> {
     public final LocalMusicAdapter adapter;
     public final ImageView imageView;
 

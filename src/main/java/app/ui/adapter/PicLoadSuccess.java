@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import io.reactivex.functions.Consumer;
 import android.widget.ImageView;
 
 import com.android.common.player.bean.Music;
@@ -11,7 +12,7 @@ import net.syvitro.downloader.free.music.R;
  * Success callback for loadPic. It stores the resolved art path on the music, then shows it in the
  * row's cover view.
  */
-public class PicLoadSuccess implements e.b.d.d_2<String> {
+public class PicLoadSuccess implements Consumer<String> {
     public final LocalMusicAdapter adapter;
     public final Music music;
     public final ImageView imageView;

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import io.reactivex.functions.Function;
 import app.localmusic.LocalMusicLoader;
 import net.syvitro.downloader.free.music.base.App;
 
@@ -7,7 +8,7 @@ import net.syvitro.downloader.free.music.base.App;
  * Maps an album id to its album-art path through the app's content resolver. A
  * NullPointerException yields an empty path, not a failure.
  */
-public class PicPathResolver implements e.b.d.e_2<String, String> {
+public class PicPathResolver implements Function<String, String> {
     public final LocalMusicAdapter adapter;
     public PicPathResolver(LocalMusicAdapter localMusicAdapter) {
         this.adapter = localMusicAdapter;

@@ -18,6 +18,6 @@ public class PlayMusicTask implements Runnable {
     @Override
     public void run() {
         LocalMusicAdapter.setPlayingMusic(this.adapter, this.music);
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
     }
 }

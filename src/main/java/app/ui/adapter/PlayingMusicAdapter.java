@@ -10,7 +10,7 @@ import com.android.common.player.bean.Music;
 
 import java.util.ArrayList;
 
-import app.ads.log.MainHandler;
+import app.common.MainHandler;
 import app.player.PlayerListener;
 import app.player.PlayerListenerHub;
 import app.player.bridge.PlayerBridge;
@@ -34,28 +34,28 @@ public class PlayingMusicAdapter extends BaseListAdapter<Music> implements Playe
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // sendNext() runs after registration, so any callback it triggers reaches this adapter.
         PlayerListenerHub.getInstance().addListener(this);
         PlayerBridge.getInstance().sendNext();
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // super.b also runs clear(), which drops the listener and empties the shared items list.
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
         PlayerListenerHub.getInstance().removeListener(this);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.playing_item, parent, false);
         return new GridItemHolder(itemView);
     }
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         GridItemHolder mHolder = (GridItemHolder)holder;
         Music music = items.get(position);
         mHolder.titleView.setText(music.title);

@@ -26,7 +26,7 @@ public class PlayingMusicEntryClick implements View.OnClickListener {
         ItemClickListener l = adapter.listener;
         // The listener must implement MusicItemClickListener, or the cast throws.
         if(l != null){
-            ((MusicItemClickListener)l).onMusicClick(music, holder.j());
+            ((MusicItemClickListener)l).onMusicClick(music, holder.getAdapterPosition());
         }
     }
 

@@ -24,7 +24,7 @@ public class PlaylistAdapter extends BaseListAdapter<UPlaylist> {
     }
 
     @Override
-    public RecyclerView.w createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
         return new QueueItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.uplaylist_item,
                 parent, false));
     }
@@ -34,11 +34,11 @@ public class PlaylistAdapter extends BaseListAdapter<UPlaylist> {
      */
     public void setEditMode(boolean bln) {
         this.editMode = bln;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void bindItem(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         QueueItemHolder queueItemHolder = (QueueItemHolder) holder;
         UPlaylist playlist = this.items.get(position);
         queueItemHolder.titleView.setText(playlist.title);

@@ -23,7 +23,7 @@ public class PlaylistMoreClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (PlaylistMoreClick.this.adapter.listener != null) {
-            ((HolderItemListener) PlaylistMoreClick.this.adapter.listener).onItemBound(PlaylistMoreClick.this.playlist, PlaylistMoreClick.this.holder.j());
+            ((HolderItemListener) PlaylistMoreClick.this.adapter.listener).onItemBound(PlaylistMoreClick.this.playlist, PlaylistMoreClick.this.holder.getAdapterPosition());
         }
     }
 }

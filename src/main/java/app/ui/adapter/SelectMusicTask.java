@@ -19,6 +19,6 @@ public class SelectMusicTask implements Runnable {
     @Override
     public void run() {
         adapter.selectedMusic = music;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -18,6 +18,6 @@ public class SelectPlayingTask implements Runnable {
     @Override
     public void run() {
         adapter.selectedMusic = music;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -21,6 +21,7 @@ public class SelectablePlaylistAdapter extends PlaylistAdapter {
 
     public SelectablePlaylistAdapter(ArrayList<UPlaylist> list, UPlaylist selectedPlaylist) {
         super(list);
+        this.selectedPlaylist = selectedPlaylist;
     }
 
     /**
@@ -28,11 +29,11 @@ public class SelectablePlaylistAdapter extends PlaylistAdapter {
      */
     public void setSelectedPlaylist(UPlaylist selectedPlaylist) {
         this.selectedPlaylist = selectedPlaylist;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void bindItem(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         QueueItemHolder itemHolder = (QueueItemHolder) holder;
         UPlaylist playlist = this.items.get(position);
         itemHolder.titleView.setText(playlist.title);

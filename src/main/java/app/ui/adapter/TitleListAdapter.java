@@ -27,13 +27,13 @@ public class TitleListAdapter extends BaseListAdapter<Bean> {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fm_title_item, parent, false);
         return new TitleViewHolder(itemView);
     }
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         TitleViewHolder viewHolder = (TitleViewHolder)holder;
         Bean bean = items.get(position);
         viewHolder.titleView.setText(bean.getName());
@@ -46,10 +46,10 @@ public class TitleListAdapter extends BaseListAdapter<Bean> {
     public void setSelectedPosition(int position) {
         // Stored before d() is called.
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
-    class TitleViewHolder extends RecyclerView.w {
+    class TitleViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
 

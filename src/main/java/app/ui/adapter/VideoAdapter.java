@@ -28,14 +28,14 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
 
 
     @Override
-    public RecyclerView.w createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
         return new GridItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.common_item,
                 parent, false));
     }
 
     @Override
-    public void attach(RecyclerView recyclerView) {
-        super.attach(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Added while attached and removed in detach, so the manager refers to this adapter only
         // while it is on screen.
         PlayerCallbackManager.getInstance().addCallback(this);
@@ -43,13 +43,13 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
     }
 
     @Override
-    public void detach(RecyclerView recyclerView) {
-        super.detach(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         PlayerCallbackManager.getInstance().removeCallback(this);
     }
 
     @Override
-    public void bindItemHolder(RecyclerView.w holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         GridItemHolder itemHolder = (GridItemHolder) holder;
         Video video = this.items.get(position);
         itemHolder.titleView.setText(video.title);
@@ -86,7 +86,7 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
         this.playingVideo = video;
         // A null video is stored, but it does not call d().
         if (this.playingVideo != null) {
-            d();
+            notifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import net.syvitro.downloader.free.music.bean.Video;
 /**
  * Pager of video covers. Only the cover image is clickable, not the whole page.
  */
-public class VideoPagerAdapter extends a.b.f.j.r {
+public class VideoPagerAdapter extends PagerAdapter {
 
     public ArrayList<Video> videos = null;
     public ItemClickListener listener = null;
@@ -24,24 +25,24 @@ public class VideoPagerAdapter extends a.b.f.j.r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list gives zero pages.
         return (videos == null) ? 0:videos.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // Pages are keyed by the inflated view itself, matching what a(ViewGroup, int) returns.
         return view == o;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.fm_item, container, false);
         ImageView cover = (ImageView)view.findViewById(R.id.cover);
         Video video = videos.get(position);
@@ -52,7 +53,7 @@ public class VideoPagerAdapter extends a.b.f.j.r {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
@@ -63,7 +64,7 @@ public class VideoPagerAdapter extends a.b.f.j.r {
     public void setVideos(ArrayList<Video> videos) {
         this.videos = videos;
         // Replaces the list by reference, then calls b().
-        b();
+        notifyDataSetChanged();
     }
 
     public void setListener(ItemClickListener listener) {

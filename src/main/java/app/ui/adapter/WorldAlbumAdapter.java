@@ -21,12 +21,12 @@ public class WorldAlbumAdapter extends BaseListAdapter<Album> {
     }
 
     @Override
-    public RecyclerView.w createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
         return new SimpleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.world_item, parent, false));
     }
 
     @Override
-    public void bindItem(RecyclerView.w holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         SimpleItemHolder simpleItemHolder = (SimpleItemHolder) holder;
         Album album = this.items.get(position);
         simpleItemHolder.titleView.setText(album.getName());

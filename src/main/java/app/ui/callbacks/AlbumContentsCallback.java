@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.common.data.ResponseParser;
 import app.net.ResultListener;
-import app.system.MainHandler;
+import app.common.MainHandler;
 
 import net.syvitro.downloader.free.music.AlbumContentsActivity;
 

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import java.util.ArrayList;
 
 import app.common.data.ResponseParser;
-import app.core.MainHandler;
+import app.common.MainHandler;
 import app.net.ResultListener;
 
 import net.syvitro.downloader.free.music.ArtistContentsActivity;

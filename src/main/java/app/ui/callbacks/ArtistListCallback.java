@@ -3,8 +3,8 @@ package app.ui.callbacks;
 import java.util.ArrayList;
 
 import app.common.data.ResponseParser;
-import app.core.Logger;
-import app.core.MainHandler;
+import app.common.Logger;
+import app.common.MainHandler;
 import app.net.ResultListener;
 
 import net.syvitro.downloader.free.music.ArtistListActivity;

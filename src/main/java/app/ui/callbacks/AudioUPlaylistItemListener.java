@@ -25,15 +25,15 @@ public class AudioUPlaylistItemListener implements MusicItemClickListener<Music>
         // The current player control is destroyed first. The whole list is sent before the index,
         // which points into it.
         DelegatingPlayerControl.getInstance().destroy();
-        PlayerBridge.getInstance().sendPlaylist(AudioUPlaylistActivity.getAdapter(activity).getData());
+        PlayerBridge.getInstance().sendPlaylist(AudioUPlaylistActivity.getAdapter(activity).getItems());
         PlayerBridge.getInstance().sendIndex(position);
     }
 
     @Override
     public void onMusicClick(Music music, int position) {
         MusicActionDialog dialog = new MusicActionDialog(activity);
-        dialog.setMusic(music);
-        dialog.setUseOverlay(false);
+        dialog.setItem(music);
+        dialog.setFullScreen(false);
         dialog.setListener(new AudioUPlaylistActionCallback(this, music));
         dialog.show();
     }

@@ -24,18 +24,18 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
      */
     @Override
     public void onItemClick(Music music, int position) {
-        if (LocalMusicActivity.getAdapter(activity).isEditMode()) {
-            if (LocalMusicActivity.getAdapter(activity).getSelected().contains(music)) {
-                LocalMusicActivity.getAdapter(activity).getSelected().remove(music);
+        if (LocalMusicActivity.getAdapter(activity).getEditMode()) {
+            if (LocalMusicActivity.getAdapter(activity).getSelectedMusics().contains(music)) {
+                LocalMusicActivity.getAdapter(activity).getSelectedMusics().remove(music);
                 // Removing any song means not everything is selected, so the toggle reverts to
                 // selectAll.
                 LocalMusicActivity.getSelectState(activity).setText(R.string.selectAll);
                 LocalMusicActivity.getSelectState(activity).setSelected(false);
             } else {
-                LocalMusicActivity.getAdapter(activity).getSelected().add(music);
+                LocalMusicActivity.getAdapter(activity).getSelectedMusics().add(music);
                 // All-selected is judged by count only, comparing the selected size with the full
                 // list size.
-                if (LocalMusicActivity.getAdapter(activity).getSelected().size() == LocalMusicActivity.getAdapter(activity).getAllMusic().size()) {
+                if (LocalMusicActivity.getAdapter(activity).getSelectedMusics().size() == LocalMusicActivity.getAdapter(activity).getItems().size()) {
                     LocalMusicActivity.getSelectState(activity).setText(R.string.notSelectAll);
                     LocalMusicActivity.getSelectState(activity).setSelected(true);
                 }
@@ -45,7 +45,7 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
             // The delegating control is destroyed first. The list is sent before the index, so the
             // position refers to getAllMusic.
             DelegatingPlayerControl.getInstance().destroy();
-            PlayerBridge.getInstance().sendPlaylist(LocalMusicActivity.getAdapter(activity).getAllMusic());
+            PlayerBridge.getInstance().sendPlaylist(LocalMusicActivity.getAdapter(activity).getItems());
             PlayerBridge.getInstance().sendIndex(position);
         }
     }
@@ -53,7 +53,7 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
     @Override
     public void onMusicClick(Music music, int position) {
         MusicActionDialog dialog = new MusicActionDialog(activity);
-        dialog.setMusic(music);
+        dialog.setItem(music);
         // Collecting is hidden, and the result goes to MusicDeleteDialogCallback for this song.
         dialog.setCollectVisible(false);
         dialog.setListener(new MusicDeleteDialogCallback(this, music));

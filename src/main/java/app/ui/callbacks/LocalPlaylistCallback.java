@@ -27,7 +27,7 @@ public class LocalPlaylistCallback implements ResultCallback<UPlaylist> {
         try {
             // An exception on one song ends the loop, so the selected songs after it are not
             // added.
-            for (Music temp : LocalMusicActivity.getAdapter(activity).getSelected()) {
+            for (Music temp : LocalMusicActivity.getAdapter(activity).getSelectedMusics()) {
                 MediaDao.getInstance().addMusicToSet(activity, playlist.id, temp);
             }
             // The "_audio_" id triggers a refresh instead of an added-playlist notification.
@@ -52,7 +52,7 @@ public class LocalPlaylistCallback implements ResultCallback<UPlaylist> {
     @Override
     public void onNegative(UPlaylist playlist) {
         InputDialog dialog = new InputDialog(activity);
-        dialog.getInput(new PlaylistNameCallback(this));
+        dialog.setListener(new PlaylistNameCallback(this));
         dialog.show();
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.callbacks;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.ui.content.BaseBannerFragment;
 import app.ui.library.FinderFragment;
@@ -15,11 +17,11 @@ import net.syvitro.downloader.free.music.MainActivity;
  * Pager for the five main tabs; each fragment is stored on MainActivity so that repeat calls reuse
  * it.
  */
-public class MainPagerAdapter extends a.b.f.a.z {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, a.b.f.a.p fm) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -29,7 +31,7 @@ public class MainPagerAdapter extends a.b.f.a.z {
      * SettingsFragment; any other position gives null.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 // A stored fragment is reused. A new one is created only when the slot is null,
@@ -70,10 +72,10 @@ public class MainPagerAdapter extends a.b.f.a.z {
     }
 
     /**
-     * This must stay equal to the number of positions handled in c.
+     * This must stay equal to the number of positions handled in getItem.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 5;
     }
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.player.control.DelegatingPlayerControl;
-import app.system.DisplayUtil;
+import app.ads.util.DisplayUtil;
 
 import net.syvitro.downloader.free.music.MainActivity;
 

@@ -35,7 +35,7 @@ public class MusicDeleteDialogCallback implements DismissCallback<Integer> {
             PlaylistPickDialog dialog = new PlaylistPickDialog(parent.activity);
             dialog.setType(2);
             dialog.setShowCreate(true);
-            dialog.getSelected(new NestedPlaylistCallback(this));
+            dialog.setListener(new NestedPlaylistCallback(this));
             dialog.show();
         } else if (index == 0) {
         }

@@ -43,7 +43,7 @@ public class NestedPlaylistCallback implements ResultCallback<UPlaylist> {
     @Override
     public void onNegative(UPlaylist playlist) {
         InputDialog dialog = new InputDialog(parent.parent.activity);
-        dialog.getInput(new NestedPlaylistNameCallback(this));
+        dialog.setListener(new NestedPlaylistNameCallback(this));
         dialog.show();
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.callbacks;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.ui.library.MusicListFragment;
 import app.ui.library.VideoListFragment;
@@ -8,11 +10,11 @@ import app.ui.library.VideoListFragment;
 import net.syvitro.downloader.free.music.R;
 import net.syvitro.downloader.free.music.RecentsActivity;
 
-public class RecentsPagerAdapter extends a.b.f.a.z {
+public class RecentsPagerAdapter extends FragmentPagerAdapter {
 
     public final RecentsActivity activity;
 
-    public RecentsPagerAdapter(RecentsActivity activity, a.b.f.a.p fm) {
+    public RecentsPagerAdapter(RecentsActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -21,7 +23,7 @@ public class RecentsPagerAdapter extends a.b.f.a.z {
      * Unlike MainPagerAdapter, this builds a new fragment on every call and caches nothing.
      */
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new MusicListFragment();
@@ -36,18 +38,18 @@ public class RecentsPagerAdapter extends a.b.f.a.z {
      * Two pages; this must match the positions handled in c and the titles below.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return activity.getString(R.string.recentAudio);
         } else if (position == 1) {
             return activity.getString(R.string.recentVideo);
         } else {
-            return super.a(position);
+            return super.getPageTitle(position);
         }
     }
 }

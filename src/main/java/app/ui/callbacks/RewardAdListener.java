@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 import net.syvitro.downloader.free.music.R;
 import net.syvitro.downloader.free.music.RewardActivity;
 import net.syvitro.downloader.free.music.download.DownloadService;
 
-public class RewardAdListener implements d.g.b.b.a.h.d_2 {
+public class RewardAdListener implements RewardedVideoAdListener {
 
     public final RewardActivity activity;
 
@@ -17,27 +20,27 @@ public class RewardAdListener implements d.g.b.b.a.h.d_2 {
     }
 
     @Override
-    public void J() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdClosed() {
         activity.finish();
     }
 
     @Override
-    public void Q() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void T() {
-        RewardActivity.getAd(activity).a();
+    public void onRewardedVideoAdLoaded() {
+        RewardActivity.getAd(activity).show();
     }
 
     @Override
-    public void a(d.g.b.b.a.h.b_2 rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // The toast has its own try, so a failure there still lets the download service start.
         try {
             Toast.makeText(activity, R.string.addToDownloadVideo, Toast.LENGTH_SHORT).show();
@@ -57,7 +60,7 @@ public class RewardAdListener implements d.g.b.b.a.h.d_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Each view is null-checked before it is touched; errorCode is never read.
         if (RewardActivity.getLoadingView(activity) != null) {
             RewardActivity.getLoadingView(activity).setVisibility(View.GONE);
@@ -68,12 +71,12 @@ public class RewardAdListener implements d.g.b.b.a.h.d_2 {
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
 
     }
 }

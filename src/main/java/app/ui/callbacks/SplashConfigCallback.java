@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.common.data.AppSettings;
 import app.net.ResultListener;
-import app.system.MainHandler;
+import app.common.MainHandler;
 
 import net.syvitro.downloader.free.music.SplashActivity;
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.net.ResultListener;
-import app.system.MainHandler;
+import app.common.MainHandler;
 
 import net.syvitro.downloader.free.music.SplashActivity;
 

@@ -30,10 +30,10 @@ public class VideoItemListener implements MusicItemClickListener<Video> {
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
                 // The adapter's videos are copied into a new list, so later adapter changes leave
                 // the player's playlist as set.
-                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoUPlaylistActivity.getAdapter(activity).getAllVideos()));
+                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoUPlaylistActivity.getAdapter(activity).getItems()));
                 // The index is set after the playlist, so the position refers to the new list.
                 DelegatingPlayerControl.getInstance().setIndex(position);
-                VideoUPlaylistActivity.invokeLoadData(activity);
+                VideoUPlaylistActivity.loadData(activity);
             } else {
                 dialog.showPermissionDialog(activity, new VideoPickerCallback(this, dialog));
             }
@@ -44,6 +44,6 @@ public class VideoItemListener implements MusicItemClickListener<Video> {
 
     @Override
     public void onMusicClick(Video video, int position) {
-        VideoUPlaylistActivity.invokeShowEditDialog(activity, video);
+        VideoUPlaylistActivity.showEditDialog(activity, video);
     }
 }

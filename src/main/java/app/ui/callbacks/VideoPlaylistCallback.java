@@ -30,7 +30,7 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
     public void onPositive(UPlaylist result) {
         try {
             // The finally block clears the loading flag even when adding the video throws.
-            VideoUPlaylistActivity.invokeSetLoading(owner.activity, true);
+            VideoUPlaylistActivity.setLoading(owner.activity, true);
             MediaDao.getInstance().addVideoToSet(owner.activity, result.id, owner.video);
             // The "_video_" id gets notifyRefreshEnd; every other playlist is announced through
             // notifyPlaylistAdded.
@@ -42,7 +42,7 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            VideoUPlaylistActivity.setLoadingFlag(owner.activity, false);
+            VideoUPlaylistActivity.setLoadingVisible(owner.activity, false);
         }
     }
 }

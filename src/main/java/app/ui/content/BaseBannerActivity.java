@@ -2,6 +2,7 @@ package app.ui.content;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,7 +24,7 @@ import net.syvitro.downloader.free.music.base.App;
  * 增加banner广告的activity
  *
  */
-public abstract class BaseBannerActivity extends a.b.g.a.m {
+public abstract class BaseBannerActivity extends AppCompatActivity {
 
     /**
      * Stays null when the layout has no FrameLayout with this id, and loadBanner then does

@@ -20,7 +20,7 @@ public abstract class BaseBannerFragment extends Fragment {
 
     public void updateFragmentPlayerOffset(){
         // Same offset as the activity: screen height minus 48dp.
-        DelegatingPlayerControl.getInstance().updateFloatingPosition(0, DisplayUtil.getScreenHeight(v())- DisplayUtil.dpToPx(v(),48.0F));
+        DelegatingPlayerControl.getInstance().updateFloatingPosition(0, DisplayUtil.getScreenHeight(getContext())- DisplayUtil.dpToPx(getContext(),48.0F));
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseBannerFragment extends Fragment {
      * @param resId 内容资源ID
      */
     public void showToastResId(int resId) {
-        Toast.makeText(v(), resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseBannerFragment extends Fragment {
      * @param text toast
      */
     public void showToastText(String text) {
-        Toast.makeText(v(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**

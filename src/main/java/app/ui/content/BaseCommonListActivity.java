@@ -21,6 +21,14 @@ public abstract class BaseCommonListActivity extends BaseBannerActivity{
     public FrameLayout loadingView;
     public RecyclerView videoList;
 
+    public static void setLoadingState(BaseCommonListActivity activity, boolean active) {
+        activity.setLoadingVisible(active);
+    }
+
+    public static void setLoadingFlag(BaseCommonListActivity activity, boolean active) {
+        activity.setLoadingVisible(active);
+    }
+
     /**
      * loading设置
      * @param active 显示状态
@@ -42,6 +50,7 @@ public abstract class BaseCommonListActivity extends BaseBannerActivity{
 
     @Override
     public void bindViews() {
+        super.bindViews();
         loadingView=(FrameLayout)findViewById(R.id.loading);
         titleView = (TextView) findViewById(R.id.title);
         videoList = (RecyclerView) findViewById(R.id.recyclerView);

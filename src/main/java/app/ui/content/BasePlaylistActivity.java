@@ -48,6 +48,14 @@ public abstract class BasePlaylistActivity<T> extends BaseBannerActivity impleme
      */
     public abstract void bindData();
 
+    public static void setLoadingState(BasePlaylistActivity<?> activity, boolean active) {
+        activity.setLoadingVisible(active);
+    }
+
+    public static void setLoadingFlag(BasePlaylistActivity<?> activity, boolean active) {
+        activity.setLoadingVisible(active);
+    }
+
     /**
      * loading设置
      * @param active 显示状态
@@ -80,6 +88,7 @@ public abstract class BasePlaylistActivity<T> extends BaseBannerActivity impleme
 
     @Override
     public void bindViews() {
+        super.bindViews();
         // bindViews runs inside setContentView, so arrow and floatButton must be in the layout or
         // a NullPointerException stops onCreate.
         View headerLayout=findViewById(R.id.arrow);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ads.scroll.ScrollStateListener;
+import app.widget.ScrollStateListener;
 import app.dialog.VideoActionDialog;
 import app.player.bridge.PlayerBridge;
 import app.player.control.DelegatingPlayerControl;
@@ -59,6 +59,30 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
         activity.showEditDialog(random);
     }
 
+    public static ArrayList<Video> getSongs(BaseVideoListActivity<?> activity) {
+        return activity.videos;
+    }
+
+    public static ArrayList<Video> getArtists(BaseVideoListActivity<?> activity) {
+        return activity.videos;
+    }
+
+    public static void reload(BaseVideoListActivity<?> activity) {
+        activity.setupAdapter();
+    }
+
+    public static void nextPage(BaseVideoListActivity<?> activity) {
+        activity.page++;
+    }
+
+    public static void setLoadingState(BaseVideoListActivity<?> activity, boolean active) {
+        activity.setLoadingVisible(active);
+    }
+
+    public static void setLoadingFlag(BaseVideoListActivity<?> activity, boolean active) {
+        activity.setLoadingVisible(active);
+    }
+
     /**
      * 随机播放
      */
@@ -104,7 +128,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             videoList.setLayoutManager(linearLayoutManager);
             //add listener
-            videoList.a(scrollListener);
+            videoList.addOnScrollListener(scrollListener);
             videoList.setAdapter(adapter);
         } else {
             adapter.setItems(videos);
@@ -131,7 +155,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
         // The scroll listener and adapter are released before super.onDestroy, so the list stops
         // referencing this activity.
         if (videoList != null) {
-            videoList.b(scrollListener);
+            videoList.removeOnScrollListener(scrollListener);
             videoList.setAdapter(null);
         }
         super.onDestroy();
@@ -139,6 +163,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
 
     @Override
     public void bindViews() {
+        super.bindViews();
         // These ids must exist in the layout. A missing arrow or floatButton throws a
         // NullPointerException during setContentView.
         View headerLayout=findViewById(R.id.arrow);
@@ -166,7 +191,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
             throw new NullPointerException("edit video item can not be null !!!");
         }
         VideoActionDialog actionDialog=new VideoActionDialog(this);
-        actionDialog.setVideo(video);
+        actionDialog.setItem(video);
         actionDialog.setTrackEvents(true);
         actionDialog.setListener(new VideoActionMenuListener(this,video));
         actionDialog.show();

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import app.ads.scroll.ScrollStateListener;
+import app.widget.ScrollStateListener;
 
 /**
  * 加载更多
@@ -17,10 +17,10 @@ public class LoadMoreListener extends ScrollStateListener {
 
     @Override
     public void onLoadMore() {
-        // Load state 2 is set before bindData, and bindData runs even with no adapter.
+        // The footer shows (load state 1) while bindData loads the next page.
         if(activity.adapter  != null){
             //loading
-            activity.adapter.setLoadState(2);
+            activity.adapter.setLoadState(1);
         }
         activity.bindData();
     }

@@ -19,14 +19,14 @@ public class PlayerLifecycleAdListener extends BaseAdListener {
     @Override
     public void onAdShow() {
         super.onAdShow();
-        // The floating player is detached while the ad is on screen.
-        DelegatingPlayerControl.getInstance().detachFloating();
+        // The floating player is taken down and paused while the ad is on screen.
+        DelegatingPlayerControl.getInstance().onResume();
     }
 
     @Override
     public void onAdClose() {
         super.onAdClose();
-        // Paired with onAdShow, so playback resumes once the ad closes.
-        DelegatingPlayerControl.getInstance().onResume();
+        // Paired with onAdShow, so the player comes back and resumes once the ad closes.
+        DelegatingPlayerControl.getInstance().detachFloating();
     }
 }

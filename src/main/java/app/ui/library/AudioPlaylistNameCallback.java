@@ -21,18 +21,18 @@ public class AudioPlaylistNameCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSelect(String name) {
+    public void onPositive(String name) {
         if (AppUtils.isEmpty(name)) {
-            FmFragment.selectPage(owner.parent.owner, R.string.contentNull);
+            FmFragment.showToast(owner.parent.fragment, R.string.contentNull);
             return;
         }
 
         // create new playlist here.
-        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.parent.owner.getActivity(), name, 1);
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.parent.fragment.getActivity(), name, 1);
         PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
     }
 
     @Override
-    public void onCancel(String name) { }
+    public void onNegative(String name) { }
 
 }

@@ -2,7 +2,7 @@ package app.ui.library;
 
 import java.util.ArrayList;
 
-import app.ads.util.MainHandler;
+import app.common.MainHandler;
 import app.common.data.ResponseParser;
 import app.net.ResultListener;
 

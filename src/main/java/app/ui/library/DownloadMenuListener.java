@@ -16,13 +16,13 @@ public class DownloadMenuListener implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onCancel(DownloadBean bean) {
+    public void onNegative(DownloadBean bean) {
 
     }
 
     @Override
-    public void onConfirm(DownloadBean bean) {
-        EncourageDialog dialog = new EncourageDialog(parent.fragment.n());
+    public void onPositive(DownloadBean bean) {
+        EncourageDialog dialog = new EncourageDialog(parent.fragment.getActivity());
         dialog.setDownload(bean);
         dialog.setUseOverlay(false);
         dialog.setListener(new DownloadRewardListener(this));

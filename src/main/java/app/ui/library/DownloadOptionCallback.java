@@ -17,10 +17,10 @@ public class DownloadOptionCallback implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onCancel(DownloadBean data) {}
+    public void onNegative(DownloadBean data) {}
 
     @Override
-    public void onSelect(DownloadBean data) {
+    public void onPositive(DownloadBean data) {
         EncourageDialog dialog = new EncourageDialog(parent.owner.getActivity());
         dialog.setDownload(data);
         dialog.setUseOverlay(false);

@@ -18,14 +18,14 @@ public class DownloadRewardListener implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onCancel(DownloadBean bean) {
+    public void onNegative(DownloadBean bean) {
 
     }
 
     @Override
-    public void onConfirm(DownloadBean bean) {
-        Intent intent = new Intent(parent.parent.fragment.n(), RewardActivity.class);
+    public void onPositive(DownloadBean bean) {
+        Intent intent = new Intent(parent.parent.fragment.getActivity(), RewardActivity.class);
         intent.putExtra("data", bean);
-        parent.parent.fragment.a(intent);
+        parent.parent.fragment.startActivity(intent);
     }
 }

@@ -34,26 +34,26 @@ public class FinderFragment extends BaseBannerFragment implements View.OnClickLi
             case R.id.daily:
                 // Expects the config to hold a non-empty daily list; its first entry is sent as
                 // "data".
-                Intent intent = new Intent(v(), AlbumContentsActivity.class);
+                Intent intent = new Intent(getContext(), AlbumContentsActivity.class);
                 intent.putExtra("data", (Parcelable) Config.getInstance().getDaily().getData().get(0));
-                v().startActivity(intent);
+                getContext().startActivity(intent);
                 break;
             case R.id.hot:
-                intent = new Intent(v(), AlbumContentsActivity.class);
+                intent = new Intent(getContext(), AlbumContentsActivity.class);
                 // Same rule for the hot list: its first entry is sent as "data".
                 intent.putExtra("data", (Parcelable) Config.getInstance().getHotTracks().getData().get(0));
-                v().startActivity(intent);
+                getContext().startActivity(intent);
                 break;
             case R.id.latest:
-                intent = new Intent(v(), AlbumContentsActivity.class);
+                intent = new Intent(getContext(), AlbumContentsActivity.class);
                 // Same rule for the latest list: its first entry is sent as "data".
                 intent.putExtra("data", (Parcelable) Config.getInstance().getLatest().getData().get(0));
-                v().startActivity(intent);
+                getContext().startActivity(intent);
                 break;
             case R.id.world:
                 // The world list screen gets no extra data.
-                intent = new Intent(v(), WorldListActivity.class);
-                v().startActivity(intent);
+                intent = new Intent(getContext(), WorldListActivity.class);
+                getContext().startActivity(intent);
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ads.util.DisplayUtil;
-import app.ads.util.PrefUtil;
+import app.common.PrefUtil;
 import app.common.data.ItemSpacingDecoration;
 import app.common.data.RequestParams;
 import app.data.config.Config;
@@ -59,7 +59,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
 
     public boolean playing = false;
 
-    public ViewPager.f_2 pageChangeListener = new PageChangeListener(this);
+    public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
     public static boolean isPlaying(FmFragment fragment) {
         return fragment.playing;
@@ -86,7 +86,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     public static void showToast(FmFragment fragment, int resId) {
-        fragment.showToast(resId);
+        fragment.showToastResId(resId);
     }
 
     public static void loadAlbum(FmFragment fragment, Album album) {
@@ -192,7 +192,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         try {
             PermissionDialog checker = new PermissionDialog();
 
-            if (checker.hasPermission(n())) {
+            if (checker.hasPermission(getActivity())) {
                 PlayerBridge.getInstance().sendPlay();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(true);
                 // The player gets a copy, so a later album load that clears and refills videos
@@ -201,7 +201,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
                 // The index comes from the pager, which shows the same list as the copy, so both
                 // positions match.
                 DelegatingPlayerControl.getInstance().setIndex(viewPager.getCurrentItem());
-            } else checker.showPermissionDialog(n(), new PlayPermissionCallback(this, checker));
+            } else checker.showPermissionDialog(getActivity(), new PlayPermissionCallback(this, checker));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,8 +230,8 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Albums come from the config; with no config data the page stays empty and nothing is
         // requested.
@@ -247,7 +247,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         }
 
         // Without a stored mode the cycle icon is shown.
-        onTitleChanged(PrefUtil.getString(v(), "_tag_play_mode_", "_music_mode_cycle_"));
+        onTitleChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
         // Registered here and removed in ia, so the fragment gets player updates only between
         // these two calls.
         PlayerCallbackManager.getInstance().addCallback(this);
@@ -264,14 +264,14 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void ia() {
+    public void onDestroyView() {
         // The page listener and player callback are removed before super so no update reaches the
         // views after this point.
         if (viewPager != null && pageChangeListener != null) {
-            viewPager.b(pageChangeListener);
+            viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         PlayerCallbackManager.getInstance().removeCallback(this);
-        super.ia();
+        super.onDestroyView();
     }
 
     public final void showAlbums(ArrayList<Bean> albums) {
@@ -281,12 +281,12 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
             playlistAdapter = new TitleListAdapter(albums);
             playlistAdapter.setListener(new AlbumItemListener(this));
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(v());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             // horizontal orientation
-            linearLayoutManager.j(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            recyclerView.a(new ItemSpacingDecoration());
+            recyclerView.addItemDecoration(new ItemSpacingDecoration());
             recyclerView.setAdapter(playlistAdapter);
         } else {
             playlistAdapter.setItems(albums);
@@ -315,11 +315,11 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
             videoAdapter.setListener(new VideoItemListener2(this));
 
             viewPager.setAdapter(videoAdapter);
-            viewPager.setPageMargin(DisplayUtil.dp2px(v(), 36.0F));
-            viewPager.a(false, new ShrinkPageTransformer());
+            viewPager.setPageMargin(DisplayUtil.dp2px(getContext(), 36.0F));
+            viewPager.setPageTransformer(false, new ShrinkPageTransformer());
             // Keeps up to three pages on each side of the current page in memory.
             viewPager.setOffscreenPageLimit(3);
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         } else {
             videoAdapter.setVideos(videos);
         }
@@ -372,9 +372,9 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         if (video == null)
             throw new NullPointerException("edit video item can not be null !!!");
 
-        VideoActionDialog dialog = new VideoActionDialog(n());
+        VideoActionDialog dialog = new VideoActionDialog(getActivity());
 
-        dialog.setVideo(video);
+        dialog.setItem(video);
         dialog.setTrackEvents(true);
         dialog.setListener(new VideoMenuListener(this, video));
         dialog.show();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import a.b.g.g.a.h_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import net.syvitro.downloader.free.music.AudioUPlaylistActivity;
 import net.syvitro.downloader.free.music.DownloadAudioActivity;
@@ -47,7 +47,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     /**
      * Stays null until a(View, Bundle) builds it and attaches it to recyclerView.
      */
-    public h_2 itemTouchHelper = null;
+    public ItemTouchHelper itemTouchHelper = null;
 
 
     @Override
@@ -85,7 +85,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     }
 
     public final void showCreatePlaylistDialog() {
-        MediaTypeDialog dialog = new MediaTypeDialog(n());
+        MediaTypeDialog dialog = new MediaTypeDialog(getActivity());
         dialog.setListener(new PlaylistAddListener(this));
         dialog.show();
     }
@@ -95,7 +95,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
      * then both default cards are refreshed.
      */
     public final void refreshDefaultPlaylists() {
-        ArrayList<UPlaylist> items = MediaDao.getInstance().getPlaylists(v(), false);
+        ArrayList<UPlaylist> items = MediaDao.getInstance().getPlaylists(getContext(), false);
         setPlaylists(items);
         updateDefaultAudio();
         updateDefaultVideo();
@@ -105,39 +105,39 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         TextView subTitle = rootView.findViewById(R.id.defaultAudioSubtitle);
         // "_audio_" must match the id given to the audio set in onClick, or the card counts a
         // different set.
-        int numAudios = MediaDao.getInstance().countAudioSet(v(), "_audio_");
+        int numAudios = MediaDao.getInstance().countAudioSet(getContext(), "_audio_");
         // The numSongs format gets the count as its argument, e.g. 12 fills its placeholder with
         // 12. The video card uses the same string.
-        subTitle.setText(String.format(a(R.string.numSongs), numAudios));
+        subTitle.setText(String.format(getString(R.string.numSongs), numAudios));
 
-        String defaultCover = MediaDao.getInstance().getAudioSetPic(v(), "_audio_");
-        ImageLoader.loadRoundedImage(v(), defaultCover, defaultAudioCover, R.mipmap.ic_default_playlist);
+        String defaultCover = MediaDao.getInstance().getAudioSetPic(getContext(), "_audio_");
+        ImageLoader.loadRoundedImage(getContext(), defaultCover, defaultAudioCover, R.mipmap.ic_default_playlist);
     }
 
     public final void updateDefaultVideo() {
         TextView subTitle = rootView.findViewById(R.id.defaultVideoSubtitle);
         // "_video_" must match the id given to the video set in onClick.
-        int numVideos = MediaDao.getInstance().countVideoSet(v(), "_video_");
-        subTitle.setText(String.format(a(R.string.numSongs), numVideos));
+        int numVideos = MediaDao.getInstance().countVideoSet(getContext(), "_video_");
+        subTitle.setText(String.format(getString(R.string.numSongs), numVideos));
 
-        String defaultCover = MediaDao.getInstance().getVideoSetPic(v(), "_video_");
-        ImageLoader.loadRoundedImage(v(), defaultCover, defaultVideoCover, R.mipmap.ic_default_playlist);
+        String defaultCover = MediaDao.getInstance().getVideoSetPic(getContext(), "_video_");
+        ImageLoader.loadRoundedImage(getContext(), defaultCover, defaultVideoCover, R.mipmap.ic_default_playlist);
     }
 
     @Override
-    public void ia() {
+    public void onDestroyView() {
         // Undoes the addListener call in a(View, Bundle), before the superclass call.
         PlaylistNotifier.getInstance().removeListener(this);
-        super.ia();
+        super.onDestroyView();
     }
 
     @Override
-    public void onDefaultAudioChanged() {
+    public void onRefreshStart() {
         updateDefaultAudio();
     }
 
     @Override
-    public void onDefaultVideoChanged() {
+    public void onRefreshEnd() {
         updateDefaultVideo();
     }
 
@@ -146,19 +146,19 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
 
         switch (v.getId()) {
             case R.id.localMusic:
-                a(new Intent(v(), LocalMusicActivity.class));
+                startActivity(new Intent(getContext(), LocalMusicActivity.class));
                 break;
 
             case R.id.recent:
-                a(new Intent(v(), RecentsActivity.class));
+                startActivity(new Intent(getContext(), RecentsActivity.class));
                 break;
 
             case R.id.downloadAudio:
-                a(new Intent(v(), DownloadAudioActivity.class));
+                startActivity(new Intent(getContext(), DownloadAudioActivity.class));
                 break;
 
             case R.id.downloadVideo:
-                a(new Intent(v(), DownloadVideoActivity.class));
+                startActivity(new Intent(getContext(), DownloadVideoActivity.class));
                 break;
 
 
@@ -192,11 +192,11 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
                 // The set is built in memory and not read from MediaDao.
                 audioSet.mediaType = 2;
                 audioSet.id = "_audio_";
-                audioSet.title = a(R.string.defaultAudio);
+                audioSet.title = getString(R.string.defaultAudio);
 
-                Intent audioIntent = new Intent(v(), AudioUPlaylistActivity.class);
+                Intent audioIntent = new Intent(getContext(), AudioUPlaylistActivity.class);
                 audioIntent.putExtra("data", audioSet);
-                v().startActivity(audioIntent);
+                getContext().startActivity(audioIntent);
                 break;
 
             case R.id.defaultVideoSet:
@@ -206,10 +206,10 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
                 // updateDefaultVideo.
                 videoSet.mediaType = 1;
                 videoSet.id = "_video_";
-                videoSet.title = a(R.string.defaultVideo);
-                Intent videoIntent = new Intent(v(), VideoUPlaylistActivity.class);
+                videoSet.title = getString(R.string.defaultVideo);
+                Intent videoIntent = new Intent(getContext(), VideoUPlaylistActivity.class);
                 videoIntent.putExtra("data", videoSet);
-                v().startActivity(videoIntent);
+                getContext().startActivity(videoIntent);
                 break;
 
         }
@@ -221,11 +221,11 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
 
             if (playlist == null) {
                 if (adapter != null)
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
 
             } else {
                 int position = adapter.getItems().indexOf(playlist);
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,20 +243,20 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
 
             // The removed playlist goes back in at index 0 and no other index is touched.
             adapter.getItems().add(0, playlist);
-            adapter.d(0);
+            adapter.notifyItemInserted(0);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The touch helper is attached before the first refresh, so it is in place once the
         // adapter is set.
-        itemTouchHelper = new h_2(new PlaylistReorderCallback());
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(new PlaylistReorderCallback());
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         refreshDefaultPlaylists();
         // Registration comes after refreshDefaultPlaylists, so listener callbacks run after the
         // first attempt to create the adapter.
@@ -272,7 +272,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
             if (adapter == null) {
                 adapter = new PlaylistAdapter(playlists);
                 adapter.setListener(new UPlaylistListener(this));
-                LinearLayoutManager manager = new LinearLayoutManager(v());
+                LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(adapter);
 
@@ -287,26 +287,38 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
 
     }
 
+    public static BaseListAdapter<UPlaylist> getAdapter(LibraryFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static ItemTouchHelper getItemTouchHelper(LibraryFragment fragment) {
+        return fragment.itemTouchHelper;
+    }
+
+    public static void notifyPlaylistChanged(LibraryFragment fragment, int resId) {
+        fragment.showToastResId(resId);
+    }
+
     /**
      * Reorders playlists by drag and saves the new order through MediaDao.
      */
-    private class PlaylistReorderCallback extends h_2.a_2 {
+    private class PlaylistReorderCallback extends ItemTouchHelper.Callback {
 
         public PlaylistReorderCallback() {
             super();
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.w w1, RecyclerView.w w2) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder w1, RecyclerView.ViewHolder w2) {
 
             try {
 
                 // The list entries and their orderKey values are both swapped, so the stored order
                 // follows the drag. For example, keys 5 and 8 become 8 and 5.
-                Collections.swap(adapter.getItems(), w1.g(), w2.g());
-                adapter.b(w1.g(), w2.g());
-                UPlaylist playlist2 = adapter.getItems().get(w2.j());
-                UPlaylist playlist1 = adapter.getItems().get(w1.j());
+                Collections.swap(adapter.getItems(), w1.getAdapterPosition(), w2.getAdapterPosition());
+                adapter.notifyItemMoved(w1.getAdapterPosition(), w2.getAdapterPosition());
+                UPlaylist playlist2 = adapter.getItems().get(w2.getLayoutPosition());
+                UPlaylist playlist1 = adapter.getItems().get(w1.getLayoutPosition());
 
                 int temp = playlist1.orderKey;
 
@@ -314,8 +326,8 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
                 playlist2.orderKey = temp;
 
                 // Both playlists are written, because each now holds the other's old key.
-                MediaDao.getInstance().updatePlaylistOrder(v(), playlist2);
-                MediaDao.getInstance().updatePlaylistOrder(v(), playlist1);
+                MediaDao.getInstance().updatePlaylistOrder(getContext(), playlist2);
+                MediaDao.getInstance().updatePlaylistOrder(getContext(), playlist1);
 
 
             } catch (Exception e) {
@@ -330,24 +342,24 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         }
 
         @Override
-        public void b(RecyclerView.w w, int i) {
+        public void onSwiped(RecyclerView.ViewHolder w, int i) {
 
         }
 
         @Override
-        public int c(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
             // drag up or down, no swipe
-            return h_2.a_2.d(3, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         }
 
         @Override
-        public boolean c() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
 
         @Override
-        public boolean b() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
     }

@@ -29,7 +29,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
     }
 
     @Override
-    public void onOptionChosen(Integer data) {
+    public void onPositive(Integer data) {
         if (data == 1) { // add to playlist.
             PlaylistPickDialog dialog = new PlaylistPickDialog(owner.owner.getActivity());
             // Type 2 matches the type PlaylistNameCallback uses when a playlist is created from
@@ -45,7 +45,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
     }
 
     @Override
-    public void onOptionIgnored(Integer data) {
+    public void onNegative(Integer data) {
 
     }
 }

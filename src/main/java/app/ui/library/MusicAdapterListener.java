@@ -26,10 +26,10 @@ public class MusicAdapterListener implements MusicItemClickListener<Music> {
     }
 
     @Override
-    public void onItemLongClick(Music data, int position) {
+    public void onMusicClick(Music data, int position) {
         MusicActionDialog dialog = new MusicActionDialog(owner.getActivity());
-        dialog.setMusic(data);
-        dialog.setUseOverlay(false);
+        dialog.setItem(data);
+        dialog.setFullScreen(false);
 
         MusicActionCallback callback = new MusicActionCallback(this, data);
         dialog.setListener(callback);

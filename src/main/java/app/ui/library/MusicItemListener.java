@@ -28,11 +28,11 @@ public class MusicItemListener implements MusicItemClickListener<Music>
     }
     
     @Override
-    public void onItemMenu(Music item, int position)
+    public void onMusicClick(Music item, int position)
     {
-        MusicActionDialog dialog = new MusicActionDialog(fragment.n());
-        dialog.setMusic(item);
-        dialog.setFlag(false);
+        MusicActionDialog dialog = new MusicActionDialog(fragment.getActivity());
+        dialog.setItem(item);
+        dialog.setTrackEvents(false);
         dialog.setListener(new MusicMenuCallback(this, item));
         dialog.show();
     }

@@ -42,7 +42,7 @@ public class MusicListFragment extends BaseBannerFragment
       try
       {
          // If loading fails, the error is only printed and no adapter is attached.
-         ArrayList<Music> data = MediaDao.getInstance().getRecentMusic(v());
+         ArrayList<Music> data = MediaDao.getInstance().getRecentMusic(getContext());
          showMusicList(data);
       }
       catch (Exception e)
@@ -74,7 +74,7 @@ public class MusicListFragment extends BaseBannerFragment
       {
          adapter = new LocalMusicAdapter2(list);
          adapter.setListener(new MusicItemListener(this));
-         LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
          recyclerView.setLayoutManager(layoutManager);
          recyclerView.setAdapter(adapter);
       }
@@ -85,11 +85,11 @@ public class MusicListFragment extends BaseBannerFragment
    }
 
    @Override
-   public void ia()
+   public void onDestroyView()
    {
       // recyclerView is still null if initViews never ran.
       if(recyclerView != null)recyclerView.setAdapter(null);
-      super.ia();
+      super.onDestroyView();
    }
 
    /**

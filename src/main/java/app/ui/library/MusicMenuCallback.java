@@ -26,15 +26,15 @@ public class MusicMenuCallback implements DismissCallback<Integer>
     }
     
     @Override
-    public void onChoiceCancel(Integer object) { }
+    public void onNegative(Integer object) { }
     
     @Override
-    public void onChoice(Integer object)
+    public void onPositive(Integer object)
     {
         // Unboxing a null choice throws NullPointerException.
         switch (object) {
         case 1:
-            PlaylistPickDialog pickDialog = new PlaylistPickDialog(listener.fragment.n());
+            PlaylistPickDialog pickDialog = new PlaylistPickDialog(listener.fragment.getActivity());
             // Type 2 matches the type that SearchPlaylistCreator gives to addPlaylist.
             pickDialog.setType(2);
             pickDialog.setShowCreate(true);

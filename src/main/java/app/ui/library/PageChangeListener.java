@@ -7,7 +7,7 @@ import net.syvitro.downloader.free.music.bean.Video;
 /**
  * song pager slide change listener
  */
-public class PageChangeListener implements ViewPager.f_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final FmFragment fragment;
 
@@ -16,12 +16,12 @@ public class PageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         try {
             FmFragment.getTitleView(fragment).setText(((Video) FmFragment.getVideoAdapter(fragment).getVideos().get(position)).title);
         } catch (Exception e) {
@@ -30,7 +30,7 @@ public class PageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

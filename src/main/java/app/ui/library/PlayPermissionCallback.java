@@ -17,6 +17,6 @@ public class PlayPermissionCallback implements PermissionDialog.PermissionCallba
 
     @Override
     public void onResult(boolean result) {
-        if (result) checker.requestPermission(this.fragment.n());
+        if (result) checker.requestPermission(this.fragment.getActivity());
     }
 }

@@ -20,18 +20,18 @@ public class PlaylistActionCallback implements ResultCallback<UPlaylist>
     }
     
     @Override
-    public void onSecondary(UPlaylist object)
+    public void onNegative(UPlaylist object)
     {
-        InputDialog pickDialog = new InputDialog(owner.listener.fragment.n());
+        InputDialog pickDialog = new InputDialog(owner.listener.fragment.getActivity());
         pickDialog.setListener(new SearchPlaylistCreator(this));
         pickDialog.show();
     }
     
     @Override
-    public void onConfirm(UPlaylist object)
+    public void onPositive(UPlaylist object)
     {
         try {
-            MediaDao.getInstance().addMusicToSet(owner.listener.fragment.v(), object.id, owner.music);
+            MediaDao.getInstance().addMusicToSet(owner.listener.fragment.getContext(), object.id, owner.music);
             // The track is added either way; only the notification differs for the "_audio_" id.
             if (object.id.equals("_audio_")) {
                 PlaylistNotifier.getInstance().notifyRefreshStart();

@@ -22,16 +22,16 @@ public class PlaylistActionListener implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onCancel(UPlaylist uPlaylist) {
-        InputDialog dialog = new InputDialog(this.parent.fragment.n());
+    public void onNegative(UPlaylist uPlaylist) {
+        InputDialog dialog = new InputDialog(this.parent.fragment.getActivity());
         dialog.setListener(new AudioPlaylistNameCallback(this));
         dialog.show();
     }
 
     @Override
-    public void onConfirm(UPlaylist uPlaylist) {
+    public void onPositive(UPlaylist uPlaylist) {
         try {
-            MediaDao.getInstance().addVideoToSet(this.parent.fragment.n(), uPlaylist.id, this.parent.video);
+            MediaDao.getInstance().addVideoToSet(this.parent.fragment.getActivity(), uPlaylist.id, this.parent.video);
 
             // The "_video_" id sends a refresh-end event instead of a playlist-added event for
             // that list.

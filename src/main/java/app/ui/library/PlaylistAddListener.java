@@ -15,14 +15,14 @@ public class PlaylistAddListener implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onConfirm(Integer mediaType) {
-        InputDialog dialog = new InputDialog(fragment.n());
+    public void onPositive(Integer mediaType) {
+        InputDialog dialog = new InputDialog(fragment.getActivity());
         dialog.setListener(new PlaylistCreateCallback(this, mediaType));
         dialog.show();
     }
 
     @Override
-    public void onCancel(Integer integer) {
+    public void onNegative(Integer integer) {
 
     }
 }

@@ -21,7 +21,7 @@ public class PlaylistCreateCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onConfirm(String name) {
+    public void onPositive(String name) {
         if (AppUtils.isEmpty(name)) {
             LibraryFragment.notifyPlaylistChanged(parent.fragment, R.string.contentNull);
             return;
@@ -30,10 +30,10 @@ public class PlaylistCreateCallback implements ResultCallback<String> {
         try {
             // A null mediaType throws on unboxing here and is printed like the other null cases,
             // so no playlist is added.
-            UPlaylist playlist = MediaDao.getInstance().addPlaylist(parent.fragment.v(), name, mediaType.intValue());
+            UPlaylist playlist = MediaDao.getInstance().addPlaylist(parent.fragment.getContext(), name, mediaType.intValue());
             // New playlists go to index 0 so they appear at the top of the list.
             LibraryFragment.getAdapter(parent.fragment).getItems().add(0, playlist);
-            LibraryFragment.getAdapter(parent.fragment).d(0);
+            LibraryFragment.getAdapter(parent.fragment).notifyItemInserted(0);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (IndexOutOfBoundsException e) {
@@ -42,7 +42,7 @@ public class PlaylistCreateCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onCancel(String name) {
+    public void onNegative(String name) {
 
     }
 }

@@ -20,7 +20,7 @@ public class PlaylistItemCallback implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onSelect(UPlaylist data) {
+    public void onPositive(UPlaylist data) {
         try {
             MediaDao.getInstance().addMusicToSet(owner.owner.owner.getContext(), data.id, owner.music);
             // The "_audio_" id gets a refresh event rather than a playlist-added event.
@@ -36,7 +36,7 @@ public class PlaylistItemCallback implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onCancel(UPlaylist data) {
+    public void onNegative(UPlaylist data) {
         InputDialog dialog = new InputDialog(owner.owner.owner.getActivity());
 
         PlaylistNameCallback callback = new PlaylistNameCallback(this);

@@ -21,10 +21,10 @@ public class PlaylistNameCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onCancel(String name) { }
+    public void onNegative(String name) { }
 
     @Override
-    public void onSelect(String name) {
+    public void onPositive(String name) {
         // An empty name creates nothing and shows the contentNull toast instead.
         if (AppUtils.isEmpty(name)) {
             AudioListFragment.goToPage(owner.owner.owner.owner, R.string.contentNull);

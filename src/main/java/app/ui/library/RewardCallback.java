@@ -19,11 +19,11 @@ public class RewardCallback implements ResultCallback<DownloadBean> {
     }
 
     @Override
-    public void onCancel(DownloadBean data) {
+    public void onNegative(DownloadBean data) {
     }
 
     @Override
-    public void onSelect(DownloadBean data) {
+    public void onPositive(DownloadBean data) {
         Intent intent = new Intent(owner.parent.owner.getActivity(), RewardActivity.class);
         intent.putExtra("data", data);
         owner.parent.owner.startActivity(intent);

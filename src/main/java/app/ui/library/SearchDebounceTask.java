@@ -1,6 +1,6 @@
 package app.ui.library;
 
-import app.ui.ScrollStateListener;
+import app.widget.ScrollStateListener;
 
 public class SearchDebounceTask extends ScrollStateListener
 {
@@ -12,7 +12,7 @@ public class SearchDebounceTask extends ScrollStateListener
     }
     
     @Override
-    public void onDebounce()
+    public void onLoadMore()
     {
         try {
             // Sets loading and load state 1 before searching again with the current query text.

@@ -148,8 +148,8 @@ public class SearchFragment extends BaseBannerFragment {
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         try {
             // While hidden, the search view cannot take focus. Becoming visible restores
             // focusability but does not request focus.
@@ -185,7 +185,7 @@ public class SearchFragment extends BaseBannerFragment {
         params.put("page", String.valueOf(page));
 
         String url = "http://search.example/api/search";
-        Map<String, Object> requestParams = RequestParams.addCommonParams(params);
+        Map<String, String> requestParams = RequestParams.addCommonParams(params);
         HttpClient.getInstance().getWithUserAgent(url, requestParams, "search", new SearchCallback(this));
     }
 
@@ -196,9 +196,9 @@ public class SearchFragment extends BaseBannerFragment {
         }
 
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
-        dialog.setVideo(video);
+        dialog.setItem(video);
         // This editor uses the overlay, while the one in VideoListFragment2 does not.
-        dialog.setUseOverlay(true);
+        dialog.setFullScreen(true);
 
         VideoActionCallback callback = new VideoActionCallback(this, video);
         dialog.setListener(callback);

@@ -20,18 +20,18 @@ public class SearchPlaylistActionCallback implements ResultCallback<UPlaylist>
     }
     
     @Override
-    public void onSecondary(UPlaylist object)
+    public void onNegative(UPlaylist object)
     {
-        InputDialog pickDialog = new InputDialog(fragment.owner.n());
+        InputDialog pickDialog = new InputDialog(fragment.owner.getActivity());
         pickDialog.setListener(new SearchPlaylistNameCallback(this));
         pickDialog.show();
     }
     
     @Override
-    public void onConfirm(UPlaylist object)
+    public void onPositive(UPlaylist object)
     {
         try {
-            MediaDao.getInstance().addVideoToSet(fragment.owner.n(), object.id, fragment.video);
+            MediaDao.getInstance().addVideoToSet(fragment.owner.getActivity(), object.id, fragment.video);
             // The video is added either way; only the notification differs for the "_video_" id.
             if (object.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();

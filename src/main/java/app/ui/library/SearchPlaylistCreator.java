@@ -21,17 +21,17 @@ public class SearchPlaylistCreator implements ResultCallback<String>
     }
     
     @Override
-    public void onConfirm(String name)
+    public void onPositive(String name)
     {
         if (AppUtils.isEmpty(name)) {
             MusicListFragment.scrollTo(owner.owner.listener.fragment, R.string.contentNull);
             return;
         }
         // Type 2 is the same value MusicMenuCallback passes to the playlist picker.
-        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.listener.fragment.v(), name, 2);
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.listener.fragment.getContext(), name, 2);
         PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
     }
     
     @Override
-    public void onSecondary(String object) { }
+    public void onNegative(String object) { }
 }

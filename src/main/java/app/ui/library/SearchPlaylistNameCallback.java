@@ -21,18 +21,18 @@ public class SearchPlaylistNameCallback implements ResultCallback<String>
     }
     
     @Override
-    public void onConfirm(String object)
+    public void onPositive(String object)
     {
         if (AppUtils.isEmpty(object))
         {
-            SearchFragment.showToast(owner.fragment.owner, R.string.contentNull);
+            SearchFragment.showPageToast(owner.fragment.owner, R.string.contentNull);
             return;
         }
         // Type 1 is the same value VideoNameCallback uses for video playlists.
-        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.fragment.owner.n(), object, 1);
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.fragment.owner.getActivity(), object, 1);
         PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
     }
     
     @Override
-    public void onSecondary(String object) { }
+    public void onNegative(String object) { }
 }

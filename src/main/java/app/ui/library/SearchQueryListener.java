@@ -54,12 +54,12 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener
       // saved to history.
       if (query.equals("_open_test_"))
       {
-         PrefUtil.putValue(fragment.v(), "_test_", true);
+         PrefUtil.putValue(fragment.getContext(), "_test_", true);
          return false;
       }
       if (query.equals("_close_test_"))
       {
-         PrefUtil.putValue(fragment.v(), "_test_", false);
+         PrefUtil.putValue(fragment.getContext(), "_test_", false);
          return false;
       }
       SearchFragment.getHistoryView(fragment).addHistory(query);

@@ -68,15 +68,15 @@ public class SettingsFragment extends BaseBannerFragment implements View.OnClick
     }
 
     @Override
-    public void ia() {
+    public void onDestroyView() {
         // Undoes the addListener call in a(View, Bundle).
         TimerRegistry.getInstance().removeListener(this);
-        super.ia();
+        super.onDestroyView();
     }
 
     @Override
-    public void m(boolean isVisible) {
-        super.m(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (isVisible)
             updateCacheSize();
     }
@@ -88,32 +88,32 @@ public class SettingsFragment extends BaseBannerFragment implements View.OnClick
         switch (v.getId()) {
 
             case R.id.timer:
-                new TimerDialog(n()).show();
+                new TimerDialog(getActivity()).show();
                 break;
 
             case R.id.parser:
-                new RatingDialog(n()).show();
+                new RatingDialog(getActivity()).show();
                 break;
 
             case R.id.feedback:
-                a(new Intent(v(), FeedbackActivity.class));
+                startActivity(new Intent(getContext(), FeedbackActivity.class));
                 break;
 
             case R.id.clearCache:
 
-                ConfirmDialog clearDialog = new ConfirmDialog(n());
-                clearDialog.setTitle(R.string.clearCache);
+                ConfirmDialog clearDialog = new ConfirmDialog(getActivity());
+                clearDialog.setTitleRes(R.string.clearCache);
                 clearDialog.setSubtitleVisible(true);
                 // The subtitle shows the size at the moment the dialog opens. ClearCacheListener
                 // shows the new size after clearing.
-                clearDialog.setSubtitle(String.format(a(R.string.clearCacheSize),
+                clearDialog.setSubtitle(String.format(getString(R.string.clearCacheSize),
                         CacheManager.getCacheSize()));
                 clearDialog.setListener(new ClearCacheListener(this));
                 clearDialog.show();
                 break;
 
             case R.id.version:
-                showToastText(String.format(a(R.string.currentVersion), "1.0.0"));
+                showToastText(String.format(getString(R.string.currentVersion), "1.0.0"));
                 break;
 
 
@@ -121,8 +121,8 @@ public class SettingsFragment extends BaseBannerFragment implements View.OnClick
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         updateCacheSize();
         setVersionText();
         // Registered last, after the cache size and version text are set.

@@ -21,33 +21,33 @@ public class UPlaylistListener implements HolderItemListener<UPlaylist> {
     }
 
     @Override
-    public void onHolderAttached(RecyclerView.w holder) {
+    public void onHolderAttached(RecyclerView.ViewHolder holder) {
         if (LibraryFragment.getItemTouchHelper(fragment) != null) {
-            LibraryFragment.getItemTouchHelper(fragment).c(holder);
+            LibraryFragment.getItemTouchHelper(fragment).startDrag(holder);
         }
     }
 
     @Override
-    public void onPlaylistClick(UPlaylist uPlaylist, int position) {
+    public void onItemClick(UPlaylist uPlaylist, int position) {
         // media type 2 is audio, 1 is video
         if (uPlaylist.mediaType == 2) {
-            Intent intent = new Intent(fragment.v(), AudioUPlaylistActivity.class);
+            Intent intent = new Intent(fragment.getContext(), AudioUPlaylistActivity.class);
             intent.putExtra("data", uPlaylist);
-            fragment.v().startActivity(intent);
+            fragment.getContext().startActivity(intent);
         } else if (uPlaylist.mediaType == 1) {
-            Intent intent = new Intent(fragment.v(), VideoUPlaylistActivity.class);
+            Intent intent = new Intent(fragment.getContext(), VideoUPlaylistActivity.class);
             intent.putExtra("data", uPlaylist);
-            fragment.v().startActivity(intent);
+            fragment.getContext().startActivity(intent);
         }
     }
 
     @Override
-    public void onDeleteClick(UPlaylist uPlaylist, int position) {
-        MediaDao.getInstance().deletePlaylist(fragment.v(), uPlaylist);
+    public void onItemBound(UPlaylist uPlaylist, int position) {
+        MediaDao.getInstance().deletePlaylist(fragment.getContext(), uPlaylist);
 
         // Removed by object, while the adapter call below uses position, so position must still be
         // that item's index.
         LibraryFragment.getAdapter(fragment).getItems().remove(uPlaylist);
-        LibraryFragment.getAdapter(fragment).e(position);
+        LibraryFragment.getAdapter(fragment).notifyItemRemoved(position);
     }
 }

@@ -29,7 +29,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
     }
 
     @Override
-    public void onOptionChosen(Integer data) {
+    public void onPositive(Integer data) {
         // data is unboxed for ==, so a null option would throw NullPointerException.
         if (data == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(owner.getActivity());
@@ -53,7 +53,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
     }
 
     @Override
-    public void onOptionIgnored(Integer data) {
+    public void onNegative(Integer data) {
 
     }
 }

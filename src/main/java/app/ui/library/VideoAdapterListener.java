@@ -38,7 +38,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
                 VideoListFragment2.reloadList(owner);
             } else {
                 NetworkConfirmCallback callback = new NetworkConfirmCallback(this, dialog);
-                dialog.requestPermission(owner.getActivity(), callback);
+                dialog.showPermissionDialog(owner.getActivity(), callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,7 +46,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
     }
 
     @Override
-    public void onItemLongClick(Video data, int position) {
+    public void onMusicClick(Video data, int position) {
         VideoListFragment2.showVideoEditor(owner, data);
     }
 

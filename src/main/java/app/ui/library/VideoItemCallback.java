@@ -29,7 +29,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
     }
 
     @Override
-    public void onOptionChosen(Integer data) {
+    public void onPositive(Integer data) {
         if (data == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(owner.getActivity());
             dialog.setType(1);
@@ -43,7 +43,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
     }
 
     @Override
-    public void onOptionIgnored(Integer data) {
+    public void onNegative(Integer data) {
 
     }
 

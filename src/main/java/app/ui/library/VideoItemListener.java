@@ -25,7 +25,7 @@ public class VideoItemListener implements MusicItemClickListener<Video>
             // Without the permission, the tap only opens the dialog. The video is not played
             // afterwards, so the user must tap again.
             PermissionDialog checker = new PermissionDialog();
-            if (checker.hasPermission(fragment.n()))
+            if (checker.hasPermission(fragment.getActivity()))
             {
                 PlayerBridge.getInstance().sendPlay();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
@@ -35,7 +35,7 @@ public class VideoItemListener implements MusicItemClickListener<Video>
                 // position indexes the adapter list copied above.
                 DelegatingPlayerControl.getInstance().setIndex(position);
                 VideoListFragment.reload(fragment);
-            } else checker.showPermissionDialog(fragment.n(), new VideoPermissionCallback(this, checker));
+            } else checker.showPermissionDialog(fragment.getActivity(), new VideoPermissionCallback(this, checker));
         } catch (Exception e) {
             // Any failure is only printed.
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class VideoItemListener implements MusicItemClickListener<Video>
     }
     
     @Override
-    public void onItemMenu(Video item, int position)
+    public void onMusicClick(Video item, int position)
     {
         VideoListFragment.editVideo(fragment, item);
     }

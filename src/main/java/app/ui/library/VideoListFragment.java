@@ -37,11 +37,11 @@ public class VideoListFragment extends BaseBannerFragment
     }
     
     @Override
-    public void ia()
+    public void onDestroyView()
     {
         // recyclerView is still null if initViews never ran.
         if (recyclerView != null) recyclerView.setAdapter(null);
-        super.ia();
+        super.onDestroyView();
     }
     
     /**
@@ -82,9 +82,9 @@ public class VideoListFragment extends BaseBannerFragment
     {
         // Rejects null before any dialog is built; callers must pass a video.
         if (video == null) throw new NullPointerException("edit video item can not be null !!!");
-        VideoActionDialog dialog = new VideoActionDialog(n());
-        dialog.setVideo(video);
-        dialog.setFlag(false);
+        VideoActionDialog dialog = new VideoActionDialog(getActivity());
+        dialog.setItem(video);
+        dialog.setTrackEvents(false);
         dialog.setListener(new VideoMenuCallback(this, video));
         dialog.show();
     }
@@ -105,7 +105,7 @@ public class VideoListFragment extends BaseBannerFragment
         {
             // If loading fails, the error is only printed and no adapter is attached; a later
             // showVideoList builds it.
-            ArrayList<Video> videos = MediaDao.getInstance().getRecentVideos(v());
+            ArrayList<Video> videos = MediaDao.getInstance().getRecentVideos(getContext());
             showVideoList(videos);
         }
         catch (Exception e)
@@ -120,7 +120,7 @@ public class VideoListFragment extends BaseBannerFragment
         // other host the cast fails and the error is ignored.
         try
         {
-            ((DownloadVideoActivity) n()).setLoadingVisible(false);
+            ((DownloadVideoActivity) getActivity()).setLoadingVisible(false);
         }
         catch (Exception e) { /* ignored */ }
         
@@ -130,7 +130,7 @@ public class VideoListFragment extends BaseBannerFragment
         {
             adapter = new VideoAdapter(list);
             adapter.setListener(new VideoItemListener(this));
-            LinearLayoutManager layoutManager = new LinearLayoutManager(v());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }

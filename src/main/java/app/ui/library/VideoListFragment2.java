@@ -18,8 +18,8 @@ import net.syvitro.downloader.free.music.R;
 import net.syvitro.downloader.free.music.bean.Video;
 
 /**
- * Shows downloaded videos and reloads on every completion event. Clicks play, and long presses
- * open the action editor.
+ * Shows downloaded videos and reloads on every completion event. Clicks play, and the more button
+ * opens the action editor.
  */
 public class VideoListFragment2 extends BaseBannerFragment implements CompletionNotifier.CompletionListener {
 
@@ -109,9 +109,9 @@ public class VideoListFragment2 extends BaseBannerFragment implements Completion
         }
 
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
-        dialog.setVideo(video);
+        dialog.setItem(video);
         // Unlike the editor in SearchFragment, this dialog does not use the overlay.
-        dialog.setUseOverlay(false);
+        dialog.setFullScreen(false);
 
         VideoItemCallback callback = new VideoItemCallback(this, video);
         dialog.setListener(callback);

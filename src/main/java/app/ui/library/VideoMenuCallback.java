@@ -27,16 +27,16 @@ public class VideoMenuCallback implements DismissCallback<Integer>
     }
     
     @Override
-    public void onChoiceCancel(Integer object) { }
+    public void onNegative(Integer object) { }
     
     @Override
-    public void onChoice(Integer object)
+    public void onPositive(Integer object)
     {
         // Unboxing a null choice throws NullPointerException.
         switch (object)
         {
             case 1:
-                PlaylistPickDialog pickDialog = new PlaylistPickDialog(fragment.n());
+                PlaylistPickDialog pickDialog = new PlaylistPickDialog(fragment.getActivity());
                 pickDialog.setType(1);
                 pickDialog.setShowCreate(true);
                 pickDialog.setListener(new VideoPlaylistCallback(this));

@@ -19,22 +19,22 @@ public class VideoMenuListener implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onCancel(Integer integer) {
+    public void onNegative(Integer integer) {
 
     }
 
     @Override
-    public void onConfirm(Integer id) {
+    public void onPositive(Integer id) {
         // Id 1 opens the playlist picker of type 1 with a create entry; id 2 opens the download
         // dialog for the same video.
         if (id.intValue() == 1) {
-            PlaylistPickDialog dialog = new PlaylistPickDialog(fragment.n());
+            PlaylistPickDialog dialog = new PlaylistPickDialog(fragment.getActivity());
             dialog.setType(1);
             dialog.setShowCreate(true);
             dialog.setListener(new PlaylistActionListener(this));
             dialog.show();
         } else if (id.intValue() == 2) {
-            DownloadDialog dialog = new DownloadDialog(fragment.n());
+            DownloadDialog dialog = new DownloadDialog(fragment.getActivity());
             dialog.setVideo(video);
             dialog.setUseOverlay(false);
             dialog.setListener(new DownloadMenuListener(this));

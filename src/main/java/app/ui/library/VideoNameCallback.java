@@ -21,7 +21,7 @@ public class VideoNameCallback implements ResultCallback<String>
     }
     
     @Override
-    public void onConfirm(String object)
+    public void onPositive(String object)
     {
         if (AppUtils.isEmpty(object))
         {
@@ -29,10 +29,10 @@ public class VideoNameCallback implements ResultCallback<String>
             return;
         }
         // Type 1 is the same value VideoMenuCallback passes to the playlist picker.
-        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.fragment.v(), object, 1);
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.fragment.getContext(), object, 1);
         PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
     }
     
     @Override
-    public void onSecondary(String object) { }
+    public void onNegative(String object) { }
 }

@@ -17,6 +17,6 @@ public class VideoPermissionCallback implements PermissionDialog.PermissionCallb
     public void onResult(boolean result)
     {
         // Only a positive answer leads to the permission request; a refusal does nothing.
-        if (result) checker.requestPermission(listener.fragment.n());
+        if (result) checker.requestPermission(listener.fragment.getActivity());
     }
 }

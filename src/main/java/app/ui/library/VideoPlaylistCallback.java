@@ -20,18 +20,18 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist>
     }
     
     @Override
-    public void onSecondary(UPlaylist object)
+    public void onNegative(UPlaylist object)
     {
-        InputDialog pickDialog = new InputDialog(owner.fragment.n());
+        InputDialog pickDialog = new InputDialog(owner.fragment.getActivity());
         pickDialog.setListener(new VideoNameCallback(this));
         pickDialog.show();
     }
     
     @Override
-    public void onConfirm(UPlaylist object)
+    public void onPositive(UPlaylist object)
     {
         try {
-            MediaDao.getInstance().addVideoToSet(owner.fragment.n(), object.id, owner.video);
+            MediaDao.getInstance().addVideoToSet(owner.fragment.getActivity(), object.id, owner.video);
             // The video is added either way; only the notification differs for the "_video_" id.
             if (object.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();

@@ -20,7 +20,7 @@ public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onSelect(UPlaylist data) {
+    public void onPositive(UPlaylist data) {
         try {
             MediaDao.getInstance().addVideoToSet(owner.owner.getActivity(), data.id, owner.video);
             // The "_video_" id gets a refresh-end event rather than a playlist-added event.
@@ -36,7 +36,7 @@ public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
     }
 
     @Override
-    public void onCancel(UPlaylist data) {
+    public void onNegative(UPlaylist data) {
         InputDialog dialog = new InputDialog(owner.owner.getActivity());
 
         VideoPlaylistNameCallback callback = new VideoPlaylistNameCallback(this);

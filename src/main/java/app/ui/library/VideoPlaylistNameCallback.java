@@ -21,12 +21,12 @@ public class VideoPlaylistNameCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onCancel(String name) {
+    public void onNegative(String name) {
 
     }
 
     @Override
-    public void onSelect(String name) {
+    public void onPositive(String name) {
         if (AppUtils.isEmpty(name)) {
             VideoListFragment2.goToPage(owner.owner.owner, R.string.contentNull);
             return;

@@ -24,7 +24,7 @@ public class VideoSearchItemListener implements MusicItemClickListener<Video>
         PermissionDialog checker = new PermissionDialog();
         // Without the permission, the tap only opens the dialog. Playback does not start
         // afterwards.
-        if (checker.hasPermission(fragment.n()))
+        if (checker.hasPermission(fragment.getActivity()))
         {
             PlayerBridge.getInstance().sendPlay();
             PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
@@ -36,12 +36,12 @@ public class VideoSearchItemListener implements MusicItemClickListener<Video>
         }
         else
         {
-            checker.showPermissionDialog(fragment.n(), new VideoSearchPermissionCallback(this, checker));
+            checker.showPermissionDialog(fragment.getActivity(), new VideoSearchPermissionCallback(this, checker));
         }
     }
     
     @Override
-    public void onItemMenu(Video item, int position)
+    public void onMusicClick(Video item, int position)
     {
         SearchFragment.openVideoEditor(fragment, item);
     }

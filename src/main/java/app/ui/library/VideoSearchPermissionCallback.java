@@ -17,6 +17,6 @@ public class VideoSearchPermissionCallback implements PermissionDialog.Permissio
     public void onResult(boolean result)
     {
         // Only a positive answer leads to the permission request; declining does nothing.
-        if (result) checker.requestPermission(listener.fragment.n());
+        if (result) checker.requestPermission(listener.fragment.getActivity());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,13 +69,13 @@ public class TabItemView extends LinearLayout {
         // Resource ids of 0 or less are ignored, keeping any earlier icon.
         if (textView != null && resId > 0) {
             if (iconPosition == 1) {
-                Drawable drawable = a.b.f.b.a_2.c(getContext(), resId);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
                 // setCompoundDrawables draws nothing without bounds, so the minimum size is
                 // applied first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(null, drawable, null, null);
             } else if (iconPosition == 0) {
-                Drawable drawable = a.b.f.b.a_2.c(getContext(), resId);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 textView.setCompoundDrawables(drawable, null, null, null);
             }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import net.syvitro.downloader.free.music.views.tabs.CustomTabLayout;
 
-public class TabPageChangeListener implements ViewPager.f_2 {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final CustomTabLayout tabLayout;
 
     public TabPageChangeListener(CustomTabLayout tabLayout) {
@@ -12,22 +12,22 @@ public class TabPageChangeListener implements ViewPager.f_2 {
     }
 
     /**
-     * Scroll progress and state are ignored; only b moves the selection.
+     * Scroll progress and state are ignored; only onPageSelected moves the selection.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The index is stored before the refresh, so the refresh reads the new position.
         CustomTabLayout.setSelectedIndex(tabLayout, position);
         CustomTabLayout.refreshSelection(tabLayout);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

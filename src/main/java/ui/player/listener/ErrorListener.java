@@ -2,7 +2,7 @@ package ui.player.listener;
 
 import android.media.MediaPlayer;
 
-import app.ads.util.Logger;
+import app.common.Logger;
 
 import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
 

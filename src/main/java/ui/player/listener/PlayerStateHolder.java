@@ -1,9 +1,12 @@
 package ui.player.listener;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
 import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
 
 // Lifecycle that always reports RESUMED and ignores observers.
-public class PlayerStateHolder extends a.a.b.d_2 {
+public class PlayerStateHolder extends Lifecycle {
 
     public final MyPlayerView playerView;
 
@@ -15,15 +18,15 @@ public class PlayerStateHolder extends a.a.b.d_2 {
      * Fixed value. The state never changes, so no observer could ever be notified of a change.
      */
     @Override
-    public a.a.b.d_2.b_2 a() {
-        return a.a.b.d_2.b_2.RESUMED;
+    public Lifecycle.State getCurrentState() {
+        return Lifecycle.State.RESUMED;
     }
 
     /**
      * Empty body: the argument is ignored and nothing is stored.
      */
     @Override
-    public void a(a.a.b.e_2 observer) {
+    public void addObserver(LifecycleObserver observer) {
 
     }
 
@@ -31,7 +34,7 @@ public class PlayerStateHolder extends a.a.b.d_2 {
      * Empty body, so nothing needs removing.
      */
     @Override
-    public void b(a.a.b.e_2 observer) {
+    public void removeObserver(LifecycleObserver observer) {
 
     }
 }

@@ -1,8 +1,12 @@
 package ui.player.listener;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+
 import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
 
-public class PlayerStateListener implements d.h.a.a.a.a.d_2 {
+public class PlayerStateListener implements YouTubePlayerListener {
     public final MyPlayerView playerView;
 
     public PlayerStateListener(MyPlayerView playerView) {
@@ -10,7 +14,7 @@ public class PlayerStateListener implements d.h.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer, d.h.a.a.a.d_2 state) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
         // PLAYING, BUFFERING, UNSTARTED and VIDEO_CUED all count as playing and clear both
         // overlays. The listener is told before the view flag is set. States not listed here do
         // nothing, since there is no default.
@@ -51,7 +55,7 @@ public class PlayerStateListener implements d.h.a.a.a.a.d_2 {
     }
 
     @Override
-    public void c(d.h.a.a.a.e_2 youTubePlayer, float seconds) {
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float seconds) {
         if (MyPlayerView.getListener(playerView) != null) {
             MyPlayerView.getListener(playerView).seekTo((long) (seconds * 1000.0F));
         }
@@ -62,7 +66,7 @@ public class PlayerStateListener implements d.h.a.a.a.a.d_2 {
      * of the state path.
      */
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer, d.h.a.a.a.c_2 error) {
+    public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
         playerView.setErrorVisible(true);
         playerView.setLoadingVisible(false);
         MyPlayerView.setPlaying(playerView, false);
@@ -73,17 +77,17 @@ public class PlayerStateListener implements d.h.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer) {
+    public void onApiChange(YouTubePlayer youTubePlayer) {
 
     }
 
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer, d.h.a.a.a.a_2 playbackQuality) {
+    public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality playbackQuality) {
 
     }
 
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer, String videoId) {
+    public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
 
     }
 
@@ -91,24 +95,24 @@ public class PlayerStateListener implements d.h.a.a.a.a.d_2 {
      * Uses the same seconds-to-milliseconds conversion, but reports the value as progress.
      */
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer, float seconds) {
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float seconds) {
         if (MyPlayerView.getListener(playerView) != null) {
             MyPlayerView.getListener(playerView).setProgress((long) (seconds * 1000.0F));
         }
     }
 
     @Override
-    public void b(d.h.a.a.a.e_2 youTubePlayer) {
+    public void onReady(YouTubePlayer youTubePlayer) {
 
     }
 
     @Override
-    public void b(d.h.a.a.a.e_2 youTubePlayer, float seconds) {
+    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float seconds) {
 
     }
 
     @Override
-    public void a(d.h.a.a.a.e_2 youTubePlayer, d.h.a.a.a.b_2 playbackRate) {
+    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate playbackRate) {
 
     }
 }

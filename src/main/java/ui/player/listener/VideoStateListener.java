@@ -1,8 +1,11 @@
 package ui.player.listener;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+
 import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
 
-public class VideoStateListener extends d.h.a.a.a.a.a_2 {
+public class VideoStateListener extends AbstractYouTubePlayerListener {
     public final MyPlayerView playerView;
     public final String url;
 
@@ -16,10 +19,10 @@ public class VideoStateListener extends d.h.a.a.a.a.a_2 {
      * url given at construction is loaded.
      */
     @Override
-    public void b(d.h.a.a.a.e_2 youTubePlayer) {
-        super.b(youTubePlayer);
+    public void onReady(YouTubePlayer youTubePlayer) {
+        super.onReady(youTubePlayer);
         MyPlayerView.setYouTubePlayer(playerView, youTubePlayer);
-        MyPlayerView.getYouTubePlayer(playerView).b(MyPlayerView.getYouTubeListener(playerView));
+        MyPlayerView.getYouTubePlayer(playerView).addListener(MyPlayerView.getYouTubeListener(playerView));
         MyPlayerView.loadYouTubeVideoOf(playerView, url);
     }
 }

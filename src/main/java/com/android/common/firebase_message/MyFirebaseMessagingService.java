@@ -1,15 +1,14 @@
 package com.android.common.firebase_message;
 
-import a.b.f.a.V;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
-import app.music.common.IconRes;
+import app.res.IconRes;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -32,15 +31,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
     public final void showNotification(String title, String body) {
         Intent intent = new Intent("com.example.player.process.firebase.message");
-        intent.setComponent(new ComponentName("com.example.player", "com.example.player.MainActivity"));
+        intent.setComponent(new ComponentName(this, "net.syvitro.downloader.free.music.MainActivity"));
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        V.d_2 notificationBuilder = new V.d_2(this, "firebase_message");
-        notificationBuilder.c(IconRes.ic_small_icon);
-        notificationBuilder.c(title);
-        notificationBuilder.b(body);
-        notificationBuilder.a(true);
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "firebase_message");
+        notificationBuilder.setSmallIcon(IconRes.ic_small_icon);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -48,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(11, notificationBuilder.a());
+        notificationManager.notify(11, notificationBuilder.build());
     }
 
 }

@@ -11,8 +11,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.music.common.media.IconRes;
+import app.res.IconRes;
 import app.res.StringRes;
+import app.common.PrefUtil;
 import app.player.ClientHandler;
 import app.player.CurrentMusicReporter;
 import app.player.CurrentPlaylistReporter;
@@ -55,6 +56,7 @@ public class AudioPlayerService extends Service
     public Random random = new Random();
     public Handler handler = new Handler();
     public Runnable delayedTask = new ProgressScheduler(this);
+    public ServerSocket serverSocket = null;
 
     // Static accessors used by the helper runnables of the player package
     public static boolean isRunning(AudioPlayerService service) {
@@ -107,6 +109,7 @@ public class AudioPlayerService extends Service
     public void onCreate() {
         super.onCreate();
         startForegroundNotification();
+        playMode = PrefUtil.get(this, "_music_mode_", playMode);
         ensurePlayer();
         running = true;
         new Thread(new SocketAcceptor()).start();
@@ -171,15 +174,21 @@ public class AudioPlayerService extends Service
         if(handler!=null && delayedTask!=null)
             handler.removeCallbacks(delayedTask);
         delayedTask = null;
+        try {
+            if(serverSocket != null)
+                serverSocket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
     // Accepts control connections on loopback port 1042 while the service is running
     public class SocketAcceptor implements Runnable {
+        public final AudioPlayerService service = AudioPlayerService.this;
 
         @Override
         public void run() {
-            ServerSocket serverSocket = null;
             try {
                 serverSocket = new ServerSocket(1042, 50, InetAddress.getByName(null));
                 while(running) {
@@ -209,7 +218,7 @@ public class AudioPlayerService extends Service
             while(running) {
                 command = reader.readLine();
                 if(command==null)
-                    continue;
+                    break;
                 handleCommand(command);
             }
         } catch (Exception e) {
@@ -395,9 +404,11 @@ public class AudioPlayerService extends Service
 
         try {
             Iterator<Music> iterator = playlist.iterator();
-            while(iterator.hasNext()) {
+            for(int i = 0; iterator.hasNext(); i++) {
                 if(iterator.next().id.equals(music.id)) {
                     iterator.remove();
+                    if(i < currentIndex)
+                        currentIndex--;
                     break;
                 }
             }

@@ -15,8 +15,8 @@ import app.player.PlayerListener;
 import app.player.PlayerListenerHub;
 import app.player.bridge.PlayerBridge;
 import app.playlist.events.PlaylistNotifier;
-import app.support.MainHandler;
-import app.support.PrefUtil;
+import app.common.MainHandler;
+import app.common.PrefUtil;
 import app.ui.callbacks.AudioPlayerPlaylistCallback;
 import app.ui.callbacks.AudioPlaylistUpdater;
 import app.ui.callbacks.MusicInfoUpdater;
@@ -39,11 +39,25 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     public ImageView playStateView;
     public Music currentMusic = null;
 
+    // Static accessors used by the app.ui.callbacks helpers
+    public static TextView getTitleView(AudioPlayerActivity a) { return a.titleView; }
+    public static TextView getSubtitleView(AudioPlayerActivity a) { return a.subtitleView; }
+    public static ImageView getCoverView(AudioPlayerActivity a) { return a.coverView; }
+    public static TextView getProgressView(AudioPlayerActivity a) { return a.progressView; }
+    public static TextView getTotalView(AudioPlayerActivity a) { return a.totalView; }
+    public static SeekBar getProgressBar(AudioPlayerActivity a) { return a.progressBar; }
+    public static ImageView getPlayStateView(AudioPlayerActivity a) { return a.playStateView; }
+    public static Music getCurrentMusic(AudioPlayerActivity a) { return a.currentMusic; }
+    public static void setCurrentMusic(AudioPlayerActivity a, Music music) { a.currentMusic = music; }
+    public static void setMusicList(AudioPlayerActivity a, ArrayList<Music> list) { a.showMusicList(list); }
+    public static void refreshFavorite(AudioPlayerActivity a) { a.updateFavoriteState(); }
+    public static void setPlayPosition(AudioPlayerActivity a, int resId) { a.showToast(resId); }
+
     public final void showAddToPlaylistDialog() {
         PlaylistPickDialog playlistPickDialog = new PlaylistPickDialog(this);
         playlistPickDialog.setType(2);
         playlistPickDialog.setShowCreate(true);
-        playlistPickDialog.getSelected(new AudioPlayerPlaylistCallback(this));
+        playlistPickDialog.setListener(new AudioPlayerPlaylistCallback(this));
         playlistPickDialog.show();
     }
 
@@ -99,13 +113,13 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.previous:
-                PlayerBridge.getInstance().sendPause();
+                PlayerBridge.getInstance().sendStop();
                 return;
             case R.id.playState:
                 PlayerBridge.getInstance().sendPrevious();
                 return;
             case R.id.next:
-                PlayerBridge.getInstance().sendStop();
+                PlayerBridge.getInstance().sendPause();
                 return;
             case R.id.msg:
                 PlayerBridge.getInstance().sendShuffle();
@@ -138,6 +152,7 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
 
     @Override
     public void bindViews() {
+        super.bindViews();
         titleView = (TextView) findViewById(R.id.title);
         subtitleView = (TextView) findViewById(R.id.subtitle);
         coverView = (ImageView) findViewById(R.id.cover);

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.android.common.player.bean.Music;
 
 import app.dao.MediaDao;
+import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.LocalMusicAdapter2;
 import app.ui.callbacks.AudioUPlaylistItemListener;
 import app.ui.content.BasePlaylistActivity;
@@ -64,5 +65,17 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
 
     @Override
     public void playAll() {
+    }
+
+    public static BaseListAdapter<Music> getAdapter(AudioUPlaylistActivity instance) {
+        return instance.adapter;
+    }
+
+    public static void invokeRefreshPlaylist(AudioUPlaylistActivity instance) {
+        instance.updatePlayerOffset();
+    }
+
+    public static void setScrollPosition(AudioUPlaylistActivity instance, int resId) {
+        instance.showToast(resId);
     }
 }

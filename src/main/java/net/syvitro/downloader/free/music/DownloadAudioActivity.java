@@ -31,6 +31,7 @@ public class DownloadAudioActivity extends BaseBannerActivity {
 
     @Override
     public void bindViews() {
+        super.bindViews();
         this.titleView = (TextView) findViewById(R.id.title);
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -43,6 +43,7 @@ public class FeedbackActivity extends BaseBannerActivity {
 
     @Override
     public void bindViews() {
+        super.bindViews();
         this.loadingLayout = (FrameLayout) findViewById(R.id.loading);
         this.advanceEdit = (EditText) findViewById(R.id.advance);
         this.connectEdit = (EditText) findViewById(R.id.connect);
@@ -71,5 +72,21 @@ public class FeedbackActivity extends BaseBannerActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_feedback;
+    }
+
+    public static void handleSubmitClick(FeedbackActivity instance) {
+        instance.submitFeedback();
+    }
+
+    public static void setLoadingState(FeedbackActivity instance, boolean visible) {
+        instance.setLoadingVisible(visible);
+    }
+
+    public static void showToast(FeedbackActivity instance, int resId) {
+        instance.showToast(resId);
+    }
+
+    public static void showMessage(FeedbackActivity instance, int resId) {
+        instance.showToast(resId);
     }
 }

@@ -56,7 +56,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
 
 
     // 异步加载任务的订阅，页面销毁时取消
-    public e.b.b.b_2 loadSubscription = null;
+    public io.reactivex.disposables.Disposable loadSubscription = null;
 
     // 适配器
     public LocalMusicAdapter adapter = null;
@@ -79,6 +79,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
 
     @Override
     public void bindViews(){
+        super.bindViews();
         recyclerView = findViewById(R.id.recyclerView);
         loadingView = findViewById(R.id.loading);
         backButton = findViewById(R.id.arrow);
@@ -106,11 +107,11 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
     /* 加载本地音乐并显示在列表中 */
     public final void loadLocalMusic(){
         // 创建一个异步任务加载本地音乐，结果和错误分别交给两个回调处理
-        loadSubscription = e.b.b_2.a("")
-                .a(new LocalMusicFunction(this))
-                .a(e.b.a.b.b_2.a())
-                .b(e.b.h.b_2.a())
-                .a(new LocalMusicLoadConsumer(this),
+        loadSubscription = io.reactivex.Observable.just("")
+                .map(new LocalMusicFunction(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new LocalMusicLoadConsumer(this),
                         new LocalMusicErrorConsumer(this));
 
     }
@@ -171,7 +172,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
                     if(selectAll){
                         selectStateView.setSelected(false);
                         adapter.getSelectedMusics().clear();
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         selectStateView.setText(R.string.selectAll);
                     } else {
                         selectStateView.setSelected(true);
@@ -179,7 +180,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
                         // items were already picked one by one.
                         adapter.getSelectedMusics().clear();
                         adapter.getSelectedMusics().addAll(adapter.getItems());
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         selectStateView.setText(R.string.notSelectAll);
                     }
                 }catch (NullPointerException e){
@@ -235,8 +236,8 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
     // 取消异步任务并释放列表的适配器
     @Override
     public void onDestroy() {
-        if(loadSubscription != null && !loadSubscription.l()){
-            loadSubscription.m(); loadSubscription = null;
+        if(loadSubscription != null && !loadSubscription.isDisposed()){
+            loadSubscription.dispose(); loadSubscription = null;
         }
         // Detaching the adapter drops the list's reference to it before the activity goes away.
         if(recyclerView != null) recyclerView.setAdapter(null);

@@ -2,8 +2,8 @@ package net.syvitro.downloader.free.music;
 
 import android.content.Intent;
 
-import lib.common.core.util.MainHandler;
-import lib.common.core.util.PrefUtil;
+import app.common.MainHandler;
+import app.common.PrefUtil;
 
 import app.ui.callbacks.MainScrollTask;
 import app.ui.callbacks.MainPagerAdapter;
@@ -79,6 +79,7 @@ public class MainActivity extends BaseBannerActivity{
      */
     @Override
     public void bindViews() {
+        super.bindViews();
 
         viewPager = findViewById(R.id.viewPager);
         tabBar = findViewById(R.id.tabBar);
@@ -129,7 +130,7 @@ public class MainActivity extends BaseBannerActivity{
         tabBar.addTab(personTab);
 
         // 配置主页容器的页面适配器
-        viewPager.setAdapter(new MainPagerAdapter(this, k()));
+        viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
         // With five pages, keeping five pages on each side alive keeps every page attached once it
         // has been created.
         viewPager.setOffscreenPageLimit(5);

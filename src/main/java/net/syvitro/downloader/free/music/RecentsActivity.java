@@ -27,6 +27,7 @@ public class RecentsActivity extends BaseBannerActivity {
 
     @Override
     public void bindViews() {
+        super.bindViews();
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -40,7 +41,7 @@ public class RecentsActivity extends BaseBannerActivity {
     public final void setupPager(){
         // The adapter must be set before setupWithViewPager, because TabLayout builds its tabs
         // from the adapter's pages when it is bound.
-        viewPager.setAdapter(new RecentsPagerAdapter(this, k()));
+        viewPager.setAdapter(new RecentsPagerAdapter(this, getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
 

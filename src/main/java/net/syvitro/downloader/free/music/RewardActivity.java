@@ -1,8 +1,7 @@
 package net.syvitro.downloader.free.music;
 
-import a.b.g.a.m;
-
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import net.syvitro.downloader.free.music.download.DownloadBean;
  * Loads a SplashAd for the DownloadBean passed in the intent extra "data". Loading, error and
  * finish views are exposed to the callbacks through the static getters.
  */
-public class RewardActivity extends m {
+public class RewardActivity extends AppCompatActivity {
 
     // 要下载的文件信息
     public DownloadBean downloadBean = null;

@@ -1,6 +1,6 @@
 package net.syvitro.downloader.free.music;
 
-import a.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 
 import app.ads.AdSdk;
 import app.net.HttpClient;
-import lib.common.core.util.MainHandler;
+import app.common.MainHandler;
 import app.common.data.RequestParams;
 
 import app.ui.callbacks.SplashConfigCallback;
@@ -20,7 +20,7 @@ import app.ui.callbacks.SplashToMainTask;
 import net.syvitro.downloader.free.music.base.App;
 
 /* 启动页，它会申请存储权限并请求配置数据，两者都完成之后才进入下一步。 */
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     /* 是否已经获得存储权限，以及数据是否已经准备好，都为true时才继续 */
     public boolean permissionGranted = false, dataReady = false;
@@ -62,7 +62,7 @@ public class SplashActivity extends m {
             case 1: // 上面SDCard的读和写权限请求码为1
                 // Request code 1 is the one passed in checkStoragePermission; other codes are
                 // ignored.
-                if(grantResults.length == 2 ){ permissionGranted = true;
+                if(grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){ permissionGranted = true;
                     tryProceed(); }
                 break;
             default:

@@ -74,8 +74,8 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
 
     // 加载封面图片和背景
     public final void loadCover(String url){
-        ImageLoader.load(this, url, coverImage, R.mipmap.ic_default_square);
-        ImageLoader.loadBackground(this, url, backgroundView);
+        ImageLoader.loadImageWithPlaceholder(this, url, coverImage, R.mipmap.ic_default_square);
+        ImageLoader.loadBlurredImage(this, url, blurCover);
     }
 
     /**
@@ -88,8 +88,8 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
             this.adapter = new VideoAdapter(list);
             this.adapter.setListener(new VideoItemListener(this));
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            recyclerView.setLayoutManager(manager);
-            recyclerView.setAdapter(this.adapter);
+            videoList.setLayoutManager(manager);
+            videoList.setAdapter(this.adapter);
         }else{
             current.setItems(list);
         }
@@ -103,8 +103,8 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
             throw new NullPointerException("edit video item can not be null !!!");
         }
         VideoActionDialog dialog = new VideoActionDialog(this);
-        dialog.setVideo(video);
-        dialog.setEditable(true);
+        dialog.setItem(video);
+        dialog.setTrackEvents(true);
         dialog.setListener(new VideoActionCallback(this, video));
         dialog.show();
     }

@@ -4,8 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import d.g.b.b.h.b.a_2;
-
 public final class zzg extends zza implements zze {
     public zzg(IBinder iBinder) {
         // The descriptor string must match the remote service, or calls are rejected.
@@ -16,8 +14,8 @@ public final class zzg extends zza implements zze {
     public final boolean U() throws RemoteException {
         // Transaction code 6 with an empty request; the reply is recycled after its boolean is
         // read.
-        Parcel reply = a(6, a());
-        boolean result = a_2.a(reply);
+        Parcel reply = zza(6, zza());
+        boolean result = zzc.zza(reply);
         reply.recycle();
         return result;
     }
@@ -25,7 +23,7 @@ public final class zzg extends zza implements zze {
     @Override
     public final String getId() throws RemoteException {
         // Transaction 1; the reply string is read before the parcel is recycled.
-        Parcel reply = a(1, a());
+        Parcel reply = zza(1, zza());
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -33,12 +31,12 @@ public final class zzg extends zza implements zze {
 
     @Override
     public final boolean j(boolean enabled) throws RemoteException {
-        Parcel parcel = a();
+        Parcel parcel = zza();
         // the request always carries true, whatever the argument
-        a_2.a(parcel, true);
+        zzc.zza(parcel, true);
         // Transaction 2 reuses the request parcel variable for the reply.
-        parcel = a(2, parcel);
-        boolean result = a_2.a(parcel);
+        parcel = zza(2, parcel);
+        boolean result = zzc.zza(parcel);
         parcel.recycle();
         return result;
     }

@@ -84,10 +84,11 @@ public class BridgeService extends Service {
             try{
                 reader=new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 while (running){
-                    // readLine returns null at end of stream. Null lines are skipped, and the loop
-                    // only ends when running turns false or an IOException is thrown.
+                    // readLine returns null at end of stream, which ends the loop, as do running
+                    // turning false and an IOException.
                     String msg=reader.readLine();
-                    if(msg!=null) PlayerBridge.getInstance().handleMessage(BridgeService.this,msg);
+                    if(msg==null) break;
+                    PlayerBridge.getInstance().handleMessage(BridgeService.this,msg);
                 }
             }catch (IOException e){e.printStackTrace();}finally {
                 try{

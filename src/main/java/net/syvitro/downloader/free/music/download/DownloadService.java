@@ -132,7 +132,7 @@ public class DownloadService extends Service {
             DownloadBean bean=intent.getParcelableExtra("data");
             if(bean!=null){
                 // The route is chosen from audioUrl, not url.
-                if(!AppUtils.isAudioUrl(bean.audioUrl)){
+                if(!AppUtils.isEmpty(bean.audioUrl)){
                     startVideoDownload(bean);
                 }else {
                     startAudioDownload(bean);
@@ -150,10 +150,10 @@ public class DownloadService extends Service {
 
     // downloads the separate audio stream (unless already present) and the main stream, to be merged afterwards
     public final void startVideoDownload(DownloadBean bean) {
-        // The audio part is named md5(id)+".m4a.merge" and the video md5(id)+".mp4".
+        // The audio part is named md5(title)+".m4a.merge" and the video md5(title)+".mp4".
         // mergeByExtension finds the partner by swapping these suffixes. An existing audio part is
         // not downloaded again.
-        File check=new File(getAudioDir().getAbsolutePath(), AppUtils.md5(bean.id)+".m4a.merge");
+        File check=new File(getAudioDir().getAbsolutePath(), AppUtils.md5(bean.title)+".m4a.merge");
         if(!check.exists()){
             FileDownloadListener audioListener=mergeListener;
             BaseDownloadTask task=FileDownloader.getImpl().create(bean.audioUrl)
@@ -177,7 +177,7 @@ public class DownloadService extends Service {
                 .setListener(mergeListener);
         // The id returned by start() is stored in the bean before it is saved, so the saved record
         // refers to the running task.
-        bean.downloadId=task.start();
+        bean.id=task.start();
         MediaDao.getInstance().addDownload(this,bean);
     }
 
@@ -189,8 +189,9 @@ public class DownloadService extends Service {
                 .setAutoRetryTimes(3)
                 .setCallbackProgressTimes(30)
                 .setPath(getTypeDir(bean).getAbsolutePath()+ File.separator+getFileName(bean))
-                .setListener(downloadListener);
-        bean.downloadId=task.start();
+                .setTag(bean)
+                .setListener(bean.type==1?mergeListener:downloadListener);
+        bean.id=task.start();
         MediaDao.getInstance().addDownload(this,bean);
     }
 
@@ -212,7 +213,7 @@ public class DownloadService extends Service {
         else if(bean.type==1) suffix=".mp4";
         else return null;
 
-        String name=AppUtils.md5(bean.id)+suffix;
+        String name=AppUtils.md5(bean.title)+suffix;
         return name;
     }
 

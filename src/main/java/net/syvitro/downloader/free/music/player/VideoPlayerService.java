@@ -19,8 +19,8 @@ import app.player.control.ServicePlayerControl;
 
 import app.player.overlay.DeleteOverlayWindow;
 
-import lib.common.base.util.DisplayUtil;
-import lib.common.base.util.PrefUtil;
+import app.ads.util.DisplayUtil;
+import app.common.PrefUtil;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -49,6 +49,20 @@ public class VideoPlayerService extends Service {
 
     public VideoPlayerService() {
     }
+
+    public static void updatePlaylistOf(VideoPlayerService s, ArrayList<Video> list) { s.updatePlaylist(list); }
+    public static void playPreviousOf(VideoPlayerService s, boolean onComplete) { s.playPrevious(onComplete); }
+    public static void playNextOf(VideoPlayerService s, boolean onComplete) { s.playNext(onComplete); }
+    public static boolean intersectsOf(VideoPlayerService s, Rect toCheck, Rect target) { return s.intersects(toCheck, target); }
+    public static void showFloatWindowOf(VideoPlayerService s) { s.showFloatWindow(); }
+    public static boolean isScreenOff(VideoPlayerService s) { return s.screenOff; }
+    public static void setScreenOff(VideoPlayerService s, boolean screenOff) { s.screenOff = screenOff; }
+    public static void setPlayerView(VideoPlayerService s, CustomPlayerView view) { s.playerView = view; }
+    public static DeleteOverlayWindow getFloatView(VideoPlayerService s) { return s.floatView; }
+    public static Rect getWindowRect(VideoPlayerService s) { return s.windowRect; }
+    public static String getPlayMode(VideoPlayerService s) { return s.playMode; }
+    public static void setPlayMode(VideoPlayerService s, String mode) { s.playMode = mode; }
+    public static String getPlayModeKey(VideoPlayerService s) { return s.playModeKey; }
 
     @Override
     public void onCreate() {
@@ -144,6 +158,7 @@ public class VideoPlayerService extends Service {
                 getPlayerView().setPlayerVideo(video);
                 if (!(getPlayerHelper().isAttached())) {
                     getPlayerView().showBarMode();
+                    getPlayerView().setCanTouch(true);
                     getPlayerHelper().attach(this, getPlayerView());
                     getPlayerHelper().layoutBottom(this, getPlayerView());
                 }

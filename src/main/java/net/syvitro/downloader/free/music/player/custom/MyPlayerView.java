@@ -9,11 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import d.h.a.a.a.e_2;
-import d.h.a.a.a.a.d_2;
-import d.h.a.a.a.c.h_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 
 import ui.player.listener.CompletionListener;
 import ui.player.listener.ErrorListener;
@@ -41,7 +43,7 @@ import net.syvitro.downloader.free.music.player.playerView.FullController;
 public class MyPlayerView extends FrameLayout {
 
     public YouTubePlayerView youTubePlayerView;
-    public e_2 youTubePlayer = null;
+    public YouTubePlayer youTubePlayer = null;
     public ProgressBar loadingBar;
     public ImageView goSmallView, goBigView;
     public TextView errorText;
@@ -61,7 +63,7 @@ public class MyPlayerView extends FrameLayout {
     }
 
     public Runnable progressTask = new ProgressUpdater(this);
-    public d_2 youTubeListener = new PlayerStateListener(this);
+    public YouTubePlayerListener youTubeListener = new PlayerStateListener(this);
 
     public MyPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,6 +72,18 @@ public class MyPlayerView extends FrameLayout {
     public MyPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public static PlayerControls getListener(MyPlayerView v) { return v.listener; }
+    public static void setPlaying(MyPlayerView v, boolean playing) { v.playing = playing; }
+    public static PlaybackNavigator getVerticalListener(MyPlayerView v) { return v.verticalListener; }
+    public static FullController getController(MyPlayerView v) { return v.controller; }
+    public static Handler getHandler(MyPlayerView v) { return v.handler; }
+    public static Runnable getProgressTask(MyPlayerView v) { return v.progressTask; }
+    public static VideoView getVideoView(MyPlayerView v) { return v.videoView; }
+    public static YouTubePlayer getYouTubePlayer(MyPlayerView v) { return v.youTubePlayer; }
+    public static void setYouTubePlayer(MyPlayerView v, YouTubePlayer player) { v.youTubePlayer = player; }
+    public static YouTubePlayerListener getYouTubeListener(MyPlayerView v) { return v.youTubeListener; }
+    public static void loadYouTubeVideoOf(MyPlayerView v, String videoId) { v.loadYouTubeVideo(videoId); }
 
     public Video getPlayingItem() {
         return playingItem;
@@ -84,7 +98,7 @@ public class MyPlayerView extends FrameLayout {
     }
 
     public void setupHorHorizontalState(PlayerMarker marker) {
-        youTubePlayerView.getPlayerUiController().b(true);
+        // The served player (11.x) has no built-in UI controller: the IFrame's own controls show.
     }
 
     public boolean isPlaying() {
@@ -140,7 +154,7 @@ public class MyPlayerView extends FrameLayout {
     public void play() {
         if (useYouTube) {
             if (youTubePlayer != null) {
-                youTubePlayer.ma();
+                youTubePlayer.play();
             }
         } else {
             try {
@@ -181,7 +195,7 @@ public class MyPlayerView extends FrameLayout {
 
     public void showControls() {
         if (useYouTube) {
-            youTubePlayerView.a();
+            youTubePlayerView.enterFullScreen();
             controller.setVisibility(VISIBLE);
         } else {
             controller.setVisibility(VISIBLE);
@@ -209,7 +223,7 @@ public class MyPlayerView extends FrameLayout {
      */
     public void hideControls() {
         if (useYouTube) {
-            youTubePlayerView.b();
+            youTubePlayerView.exitFullScreen();
             controller.setVisibility(GONE);
         } else {
             controller.setVisibility(GONE);
@@ -232,7 +246,7 @@ public class MyPlayerView extends FrameLayout {
         controller = findViewById(R.id.controller);
         loadingBar.setVisibility(GONE);
 
-        youTubePlayerView.a(true);
+        youTubePlayerView.enableBackgroundPlayback(true);
 
         // goBig is wired to PreviousClickListener and goSmall to NextClickListener.
         goBigView.setOnClickListener(new PreviousClickListener(this));
@@ -289,21 +303,20 @@ public class MyPlayerView extends FrameLayout {
         youTubePlayerView.setVisibility(VISIBLE);
         // With an existing player the video loads into it directly; otherwise the id goes to a
         // VideoStateListener handed to youTubePlayerView.
-        e_2 youTubePlayer = this.youTubePlayer;
+        YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
             try {
                 youTubePlayer.pause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            youTubePlayerView.getPlayerUiController().b(false);
-            h_2.a(this.youTubePlayer, getLifeCycle(), videoId, 0.0F);
+            YouTubePlayerUtils.loadOrCueVideo(this.youTubePlayer, getLifeCycle(), videoId, 0.0F);
         } else {
-            youTubePlayerView.a(new VideoStateListener(this, videoId));
+            youTubePlayerView.initialize(new VideoStateListener(this, videoId));
         }
     }
 
-    private a.a.b.d_2 getLifeCycle() {
+    private Lifecycle getLifeCycle() {
         return new PlayerStateHolder(this);
     }
 

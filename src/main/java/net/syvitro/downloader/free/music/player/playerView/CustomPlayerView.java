@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.ui.helper.display.DisplayUtil;
+import app.ads.util.DisplayUtil;
 
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.MusicItemClickListener;
@@ -123,7 +123,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     public final void showVideoEditor(Video item) {
         if (item == null) throw new NullPointerException("edit video item can not be null !!!");
         VideoActionDialog dialog = new VideoActionDialog(getContext());
-        dialog.setVideo(item);
+        dialog.setItem(item);
         dialog.setCancelable(true);
         dialog.setFullScreen(true);
         dialog.setListener(new VideoOptionsCallback(this, item));
@@ -213,7 +213,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
                 DelegatingPlayerControl.getInstance().playNext();
                 break;
             case R.id.lock:
-                DelegatingPlayerControl.getInstance().lock();
+                DelegatingPlayerControl.getInstance().playPrevious();
                 break;
             case R.id.previous:
             case R.id.lockPrevious:

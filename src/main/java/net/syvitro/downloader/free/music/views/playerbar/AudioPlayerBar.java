@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.common.player.bean.Music;
 
-import lib.common.base.thread.MainHandler;
+import app.common.MainHandler;
 
 import app.player.PlayerListener;
 import app.player.PlayerListenerHub;

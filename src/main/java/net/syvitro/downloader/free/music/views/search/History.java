@@ -77,14 +77,14 @@ public class History extends LinearLayout {
 
     public void addHistory(String history){
         // Empty text is ignored and the list stays unchanged.
-        if(AppUtils.isEmptyText(history)){
+        if(AppUtils.isEmpty(history)){
             return;
         }
         try{
             // Before the first attach, dataStore and adapter are null. The exception is caught and
             // the entry is lost.
             dataStore.addToHistory(adapter.getItems(), history);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             updateVisibility();
         }catch (Exception e){
             e.printStackTrace();

@@ -19,7 +19,7 @@ public class CustomTabLayout extends LinearLayout {
     public int selectedIndex = 0;
     public ViewPager viewPager = null;
     public TabSelectedCallback selectedListener = null;
-    public ViewPager.f_2 pageChangeListener = new TabPageChangeListener(this);
+    public ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(this);
 
 
     public CustomTabLayout(Context context) {
@@ -47,7 +47,7 @@ public class CustomTabLayout extends LinearLayout {
         super.onDetachedFromWindow();
         // Tabs are removed on detach and must be added again after reattach.
         if(viewPager != null){
-            viewPager.b(pageChangeListener);
+            viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         selectedListener = null;
         removeAllViews();
@@ -74,7 +74,7 @@ public class CustomTabLayout extends LinearLayout {
             // Takes the pager's current page first so the initial highlight matches. A null pager
             // clears the field and leaves the selection as it is.
             selectedIndex = viewPager.getCurrentItem();
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             updateSelection();
         }
     }

@@ -1,0 +1,63 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ads.unit.AdThrottle;
+import app.common.data.AppSettings;
+import net.syvitro.downloader.free.music.DownloadAudioActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+
+    @After
+    public void adReviewOff() {
+        AppSettings.getInstance().setShuffleEnabled(false);
+    }
+
+    @Test
+    public void appStartInitsTheSdksFromConfigJson() {
+        // App.onCreate has run AdSdk.init.
+        assertSame(RuntimeEnvironment.getApplication(), AdSdk.application);
+        assertEquals("UA-000000000-1", AdSdk.config.getGaId());
+        assertEquals("000000000000000000000000", AdSdk.config.getUmengKey());
+        assertEquals("ca-app-pub-0000000000000000/0000000005", AdSdk.config.getConfigString("banner3"));
+        assertNotNull(AdSdk.adThrottle);
+        assertNotNull(AdSdk.bannerAd);
+    }
+
+    @Test
+    public void screenStartsAttachTheSlotBannerAndShowTheFullAdWithTheGap() {
+        AppSettings.getInstance().setShuffleEnabled(true); // the server's ad_review is "1"
+        AdThrottle.lastShowTime = 0;
+        AdThrottle.currentIntervalMillis = 0;
+        ActivityController<DownloadAudioActivity> screen = Robolectric.buildActivity(DownloadAudioActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().bannerContainer.getChildAt(0) instanceof PublisherAdView);
+        assertTrue(AdSdk.isBannerShowing("full")); // loaded, shown on the next start
+
+        screen.pause().stop().restart().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdSdk.isBannerShowing("full")); // shown and gone
+
+        screen.stop().restart().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AdSdk.isBannerShowing("full")); // within the gap nothing loads
+    }
+}
