@@ -41,7 +41,7 @@ public class HttpClientTest {
         server.createContext("/slow", exchange -> {
             slowStarted.countDown();
             try { Thread.sleep(3000); } catch (InterruptedException ignored) { }
-            send(exchange, 200, "late");
+            send(exchange, 200, Base64.encodeToString(new byte[] {1, 'm'}, Base64.NO_WRAP));
         });
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();

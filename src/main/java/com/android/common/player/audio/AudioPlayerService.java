@@ -221,6 +221,7 @@ public class AudioPlayerService extends Service
                     break;
                 handleCommand(command);
             }
+            socket.close();
         } catch (Exception e) {
             reader.close();
             writer.close();

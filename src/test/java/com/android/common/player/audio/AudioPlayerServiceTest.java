@@ -29,12 +29,12 @@ public class AudioPlayerServiceTest {
     private AudioStack stack;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         stack = new AudioStack().start();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         stack.stop();
     }
 
@@ -82,7 +82,8 @@ public class AudioPlayerServiceTest {
 
     @Test
     public void theStoredModeIsKeptByTheNextService() {
-        stack.stop();
+        stack.bridge.destroy();
+        stack.player.destroy();
         PrefUtil.put(stack.app, "_music_mode_", "_music_mode_random_");
         stack.player = Robolectric.buildService(AudioPlayerService.class).create();
         stack.bridge = Robolectric.buildService(BridgeService.class).create();

@@ -12,6 +12,9 @@ import com.android.common.player.bean.Music;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -38,7 +41,22 @@ public class AudioStack implements PlayerListener {
     public volatile int plays;
     public volatile ArrayList<Music> playlist;
 
-    public AudioStack start() {
+    private FileChannel portLock;
+
+    /** Port 1042 is one per machine: test JVMs running at the same time take turns through a lock file. */
+    public AudioStack start() throws IOException {
+        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "audio-player-1042.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        portLock.lock();
+        try {
+            return startServices();
+        } catch (RuntimeException | Error e) {
+            portLock.close();
+            throw e;
+        }
+    }
+
+    private AudioStack startServices() {
         MediaDao.instance = null;  // its database helper belongs to the app of an earlier test
         Intent first = shadowOf(app).getNextStartedService();
         Intent second = shadowOf(app).getNextStartedService();
@@ -51,9 +69,10 @@ public class AudioStack implements PlayerListener {
         return this;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         bridge.destroy();
         player.destroy();
+        portLock.close();
     }
 
     /** A tiny WAV file; playable ones are known to the MediaPlayer shadow with the given length. */

@@ -42,7 +42,7 @@ public class AudioPlayerActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         stack.stop();
     }
 

@@ -94,6 +94,7 @@ public class StartApp {
                 }
                 front = next;
                 shown.add(front.get());
+                intent = null;
                 quiet = System.currentTimeMillis();
             }
             ShadowActivity.PermissionsRequest request = shadowOf(front.get()).getLastRequestedPermission();
@@ -107,7 +108,10 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-            intent = shadowOf(app).getNextStartedActivity();
+            // The permission prompt is an intent too; only the app's own activities are followed.
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && intent == null) intent = started;
+            }
         }
         return shown;
     }

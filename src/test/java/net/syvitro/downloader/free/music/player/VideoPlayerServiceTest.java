@@ -126,7 +126,6 @@ public class VideoPlayerServiceTest {
 
         view.modeButton.performClick();
         assertEquals("_music_mode_single_", PrefUtil.getString(service, "_tag_play_mode_", ""));
-        assertEquals("_music_mode_single_", Robolectric.buildService(VideoPlayerService.class).create().get().playMode);
 
         view.player.goBigView.performClick();
         assertTrue(view.isFullScreen());
@@ -149,6 +148,8 @@ public class VideoPlayerServiceTest {
         touch(view, MotionEvent.ACTION_UP, x, y + view.unlockView.getHeight(), down);
         assertEquals(View.GONE, view.lockLayout.getVisibility());
         assertEquals(View.VISIBLE, view.verticalLayout.getVisibility());
+        // the mode is kept for the next start
+        assertEquals("_music_mode_single_", Robolectric.buildService(VideoPlayerService.class).create().get().playMode);
     }
 
     @Test
