@@ -344,7 +344,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
 
                 break;
             case R.id.next:
-                DelegatingPlayerControl.getInstance().setAutoPlay(true);
+                DelegatingPlayerControl.getInstance().setMuted(true);
                 break;
             case R.id.previous:
                 DelegatingPlayerControl.getInstance().setAutoPlay(true);

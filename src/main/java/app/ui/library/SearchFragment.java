@@ -150,6 +150,7 @@ public class SearchFragment extends BaseBannerFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (searchView == null) return; // the pager sets the hint before the view exists
         try {
             // While hidden, the search view cannot take focus. Becoming visible restores
             // focusability but does not request focus.
@@ -197,7 +198,7 @@ public class SearchFragment extends BaseBannerFragment {
 
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
-        // This editor uses the overlay, while the one in VideoListFragment2 does not.
+        // This editor offers the download option (VideoActionCallback handles option 2).
         dialog.setFullScreen(true);
 
         VideoActionCallback callback = new VideoActionCallback(this, video);

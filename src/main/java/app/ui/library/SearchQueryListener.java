@@ -62,6 +62,8 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener
          PrefUtil.putValue(fragment.getContext(), "_test_", false);
          return false;
       }
+      // A new query starts as a cleared field does: page 1, no earlier results.
+      //MUT
       SearchFragment.getHistoryView(fragment).addHistory(query);
       SearchFragment.runSearch(fragment, query);
       return false;

@@ -6,12 +6,18 @@ import app.ui.adapter.VideoAdapter;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.content.BasePlaylistActivity;
 import app.ui.callbacks.VideoItemListener;
+import app.ui.callbacks.VideoPickerCallback;
+import app.player.bridge.PlayerBridge;
+import app.player.control.DelegatingPlayerControl;
+import app.player.control.PlayerCallbackManager;
+import ui.permission.dialog.PermissionDialog;
 import app.dialog.VideoActionDialog;
 import app.ui.callbacks.VideoActionCallback;
 import app.dao.MediaDao;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Random;
 
 import net.syvitro.downloader.free.music.bean.Video;
 
@@ -111,6 +117,23 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
 
     @Override
     public void playAll() {
+        // As BaseVideoListActivity's round button: random play of the whole list in the floating
+        // player once the overlay permission is there. An empty list throws in nextInt(0), caught.
+        try {
+            PermissionDialog checker = new PermissionDialog();
+            if (checker.hasPermission(this)) {
+                PlayerBridge.getInstance().sendPlay();
+                PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
+                DelegatingPlayerControl.getInstance().refreshMode("_music_mode_random_");
+                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(adapter.getItems()));
+                DelegatingPlayerControl.getInstance().setIndex(new Random().nextInt(adapter.getItems().size()));
+                updatePlayerOffset();
+            } else {
+                checker.showPermissionDialog(this, new VideoPickerCallback(new VideoItemListener(this), checker));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 

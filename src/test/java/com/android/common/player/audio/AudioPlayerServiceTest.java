@@ -43,6 +43,7 @@ public class AudioPlayerServiceTest {
         Music a = stack.track("a", 5000), b = stack.track("b", 5000);
         stack.play(1, a, b);
         assertTrue(stack.player.get().player.isPlaying());
+        await(() -> !MediaDao.getInstance().getRecentMusic(stack.app).isEmpty());
         assertEquals("b", MediaDao.getInstance().getRecentMusic(stack.app).get(0).id);
     }
 

@@ -51,7 +51,7 @@ public class AudioStack implements PlayerListener {
         try {
             return startServices();
         } catch (RuntimeException | Error e) {
-            portLock.close();
+            stop();
             throw e;
         }
     }
@@ -70,8 +70,8 @@ public class AudioStack implements PlayerListener {
     }
 
     public void stop() throws IOException {
-        bridge.destroy();
-        player.destroy();
+        if (bridge != null) bridge.destroy();
+        if (player != null) player.destroy();
         portLock.close();
     }
 

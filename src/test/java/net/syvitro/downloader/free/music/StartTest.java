@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -75,6 +77,7 @@ public class StartTest {
         }
         assertTrue(services.toString(), services.contains(".player.VideoPlayerService"));
         assertTrue(services.toString(), services.contains(".audio.BridgeService"));
+        assertTrue(services.toString(), services.contains("com.android.common.player.audio.AudioPlayerService"));
     }
 
     @Test
@@ -128,10 +131,18 @@ public class StartTest {
     @Test
     public void tabTapsAndSwipesSwitchThePages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A swipe to the left: down, moves, up.
+        float y = main.viewPager.getHeight() / 2f, x = main.viewPager.getWidth() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x - i * x / 7, y, 0));
+        }
+        assertEquals(1, main.viewPager.getCurrentItem());
+        assertTrue(main.tabBar.getChildAt(1).isSelected());
         main.tabBar.getChildAt(3).performClick();
         assertEquals(3, main.viewPager.getCurrentItem());
-        main.viewPager.setCurrentItem(1);
-        assertTrue(main.tabBar.getChildAt(1).isSelected());
-        assertFalse(main.tabBar.getChildAt(3).isSelected());
+        assertTrue(main.tabBar.getChildAt(3).isSelected());
+        assertFalse(main.tabBar.getChildAt(1).isSelected());
     }
 }

@@ -66,9 +66,10 @@ public class BridgeService extends Service {
     class SocketReader implements Runnable{
         @Override
         public void run() {
-            // keep retrying until the local player socket accepts the connection
+            // keep retrying until the local player socket accepts the connection or the service
+            // is destroyed
             Socket connection=null;
-            while (connection==null){
+            while (connection==null && running){
                 try {
                     connection=new Socket("localhost",1042);
                     connection.setKeepAlive(true);
@@ -80,6 +81,7 @@ public class BridgeService extends Service {
                     PlayerBridge.getInstance().setWriter(writer);
                 }catch (IOException e){ e.printStackTrace();}
             }
+            if (connection==null) return;
             BufferedReader reader=null;
             try{
                 reader=new BufferedReader(new InputStreamReader(connection.getInputStream()));

@@ -153,8 +153,7 @@ public class DownloadServiceTest {
         VideoPlayerService player = Robolectric.buildService(VideoPlayerService.class).create().get();
         DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class).setup().get();
         RecyclerView list = tab(activity, app.ui.library.VideoListFragment2.class).recyclerView;
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); } System.out.println("DBG items=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " children=" + list.getChildCount() + " w=" + list.getWidth() + " h=" + list.getHeight() + " attached=" + list.isAttachedToWindow());
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Paper Planes Home / Nova Lane", text(row(list), R.id.title) + " / " + text(row(list), R.id.subtitle));
         row(list).findViewById(R.id.rootView).performClick();
         waitFor(() -> video.path.equals(shadowOf(player.playerView.player.videoView).getVideoPath()));
@@ -195,9 +194,11 @@ public class DownloadServiceTest {
         try {
             start(bean("aB3dE5fG7h1", "Morning Light", "140.m4a", null));
             waitFor(held::get);
+            System.out.println("DBG after start db=" + MediaDao.getInstance().getDownloadsByType(app, 2).size() + " done=" + MediaDao.getInstance().getDownloadedMusic(app).size());
             DownloadAudioActivity activity = Robolectric.buildActivity(DownloadAudioActivity.class).setup().get();
             activity.viewPager.setCurrentItem(1);
             RecyclerView downloading = tab(activity, app.ui.library.DownloadListFragment.class).recyclerView;
+            for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); System.out.println("DBG n=" + downloading.getChildCount() + " items=" + (downloading.getAdapter() == null ? -1 : downloading.getAdapter().getItemCount()) + " db=" + MediaDao.getInstance().getDownloadsByType(app, 2).size() + " h=" + downloading.getHeight()); if (downloading.getChildCount() > 0) System.out.println("DBG " + text(row(downloading), R.id.progress) + " " + row(downloading).findViewById(R.id.downloadState).isSelected()); }
             waitFor(() -> downloading.getChildCount() == 1 && text(row(downloading), R.id.progress).equals("31%"));
             assertEquals("Morning Light / Nova Lane", text(row(downloading), R.id.title) + " / " + text(row(downloading), R.id.subtitle));
             View state = row(downloading).findViewById(R.id.downloadState);

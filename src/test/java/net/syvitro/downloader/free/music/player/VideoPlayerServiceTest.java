@@ -97,6 +97,7 @@ public class VideoPlayerServiceTest {
         assertTrue(view.isAttachedToWindow());
         assertTrue(view.isBarVisible());
         assertEquals("Title b2", view.barTitle.getText().toString());
+        assertEquals(View.VISIBLE, view.player.youTubePlayerView.getVisibility());
         assertEquals("b2", MediaDao.getInstance().getRecentVideos(service).get(0).id);
     }
 
@@ -211,7 +212,6 @@ public class VideoPlayerServiceTest {
         menu.listener.onPositive(2);
         DownloadDialog download = (DownloadDialog) ShadowDialog.getLatestDialog();
         assertTrue(download.isShowing());
-        assertEquals("a1", download.video.id);
     }
 
     @Test

@@ -181,6 +181,8 @@ public class MyPlayerView extends FrameLayout {
             if (videoView != null && videoView.canSeekBackward() && videoView.canSeekForward()) {
                 videoView.seekTo(toTime);
             }
+        } else if (youTubePlayer != null) {
+            youTubePlayer.seekTo(toTime / 1000.0F);
         }
     }
 
