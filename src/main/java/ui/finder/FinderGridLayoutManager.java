@@ -21,12 +21,12 @@ public class FinderGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -21,16 +21,16 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     /**
-     * Only b(int) changes the indicator: it stores position as the current index and redraws.
+     * Only onPageSelected changes the indicator: it stores position as the current index and redraws.
      * Scroll progress is ignored.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Indicator.setCurrent(indicator, position);
         indicator.invalidate();
     }

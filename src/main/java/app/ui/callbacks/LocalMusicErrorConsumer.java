@@ -13,9 +13,11 @@ public class LocalMusicErrorConsumer implements Consumer<Throwable> {
     }
 
     /**
-     * The throwable is accepted and nothing else is done with it.
+     * The throwable is printed and the loading view hidden; the list stays as it was.
      */
     @Override
     public void accept(Throwable thr) {
+        thr.printStackTrace();
+        LocalMusicActivity.setLoading(activity, false);
     }
 }

@@ -199,7 +199,7 @@ public class SearchFragment extends BaseBannerFragment {
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
         // This editor offers the download option (VideoActionCallback handles option 2).
-        dialog.setFullScreen(true);
+        dialog.setTrackEvents(true);
 
         VideoActionCallback callback = new VideoActionCallback(this, video);
         dialog.setListener(callback);

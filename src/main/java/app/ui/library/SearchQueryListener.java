@@ -63,7 +63,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener
          return false;
       }
       // A new query starts as a cleared field does: page 1, no earlier results.
-      //MUT
+      onQueryTextChange("");
       SearchFragment.getHistoryView(fragment).addHistory(query);
       SearchFragment.runSearch(fragment, query);
       return false;

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
-import android.support.v4.app.Fragment;
 
 import com.android.common.player.audio.AudioStack;
 import com.android.common.player.bean.Music;
@@ -39,6 +42,7 @@ import app.common.data.AppSettings;
 import app.dao.MediaDao;
 import app.dialog.PlaylistPickDialog;
 import app.player.control.DelegatingPlayerControl;
+import app.playlist.events.PlaylistNotifier;
 import net.syvitro.downloader.free.music.AudioUPlaylistActivity;
 import net.syvitro.downloader.free.music.MainActivity;
 import net.syvitro.downloader.free.music.R;
@@ -58,6 +62,7 @@ public class LibraryTabTest {
     public void fresh() {
         MediaDao.instance = null;
         AppSettings.instance = null;
+        PlaylistNotifier.instance = null;
         DelegatingPlayerControl.getInstance().setTarget(null);
     }
 
@@ -245,6 +250,12 @@ public class LibraryTabTest {
         LibraryFragment tab = openTab();
         row(tab.recyclerView, 1).performClick();
         VideoUPlaylistActivity screen = open(VideoUPlaylistActivity.class);
+        ShadowSettings.setCanDrawOverlays(false);  // asks for the overlay first
+        click(screen.getWindow().getDecorView(), R.id.floatButton);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
         click(screen.getWindow().getDecorView(), R.id.floatButton);
         assertTrue(bar(player).matches("Title v[12]"));
         assertEquals(2, player.playerView.playlistAdapter.getItems().size());

@@ -19,6 +19,7 @@ import app.dialog.DownloadDialog;
 import app.dialog.InputDialog;
 import app.dialog.PlaylistPickDialog;
 import app.net.HttpClient;
+import app.player.control.DelegatingPlayerControl;
 import backend.BackendStub;
 
 import java.net.ServerSocket;
@@ -56,6 +57,7 @@ public class SearchFragmentTest {
     public void openTheTab() throws Exception {
         BackendStub.startAsProxy();
         HttpClient.getInstance().getClient().connectionPool().evictAll();
+        DelegatingPlayerControl.getInstance().setTarget(null);
         open();
     }
 
@@ -177,11 +179,13 @@ public class SearchFragmentTest {
         ShadowSettings.setCanDrawOverlays(false);
         row(search.resultList, 1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         VideoPlayerService player = Robolectric.buildService(VideoPlayerService.class).create().get();
         row(search.resultList, 1).performClick();
         waitFor(() -> player.playerView != null && "Garden Light".equals(player.playerView.barTitle.getText().toString()));
+        DelegatingPlayerControl.getInstance().destroy();
     }
 
     @Test

@@ -35,4 +35,8 @@ public class ArtistListActivity extends BaseCommonListActivity {
         }
         this.adapter.setItems(artists);
     }
+
+    public static void setArtists(ArtistListActivity activity, ArrayList<Artist> artists) {
+        activity.showArtists(artists);
+    }
 }

@@ -39,7 +39,6 @@ public class AudioStack implements PlayerListener {
     public volatile Music music;
     public volatile String event;
     public volatile int plays;
-    public volatile ArrayList<Music> playlist;
 
     private FileChannel portLock;
 
@@ -78,11 +77,8 @@ public class AudioStack implements PlayerListener {
     /** A tiny WAV file; playable ones are known to the MediaPlayer shadow with the given length. */
     public Music track(String id, int durationMs) throws IOException {
         File file = new File(app.getCacheDir(), id + ".wav");
-        byte[] wav = new byte[48];
-        System.arraycopy("RIFF".getBytes(), 0, wav, 0, 4);
-        System.arraycopy("WAVEfmt ".getBytes(), 0, wav, 8, 8);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(wav);
+            out.write("RIFF\0\0\0\0WAVEfmt ".getBytes());
         }
         if (durationMs > 0)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
@@ -131,7 +127,6 @@ public class AudioStack implements PlayerListener {
 
     @Override
     public void onPlaylistChanged(ArrayList<Music> list) {
-        playlist = list;
     }
 
     @Override

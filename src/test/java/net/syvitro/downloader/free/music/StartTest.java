@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +35,7 @@ import app.data.config.Config;
 import app.dialog.ForceUpdateDialog;
 import app.dialog.RatingDialog;
 import app.net.HttpClient;
+import app.ui.tabs.TabItemView;
 import backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class StartTest {
         MainActivity main = (MainActivity) shown.get(1);
         StringBuilder tabs = new StringBuilder();
         for (int i = 0; i < main.tabBar.getChildCount(); i++) {
-            tabs.append(((TextView) ((android.view.ViewGroup) main.tabBar.getChildAt(i)).getChildAt(0)).getText()).append(' ');
+            tabs.append(((TabItemView) main.tabBar.getChildAt(i)).textView.getText()).append(' ');
         }
         assertEquals("FM Music Finder Search Me ", tabs.toString());
         assertEquals(5, main.viewPager.getAdapter().getCount());
@@ -131,8 +131,8 @@ public class StartTest {
     @Test
     public void tabTapsAndSwipesSwitchThePages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // A swipe to the left: down, moves, up.
-        float y = main.viewPager.getHeight() / 2f, x = main.viewPager.getWidth() * 0.9f;
+        // A swipe to the left along the page's bottom edge (the FM page's covers swipe themselves).
+        float y = main.viewPager.getHeight() - 2f, x = main.viewPager.getWidth() * 0.9f;
         long t = SystemClock.uptimeMillis();
         main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 6; i++) {

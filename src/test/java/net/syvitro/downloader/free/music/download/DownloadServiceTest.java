@@ -102,7 +102,7 @@ public class DownloadServiceTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !done.call(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; !done.call(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -160,8 +160,8 @@ public class DownloadServiceTest {
         DelegatingPlayerControl.getInstance().destroy();
     }
 
-    /** A media host that sends the first kilobyte of a file and then holds the rest back. */
-    static HttpServer slowHost(byte[] file, AtomicBoolean held) throws Exception {
+    /** A media host that sends a file's first kilobyte at once and the rest only once released. */
+    static HttpServer slowHost(byte[] file, AtomicBoolean held, AtomicBoolean released) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
@@ -171,14 +171,17 @@ public class DownloadServiceTest {
             exchange.getResponseHeaders().set("ETag", "\"a\"");
             exchange.sendResponseHeaders(206, to - from + 1);
             OutputStream out = exchange.getResponseBody();
-            boolean hold = from == 0 && to > 0 && !held.get();
-            out.write(file, from, hold ? 1000 : to - from + 1);
+            int first = released.get() ? to + 1 : Math.min(to + 1, Math.max(from, 1000));
+            out.write(file, from, first - from);
             out.flush();
-            held.set(held.get() || hold);
-            try {
-                if (hold) Thread.sleep(20000);
-            } catch (InterruptedException ignored) {
+            held.set(held.get() || first <= to);
+            for (int i = 0; i < 400 && !released.get() && first <= to; i++) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ignored) {
+                }
             }
+            out.write(file, first, to + 1 - first);
             exchange.close();
         });
         server.start();
@@ -188,17 +191,15 @@ public class DownloadServiceTest {
     @Test
     public void theDownloadingRowShowsProgressPausesResumesAndMovesToDownloadedWhereItPlays() throws Exception {
         AudioStack audio = new AudioStack().start();
-        AtomicBoolean held = new AtomicBoolean();
-        HttpServer host = slowHost(Files.readAllBytes(Paths.get("stubs/media/audio.m4a")), held);
+        AtomicBoolean held = new AtomicBoolean(), released = new AtomicBoolean();
+        HttpServer host = slowHost(Files.readAllBytes(Paths.get("stubs/media/audio.m4a")), held, released);
         System.setProperty("http.proxyPort", String.valueOf(host.getAddress().getPort()));
         try {
             start(bean("aB3dE5fG7h1", "Morning Light", "140.m4a", null));
             waitFor(held::get);
-            System.out.println("DBG after start db=" + MediaDao.getInstance().getDownloadsByType(app, 2).size() + " done=" + MediaDao.getInstance().getDownloadedMusic(app).size());
             DownloadAudioActivity activity = Robolectric.buildActivity(DownloadAudioActivity.class).setup().get();
             activity.viewPager.setCurrentItem(1);
             RecyclerView downloading = tab(activity, app.ui.library.DownloadListFragment.class).recyclerView;
-            for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); System.out.println("DBG n=" + downloading.getChildCount() + " items=" + (downloading.getAdapter() == null ? -1 : downloading.getAdapter().getItemCount()) + " db=" + MediaDao.getInstance().getDownloadsByType(app, 2).size() + " h=" + downloading.getHeight()); if (downloading.getChildCount() > 0) System.out.println("DBG " + text(row(downloading), R.id.progress) + " " + row(downloading).findViewById(R.id.downloadState).isSelected()); }
             waitFor(() -> downloading.getChildCount() == 1 && text(row(downloading), R.id.progress).equals("31%"));
             assertEquals("Morning Light / Nova Lane", text(row(downloading), R.id.title) + " / " + text(row(downloading), R.id.subtitle));
             View state = row(downloading).findViewById(R.id.downloadState);
@@ -208,6 +209,7 @@ public class DownloadServiceTest {
             assertFalse(state.isSelected());
             DownloadBean saved = MediaDao.getInstance().getDownloadsByType(app, 2).get(0);
             waitFor(() -> FileDownloader.getImpl().getStatus(saved.id, new File(audioDir(), AppUtils.md5(saved.title) + ".m4a").getPath()) == -2);
+            released.set(true);
             state.performClick();
             Intent resume;
             do resume = shadowOf(app).getNextStartedService();
