@@ -136,9 +136,10 @@ public class ServicePlayerControl implements PlayerControl{
 
     @Override
     public void refreshMode(String playMode) {
-        // Re-stores the current mode, then advances it one step through switchPlayMode.
-        VideoPlayerService.setPlayMode( service,VideoPlayerService.getPlayMode(service));
-        switchPlayMode();
+        // Sets the given mode, keeps it and shows it, as switchPlayMode does for the next one.
+        VideoPlayerService.setPlayMode( service,playMode);
+        PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) playMode);
+        PlayerCallbackManager.getInstance().dispatchTitleChanged(playMode);
     }
 
     @Override
