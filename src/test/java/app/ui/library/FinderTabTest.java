@@ -1,8 +1,7 @@
 package app.ui.library;
 
-import static app.ui.library.FmTabTest.idleUntil;
-import static app.ui.library.FmTabTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import net.syvitro.downloader.free.music.WorldListActivity;
 import net.syvitro.downloader.free.music.bean.Album;
 import net.syvitro.downloader.free.music.bean.Artist;
 import net.syvitro.downloader.free.music.bean.UPlaylist;
+import net.syvitro.downloader.free.music.bean.Video;
 import net.syvitro.downloader.free.music.player.VideoPlayerService;
 import net.syvitro.downloader.free.music.views.finder.BannerView;
 import net.syvitro.downloader.free.music.views.finder.FinderArtist;
@@ -63,6 +65,20 @@ public class FinderTabTest {
         backend.BackendStub.startAsProxy();
         List<Activity> shown = StartApp.launch(true, 90000);
         root = ((MainActivity) shown.get(shown.size() - 1)).finderFragment.rootView;
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<String> titles(List<Video> videos) {
+        List<String> titles = new ArrayList<>();
+        for (Video v : videos) titles.add(v.title);
+        return titles;
     }
 
     static <T> T find(View view, Class<T> type) {
