@@ -198,7 +198,9 @@ public class SearchFragment extends BaseBannerFragment {
 
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
-        // This editor offers the download option (VideoActionCallback handles option 2).
+        // This editor uses the overlay, while the one in VideoListFragment2 does not.
+        dialog.setFullScreen(true);
+        // It offers the download option too (VideoActionCallback handles option 2).
         dialog.setTrackEvents(true);
 
         VideoActionCallback callback = new VideoActionCallback(this, video);
