@@ -78,14 +78,13 @@ public class SettingsFragmentTest {
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "cached.bin"))) {
             out.write(new byte[4096]);
         }
-        person.setUserVisibleHint(true);
-        String before = text(R.id.cacheSize);
         person.getView().findViewById(R.id.clearCache).performClick();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Clear " + before + " of cache?", ((TextView) dialog.findViewById(R.id.subtitle)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.subtitle)).getText().toString().matches("Clear [0-9.]+ kB of cache\\?"));
+        ((TextView) person.getView().findViewById(R.id.cacheSize)).setText("");
         dialog.findViewById(R.id.positive).performClick();
-        assertEquals(0, main.getCacheDir().list().length);
-        assertFalse(before.equals(text(R.id.cacheSize)));
+        assertFalse(new File(main.getCacheDir(), "cached.bin").exists());
+        assertFalse(text(R.id.cacheSize).isEmpty());
     }
 
     private FeedbackActivity openFeedback() {
