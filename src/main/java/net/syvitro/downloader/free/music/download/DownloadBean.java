@@ -8,7 +8,6 @@ import app.download.DownloadBeanCreator;
 /** A download: type 1 is a video, 2 an audio; audioUrl is the audio part of a video. */
 public class DownloadBean implements Parcelable {
     public int id;
-    public int downloadId;
     public int type;
     public String title;
     public String author;
@@ -23,7 +22,6 @@ public class DownloadBean implements Parcelable {
 
     public DownloadBean(Parcel in) {
         this.id = in.readInt();
-        this.downloadId = in.readInt();
         this.type = in.readInt();
         this.title = in.readString();
         this.author = in.readString();
@@ -40,7 +38,6 @@ public class DownloadBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
-        dest.writeInt(this.downloadId);
         dest.writeInt(this.type);
         dest.writeString(this.title);
         dest.writeString(this.author);
