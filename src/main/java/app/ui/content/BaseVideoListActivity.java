@@ -18,6 +18,7 @@ import app.ui.adapter.VideoAdapter;
 import ui.permission.dialog.PermissionDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import net.syvitro.downloader.free.music.R;
@@ -84,6 +85,23 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
     }
 
     /**
+     * Plays the videos in the floating player in random mode from a random one.
+     */
+    public static void playAtRandom(List<Video> items) {
+        //stop music---
+        PlayerBridge.getInstance().sendPlay();
+        // Listeners are told music stopped, then random mode is set before the playlist
+        // and the index.
+        PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
+        //refresh mode
+        DelegatingPlayerControl.getInstance().refreshMode("_music_mode_random_");
+        //set playlist
+        DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(items));
+        //random index
+        DelegatingPlayerControl.getInstance().setIndex(new Random().nextInt(items.size()));
+    }
+
+    /**
      * 随机播放
      */
     public void playRandom() {
@@ -94,17 +112,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
             // Without permission only the dialog shows. Its callback requests the permission, but
             // playback is not started.
             if(checker.hasPermission(this)){
-                //stop music---
-                PlayerBridge.getInstance().sendPlay();
-                // Listeners are told music stopped, then random mode is set before the playlist
-                // and the index.
-                PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-                //refresh mode
-                DelegatingPlayerControl.getInstance().refreshMode("_music_mode_random_");
-                //set playlist
-                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(adapter.getItems()));
-                //random index
-                DelegatingPlayerControl.getInstance().setIndex(new Random().nextInt(adapter.getItems().size()));
+                playAtRandom(adapter.getItems());
                 //offset
                 updatePlayerOffset();
             }else{

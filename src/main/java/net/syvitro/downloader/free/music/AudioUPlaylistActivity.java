@@ -5,8 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.android.common.player.bean.Music;
 
 import app.dao.MediaDao;
-import app.player.bridge.PlayerBridge;
-import app.player.control.DelegatingPlayerControl;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.LocalMusicAdapter2;
 import app.ui.callbacks.AudioUPlaylistItemListener;
@@ -14,7 +12,6 @@ import app.ui.content.BasePlaylistActivity;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import net.syvitro.downloader.free.music.bean.UPlaylist;
 
@@ -71,10 +68,7 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
         // As the other lists' round button: the video player closes, then random mode, the songs
         // and a random start go to the audio player. An empty list throws in nextInt(0), caught.
         try {
-            DelegatingPlayerControl.getInstance().destroy();
-            PlayerBridge.getInstance().sendData("_music_mode_random_");
-            PlayerBridge.getInstance().sendPlaylist(adapter.getItems());
-            PlayerBridge.getInstance().sendIndex(new Random().nextInt(adapter.getItems().size()));
+            LocalMusicActivity.playAtRandom(adapter.getItems());
         } catch (Exception e) {
             e.printStackTrace();
         }

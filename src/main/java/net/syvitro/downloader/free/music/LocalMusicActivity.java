@@ -205,12 +205,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
                 // IllegalArgumentException, which the catch swallows after the earlier calls have
                 // already run.
                 try{
-                    DelegatingPlayerControl.getInstance().destroy();
-                    PlayerBridge.getInstance().sendData("_music_mode_random_");
-                    PlayerBridge.getInstance().sendPlaylist(adapter.getItems());
-                    // nextInt(size) returns 0 to size-1; for example, 10 songs give a start index
-                    // from 0 to 9.
-                    PlayerBridge.getInstance().sendIndex(new Random().nextInt(adapter.getItems().size()));
+                    playAtRandom(adapter.getItems());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -363,5 +358,15 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
 
     public static void updateItemAt(LocalMusicActivity instance ,int copySize){
         instance.showToast(copySize);
+    }
+
+    /** Closes the video player and plays the songs in the audio player in random mode from a random one. */
+    public static void playAtRandom(ArrayList<Music> items) {
+        DelegatingPlayerControl.getInstance().destroy();
+        PlayerBridge.getInstance().sendData("_music_mode_random_");
+        PlayerBridge.getInstance().sendPlaylist(items);
+        // nextInt(size) returns 0 to size-1; for example, 10 songs give a start index
+        // from 0 to 9.
+        PlayerBridge.getInstance().sendIndex(new Random().nextInt(items.size()));
     }
 }

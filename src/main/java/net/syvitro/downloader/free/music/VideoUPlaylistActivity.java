@@ -5,11 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import app.ui.adapter.VideoAdapter;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.content.BasePlaylistActivity;
+import app.ui.content.BaseVideoListActivity;
 import app.ui.callbacks.VideoItemListener;
 import app.ui.callbacks.VideoPickerCallback;
-import app.player.bridge.PlayerBridge;
-import app.player.control.DelegatingPlayerControl;
-import app.player.control.PlayerCallbackManager;
 import ui.permission.dialog.PermissionDialog;
 import app.dialog.VideoActionDialog;
 import app.ui.callbacks.VideoActionCallback;
@@ -17,7 +15,6 @@ import app.dao.MediaDao;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import net.syvitro.downloader.free.music.bean.Video;
 
@@ -122,11 +119,7 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
         try {
             PermissionDialog checker = new PermissionDialog();
             if (checker.hasPermission(this)) {
-                PlayerBridge.getInstance().sendPlay();
-                PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-                DelegatingPlayerControl.getInstance().refreshMode("_music_mode_random_");
-                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(adapter.getItems()));
-                DelegatingPlayerControl.getInstance().setIndex(new Random().nextInt(adapter.getItems().size()));
+                BaseVideoListActivity.playAtRandom(adapter.getItems());
                 updatePlayerOffset();
             } else {
                 checker.showPermissionDialog(this, new VideoPickerCallback(new VideoItemListener(this), checker));

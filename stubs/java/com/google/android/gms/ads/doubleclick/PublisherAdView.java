@@ -51,13 +51,8 @@ public final class PublisherAdView extends ViewGroup {
             @Override
             public void onResult(int errorCode) {
                 loading = false;
-                if (destroyed || adListener == null) {
-                    return;
-                }
-                if (errorCode < 0) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(errorCode);
+                if (!destroyed) {
+                    AdRequestor.report(adListener, errorCode);
                 }
             }
         });

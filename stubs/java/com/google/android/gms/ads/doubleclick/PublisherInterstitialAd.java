@@ -47,14 +47,7 @@ public final class PublisherInterstitialAd {
             public void onResult(int errorCode) {
                 loading = false;
                 loaded = errorCode < 0;
-                if (adListener == null) {
-                    return;
-                }
-                if (loaded) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
+                AdRequestor.report(adListener, errorCode);
             }
         });
     }

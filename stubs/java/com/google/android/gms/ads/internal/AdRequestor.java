@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Part of the Google Mobile Ads stand-in: a request "loads" on the main thread after the call
  * returns, as the SDK's do. It succeeds while the device has a connected network and fails with
@@ -30,6 +32,18 @@ public final class AdRequestor {
                 result.onResult(code);
             }
         });
+    }
+
+    /** Tells an AdListener the outcome that request() posted. */
+    public static void report(AdListener listener, int errorCode) {
+        if (listener == null) {
+            return;
+        }
+        if (errorCode < 0) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad(errorCode);
+        }
     }
 
     public static void post(Runnable r) {
