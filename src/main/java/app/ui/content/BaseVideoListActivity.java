@@ -218,6 +218,10 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
         if(loadingView != null){
             loadingView.setVisibility(active ? View.VISIBLE : View.GONE);
         }
+        // A page that ends loading, empty or failed, hides the load-more footer too.
+        if (!active && adapter != null) {
+            adapter.setLoadState(2);
+        }
     }
 
     @Override

@@ -322,6 +322,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
             viewPager.addOnPageChangeListener(pageChangeListener);
         } else {
             videoAdapter.setVideos(videos);
+            viewPager.setCurrentItem(0, false);
         }
 
         try {

@@ -44,6 +44,10 @@ public class UPlaylistListener implements HolderItemListener<UPlaylist> {
     @Override
     public void onItemBound(UPlaylist uPlaylist, int position) {
         MediaDao.getInstance().deletePlaylist(fragment.getContext(), uPlaylist);
+        // The rows above the deleted key move down by one, as deletePlaylist moves them in the database.
+        for (UPlaylist other : LibraryFragment.getAdapter(fragment).getItems()) {
+            if (other.orderKey > uPlaylist.orderKey) other.orderKey--;
+        }
 
         // Removed by object, while the adapter call below uses position, so position must still be
         // that item's index.

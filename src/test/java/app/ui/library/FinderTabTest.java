@@ -129,6 +129,14 @@ public class FinderTabTest {
         idleUntil(() -> activity.videos.size() == songs.size());
         assertEquals(songs, titles(activity.videos));
         assertEquals(3, activity.page);
+        // The next page comes back empty: the footer row goes away.
+        size(activity.videoList, 100);
+        activity.videoList.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+        idleUntil(() -> activity.loadingView.getVisibility() == View.GONE);
+        View footer = row(activity.videoList, songs.size());
+        assertEquals(View.GONE, footer.findViewById(R.id.rootView).getVisibility());
+        assertEquals(3, activity.page);
         return activity;
     }
 

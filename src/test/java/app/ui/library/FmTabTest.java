@@ -111,8 +111,10 @@ public class FmTabTest {
     @Test
     public void aChipLoadsItsGroupAndASwipeShowsTheTitle() throws Exception {
         FmFragment fm = openTab();
+        fm.viewPager.setCurrentItem(1);
         chip(fm, 1).performClick();
         idleUntil(() -> "Iron Hearts".equals(fm.videos.get(0).title));
+        assertEquals(0, fm.viewPager.getCurrentItem());
         assertTrue(chip(fm, 1).isSelected());
         assertFalse(chip(fm, 0).isSelected());
         assertEquals(3, fm.viewPager.getAdapter().getCount());

@@ -213,6 +213,28 @@ public class LibraryTabTest {
     }
 
     @Test
+    public void aDeleteThenAMoveThenANewPlaylistKeepTheShownOrder() throws Exception {
+        for (String title : new String[]{"A", "B", "C", "D"}) dao().addPlaylist(app, title, 1);
+        LibraryFragment tab = openTab();
+        click(tab.rootView, R.id.edit);
+        click(row(tab.recyclerView, 1), R.id.delete);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        row(tab.recyclerView, 0);  // lays the rows out again after the delete
+        ((ItemTouchHelper.Callback) callback.get(tab.itemTouchHelper)).onMove(tab.recyclerView,
+                tab.recyclerView.findViewHolderForAdapterPosition(0),
+                tab.recyclerView.findViewHolderForAdapterPosition(1));
+        click(tab.rootView, R.id.layoutCreate);
+        click(dialog(), R.id.typeVideo);
+        click(dialog(), R.id.positive);
+        name("E");
+        assertEquals(Arrays.asList("E", "B", "D", "A"), titles(tab));
+        List<String> kept = new ArrayList<>();
+        for (UPlaylist p : dao().getPlaylists(app, false)) kept.add(p.title);
+        assertEquals(titles(tab), kept);
+    }
+
+    @Test
     public void audioPlaylistPlaysARowAddsItToAnotherListAndPlaysAll() throws Exception {
         AudioStack stack = new AudioStack().start();
         try {
