@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import app.dialog.ConfirmDialog;
 import app.dialog.RatingDialog;
 import app.dialog.TimerDialog;
@@ -75,16 +77,18 @@ public class SettingsFragmentTest {
 
     @Test
     public void clearingTheCacheEmptiesItsFolder() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "cached.bin"))) {
+        Glide.tearDown();  // waits for the image loads of the start, so no cover lands in the folder later
+        File cached = new File(main.getCacheDir(), "images/cached.bin");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
         person.getView().findViewById(R.id.clearCache).performClick();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.subtitle)).getText().toString().matches("Clear [0-9.]+ kB of cache\\?"));
-        ((TextView) person.getView().findViewById(R.id.cacheSize)).setText("");
         dialog.findViewById(R.id.positive).performClick();
-        assertFalse(new File(main.getCacheDir(), "cached.bin").exists());
-        assertFalse(text(R.id.cacheSize).isEmpty());
+        assertEquals(0, main.getCacheDir().list().length);
+        assertEquals("0 B", text(R.id.cacheSize));
     }
 
     private FeedbackActivity openFeedback() {
