@@ -177,6 +177,16 @@ public class LibraryTabTest {
         assertEquals(View.GONE, openTab().rootView.findViewById(R.id.downloadAudio).getVisibility());
     }
 
+    /** Drags the first playlist row onto the second, as the edit mode's handle does. */
+    static void dragFirstOntoSecond(LibraryFragment tab) throws Exception {
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        row(tab.recyclerView, 0);  // lays the rows out
+        ((ItemTouchHelper.Callback) callback.get(tab.itemTouchHelper)).onMove(tab.recyclerView,
+                tab.recyclerView.findViewHolderForAdapterPosition(0),
+                tab.recyclerView.findViewHolderForAdapterPosition(1));
+    }
+
     @Test
     public void createDeleteAndReorderPlaylistsKeptAfterARestart() throws Exception {
         dao().addPlaylist(app, "Old", 1);
@@ -198,11 +208,7 @@ public class LibraryTabTest {
         click(root, R.id.edit);
         assertEquals(View.VISIBLE, root.findViewById(R.id.endEdit).getVisibility());
         assertEquals(View.VISIBLE, row(tab.recyclerView, 0).findViewById(R.id.order).getVisibility());
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(tab.itemTouchHelper)).onMove(tab.recyclerView,
-                tab.recyclerView.findViewHolderForAdapterPosition(0),
-                tab.recyclerView.findViewHolderForAdapterPosition(1));
+        dragFirstOntoSecond(tab);
 
         tab = openTab();  // a restart: the order comes back from the database
         assertEquals(Arrays.asList("Old", "Mix"), titles(tab));
@@ -218,12 +224,7 @@ public class LibraryTabTest {
         LibraryFragment tab = openTab();
         click(tab.rootView, R.id.edit);
         click(row(tab.recyclerView, 1), R.id.delete);
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        row(tab.recyclerView, 0);  // lays the rows out again after the delete
-        ((ItemTouchHelper.Callback) callback.get(tab.itemTouchHelper)).onMove(tab.recyclerView,
-                tab.recyclerView.findViewHolderForAdapterPosition(0),
-                tab.recyclerView.findViewHolderForAdapterPosition(1));
+        dragFirstOntoSecond(tab);
         click(tab.rootView, R.id.layoutCreate);
         click(dialog(), R.id.typeVideo);
         click(dialog(), R.id.positive);
