@@ -42,7 +42,7 @@ public class AppConfig {
             // parse.
             setGaId(configJson.optString("ga"));
             setUmengKey(configJson.optString("umeng"));
-            setAppId("appId");
+            setAppId(configJson.optString("appId"));
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -81,8 +81,8 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 sourceHeight = (int) (source.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            sourceWidth = source.getHeight();
+            // Square output uses the source's shorter side for both sides.
+            sourceWidth = Math.min(source.getWidth(), source.getHeight());
             sourceHeight = sourceWidth;
         }
 

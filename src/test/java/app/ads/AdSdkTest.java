@@ -38,6 +38,7 @@ public class AdSdkTest {
         assertEquals("UA-000000000-1", AdSdk.config.getGaId());
         assertEquals("000000000000000000000000", AdSdk.config.getUmengKey());
         assertEquals("ca-app-pub-0000000000000000/0000000005", AdSdk.config.getConfigString("banner3"));
+        assertEquals("", AdSdk.config.appId); // config.json names no app id
         assertNotNull(AdSdk.adThrottle);
         assertNotNull(AdSdk.bannerAd);
     }
@@ -59,5 +60,16 @@ public class AdSdkTest {
         screen.stop().restart().start();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AdSdk.isBannerShowing("full")); // within the gap nothing loads
+    }
+
+    @Test
+    public void eachKeyShowsItsOwnFullAd() {
+        AdSdk.showBanner("full", null);
+        AdSdk.showBanner("banner", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdSdk.hideBanner("full");
+        shadowOf(Looper.getMainLooper()).idle();
+        AdSdk.hideBanner("banner");
+        assertFalse(AdSdk.isBannerShowing("banner")); // its own ad was still loaded, so it showed
     }
 }

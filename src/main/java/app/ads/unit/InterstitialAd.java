@@ -10,9 +10,9 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 public class InterstitialAd {
 
     /**
-     * Static, so every instance shares one ad object.
+     * One ad object per instance, so each key of InterstitialManager keeps its own.
      */
-    public static PublisherInterstitialAd interstitialAd;
+    public PublisherInterstitialAd interstitialAd;
 
     /**
      * adId must not be null. An existing ad that is loading or loaded is kept instead of being

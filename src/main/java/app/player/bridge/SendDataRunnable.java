@@ -2,6 +2,7 @@ package app.player.bridge;
 
 import app.player.JsonUtil;
 
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,13 +19,14 @@ public class SendDataRunnable implements Runnable {
     public void run() {
         // With no writer set, as before setWriter or after release, the data is dropped without
         // error.
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             map.put("_player_tag_", "14");
             map.put("_player_data_", this.data);
             // Each message is one JSON object per line.
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
-            PlayerBridge.getWriter(bridge).flush();
+            writer.println(JsonUtil.toJson(map));
+            writer.flush();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.player.bridge;
 
 import app.player.JsonUtil;
 
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,13 +17,14 @@ public class SendIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             map.put("_player_tag_", "12");
             // Map values are strings, so the index travels as decimal text, e.g. 3 becomes "3".
             map.put("_player_data_", "" + this.index);
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
-            PlayerBridge.getWriter(bridge).flush();
+            writer.println(JsonUtil.toJson(map));
+            writer.flush();
         }
     }
 }

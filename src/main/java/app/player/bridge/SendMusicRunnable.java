@@ -4,6 +4,7 @@ import com.android.common.player.bean.Music;
 
 import app.player.JsonUtil;
 
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,14 +19,15 @@ public class SendMusicRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             map.put("_player_tag_", "9");
             // The music is encoded to its own JSON string and nested as the payload, because the
             // map holds only strings.
             map.put("_player_data_", JsonUtil.toJson(this.music));
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
-            PlayerBridge.getWriter(bridge).flush();
+            writer.println(JsonUtil.toJson(map));
+            writer.flush();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.player.bridge;
 
 import app.player.JsonUtil;
 
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,13 +15,14 @@ public class SendNextRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             // Outgoing "8" is separate from incoming "8", which handleMessage treats as a music
             // change.
             map.put("_player_tag_", "8");
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
-            PlayerBridge.getWriter(bridge).flush();
+            writer.println(JsonUtil.toJson(map));
+            writer.flush();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.player.bridge;
 
 import app.player.JsonUtil;
 
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,12 +15,13 @@ public class SendPauseRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             map.put("_player_tag_", "4");
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
+            writer.println(JsonUtil.toJson(map));
             // Flushing writes the command out before this worker thread ends.
-            PlayerBridge.getWriter(bridge).flush();
+            writer.flush();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.player.bridge;
 
 import app.player.JsonUtil;
 
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,11 +16,12 @@ public class SendPlayRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing if no writer is attached, so commands sent before connecting are lost.
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             map.put("_player_tag_", "1");
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
-            PlayerBridge.getWriter(bridge).flush();
+            writer.println(JsonUtil.toJson(map));
+            writer.flush();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.player.bridge;
 import app.player.JsonUtil;
 
 import java.util.ArrayList;
+import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,14 +18,15 @@ public class SendPlaylistRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PlayerBridge.getWriter(bridge) != null) {
+        PrintWriter writer = PlayerBridge.getWriter(bridge);
+        if (writer != null) {
             Map<String, String> map = new HashMap<>();
             map.put("_player_tag_", "7");
             // The list is JSON-encoded first and stored as a string, so the payload is JSON nested
             // inside a JSON string.
             map.put("_player_data_", JsonUtil.toJson(this.list));
-            PlayerBridge.getWriter(bridge).println(JsonUtil.toJson(map));
-            PlayerBridge.getWriter(bridge).flush();
+            writer.println(JsonUtil.toJson(map));
+            writer.flush();
         }
     }
 }

@@ -61,8 +61,8 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
         // changes which file's status is read.
         final byte s = FileDownloader.getImpl().getStatus(bean.id, getSaveDir(bean).getAbsolutePath()+File.separator+getFileName(bean));
         Logger.log("status-->"+s);
-        // Positive statuses select the icon and negative ones clear it. Any other value, including
-        // 0, leaves the recycled holder's previous state.
+        // Positive statuses select the icon; negative ones and any other value, such as 0, clear it,
+        // so a recycled holder keeps nothing of its previous row.
         switch (s){
             case 1:
             case 6:
@@ -75,6 +75,7 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
             case -1:
             case -2:
             case -3:
+            default:
                 viewHolder.stateIcon.setSelected(false);
                 break;
         }

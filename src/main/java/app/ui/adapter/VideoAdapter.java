@@ -84,10 +84,8 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
     @Override
     public void onVideoChanged(Video video) {
         this.playingVideo = video;
-        // A null video is stored, but it does not call d().
-        if (this.playingVideo != null) {
-            notifyDataSetChanged();
-        }
+        // A null video leaves no row playing, so the rows are redrawn for it too.
+        notifyDataSetChanged();
     }
 
     @Override

@@ -100,6 +100,8 @@ public class DownloadListFragment extends BaseBannerFragment implements Completi
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
+        // The next view builds its own adapter, layout manager and listeners.
+        adapter = null;
         super.onDestroyView();
     }
 

@@ -30,9 +30,9 @@ public class SearchCallback implements ResultListener
             // 执行在主线程
             MainHandler.getHandler().post(new AddResultsTask(this, results));
         } catch (JSONException e) {
-            // On malformed JSON nothing is posted, so neither AddResultsTask nor ShowErrorTask
-            // runs.
+            // Malformed JSON is reported as a failure.
             e.printStackTrace();
+            MainHandler.getHandler().post(new ShowErrorTask(this));
         }
     }
     

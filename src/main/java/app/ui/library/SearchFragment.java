@@ -144,6 +144,8 @@ public class SearchFragment extends BaseBannerFragment {
             resultList.removeOnScrollListener(scrollListener);
             resultList.setAdapter(null);
         }
+        // The next view builds its own adapter, layout manager and listeners.
+        adapter = null;
         super.onDestroyView();
     }
 

@@ -94,6 +94,8 @@ public class VideoListFragment2 extends BaseBannerFragment implements Completion
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
+        // The next view builds its own adapter, layout manager and listeners.
+        adapter = null;
         super.onDestroyView();
     }
 

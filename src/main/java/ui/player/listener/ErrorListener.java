@@ -22,8 +22,8 @@ public class ErrorListener implements MediaPlayer.OnErrorListener {
             MyPlayerView.getListener(playerView).setPlaying(false);
         }
         MyPlayerView.setPlaying(playerView, false);
-        // Returning false marks the error as unhandled. MediaPlayer then calls its completion
-        // listener, so onEnded may follow.
-        return false;
+        // Returning true marks the error as handled, so MediaPlayer does not go on to the
+        // completion listener, which would hide the error overlay and report the item as ended.
+        return true;
     }
 }

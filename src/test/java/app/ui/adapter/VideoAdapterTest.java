@@ -1,7 +1,9 @@
 package app.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.player.control.PlayerCallbackManager;
 import net.syvitro.downloader.free.music.R;
 import net.syvitro.downloader.free.music.bean.Video;
 
@@ -67,5 +70,13 @@ public class VideoAdapterTest {
         row.findViewById(R.id.rootView).performClick();
         row.findViewById(R.id.more).performClick();
         assertEquals(Arrays.asList("row b1", "more b1"), calls);
+
+        // the playing video's row is marked until the player reports none
+        PlayerCallbackManager.getInstance().dispatchVideoChanged(videos.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.title).isSelected());
+        PlayerCallbackManager.getInstance().dispatchVideoChanged(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.getChildAt(0).findViewById(R.id.title).isSelected());
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,6 +152,12 @@ public class SearchFragmentTest {
         assertEquals("q9", history().get(0));
         row(list, 2).findViewById(R.id.cover).performClick();
         assertEquals(Arrays.asList("q9", "q5", "q7", "q6", "q4", "q3", "q2"), history());
+
+        // taken off the window and put back, the list shows its rows again
+        ViewGroup panel = (ViewGroup) search.historyView.getParent();
+        panel.removeView(search.historyView);
+        panel.addView(search.historyView);
+        assertSame(search.historyView.adapter, list.getAdapter());
     }
 
     @Test
@@ -171,6 +180,16 @@ public class SearchFragmentTest {
         assertEquals(View.GONE, search.resultList.getVisibility());
         assertEquals(0, search.results.size());
         assertEquals(1, search.page);
+    }
+
+    @Test
+    public void aViewMadeAgainShowsTheNextResults() throws Exception {
+        submit("light");
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(search).commitNow();
+        fragments.beginTransaction().attach(search).commitNow();
+        submit("light");
+        assertSame(search.adapter, search.resultList.getAdapter());
     }
 
     @Test

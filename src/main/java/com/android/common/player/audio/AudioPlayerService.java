@@ -38,6 +38,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,6 +58,8 @@ public class AudioPlayerService extends Service
     public Handler handler = new Handler();
     public Runnable delayedTask = new ProgressScheduler(this);
     public ServerSocket serverSocket = null;
+    // A client proves it is this app by sending this per-process secret as its first line.
+    public static final String CONTROL_TOKEN = UUID.randomUUID().toString();
 
     // Static accessors used by the helper runnables of the player package
     public static boolean isRunning(AudioPlayerService service) {
@@ -213,6 +216,10 @@ public class AudioPlayerService extends Service
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+            if(!CONTROL_TOKEN.equals(reader.readLine())) {
+                socket.close();
+                return;
+            }
             writer = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())));
             String command;
             while(running) {

@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.player.bridge.PlayerBridge;
+import com.android.common.player.audio.AudioPlayerService;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -77,6 +78,8 @@ public class BridgeService extends Service {
                     // PlayerBridge so outgoing commands use this same connection.
                     socket=connection;
                     writer=new PrintWriter(new BufferedWriter(new OutputStreamWriter(connection.getOutputStream())));
+                    writer.println(AudioPlayerService.CONTROL_TOKEN);
+                    writer.flush();
                     Log.e("--player--","audio player is on");
                     PlayerBridge.getInstance().setWriter(writer);
                 }catch (IOException e){ e.printStackTrace();}

@@ -36,7 +36,7 @@ public class UPlaylist implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id,title,mediaType,orderKey);
+        return Objects.hash(id);
     }
 
     public static final Creator<UPlaylist> CREATOR = new Creator<UPlaylist>() {

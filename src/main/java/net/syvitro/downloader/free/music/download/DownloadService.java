@@ -256,8 +256,11 @@ public class DownloadService extends Service {
             }
             long currentTime=System.currentTimeMillis();
             FileOutputStream fos = new FileOutputStream(new File(path+createId+currentTime+".m4a"));
-            out.writeContainer(fos.getChannel());
-            fos.close();
+            try {
+                out.writeContainer(fos.getChannel());
+            } finally {
+                fos.close();
+            }
             File origin=new File(filePath);
             // The rewritten file replaces the original only if the delete succeeds. Otherwise the
             // temp copy is left in the parent folder.
@@ -358,8 +361,11 @@ public class DownloadService extends Service {
                 // The temp name comes from the parent path with no separator, the same as in
                 // tagAudioFile.
                 FileOutputStream fos = new FileOutputStream(new File(path+createId+currentTime+".mp4"));
-                out.writeContainer(fos.getChannel());
-                fos.close();
+                try {
+                    out.writeContainer(fos.getChannel());
+                } finally {
+                    fos.close();
+                }
                 File au=new File(audioPath);
                 // The audio part is deleted once the merged file is written. The video is replaced
                 // only if its delete succeeds.

@@ -114,6 +114,12 @@ public class DownloadServiceTest {
         throw new AssertionError(type.getSimpleName());
     }
 
+    /** Detaches and attaches a tab, so its view is destroyed and made again. */
+    static void remakeView(android.support.v4.app.FragmentActivity activity, Fragment tab) {
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+    }
+
     static View row(RecyclerView list) {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
@@ -152,6 +158,7 @@ public class DownloadServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         VideoPlayerService player = Robolectric.buildService(VideoPlayerService.class).create().get();
         DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class).setup().get();
+        remakeView(activity, tab(activity, app.ui.library.VideoListFragment2.class));
         RecyclerView list = tab(activity, app.ui.library.VideoListFragment2.class).recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Paper Planes Home / Nova Lane", text(row(list), R.id.title) + " / " + text(row(list), R.id.subtitle));
@@ -234,6 +241,7 @@ public class DownloadServiceTest {
         start(bean("unknown", "Lost Song", "140.m4a", null));
         start(bean("aB3dE5fG7h3", "Neon Rain", "140.m4a", null));
         DownloadAudioActivity activity = Robolectric.buildActivity(DownloadAudioActivity.class).setup().get();
+        remakeView(activity, tab(activity, app.ui.library.DownloadListFragment.class));
         RecyclerView downloading = tab(activity, app.ui.library.DownloadListFragment.class).recyclerView;
         waitFor(() -> MediaDao.getInstance().getDownloadedMusic(app).size() == 1);
         waitFor(() -> downloading.getChildCount() == 1 && !row(downloading).findViewById(R.id.downloadState).isSelected());

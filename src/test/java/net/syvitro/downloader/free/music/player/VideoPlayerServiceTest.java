@@ -184,6 +184,10 @@ public class VideoPlayerServiceTest {
         assertEquals("00:30", view.currentTime.getText().toString());
         assertEquals(30_000, view.seekBar.getProgress());
         assertTrue(view.player.isPlaying());
+
+        // a decoder error is handled here, so the host goes on to no completion and it stays shown
+        assertTrue(shadowOf(view.player.videoView).getOnErrorListener().onError(null, 1, 0));
+        assertEquals(View.VISIBLE, view.player.errorText.getVisibility());
     }
 
     @Test

@@ -40,8 +40,8 @@ public class History extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Storage is recreated on each attach. The adapter survives reattach and only its items
-        // are replaced.
+        // Storage is recreated on each attach. The adapter survives reattach and is set again
+        // with the new items.
         dataStore = new HistoryStorage();
         setHistory(dataStore.loadHistory(getContext()));
         updateVisibility();
@@ -114,7 +114,7 @@ public class History extends LinearLayout {
 
     /**
      * The first call creates the adapter and wires recyclerView, which must already be inflated.
-     * Later calls only swap the items.
+     * Later calls set the kept adapter again, as detach took it off, and swap the items.
      */
     private void setHistory(ArrayList<String> list){
         if(adapter == null){
@@ -124,6 +124,7 @@ public class History extends LinearLayout {
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
         }else{
+            recyclerView.setAdapter(adapter);
             adapter.setItems(list);
         }
     }
