@@ -95,6 +95,8 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
+        // The next view builds its own adapter, layout manager and listeners.
+        adapter = null;
         super.onDestroyView();
     }
 

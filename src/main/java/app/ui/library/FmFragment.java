@@ -271,6 +271,9 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         PlayerCallbackManager.getInstance().removeCallback(this);
+        // The next view builds its own adapters and listeners.
+        playlistAdapter = null;
+        videoAdapter = null;
         super.onDestroyView();
     }
 

@@ -128,6 +128,8 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     public void onDestroyView() {
         // Undoes the addListener call in a(View, Bundle), before the superclass call.
         PlaylistNotifier.getInstance().removeListener(this);
+        // The next view builds its own adapter, layout manager and listeners.
+        adapter = null;
         super.onDestroyView();
     }
 

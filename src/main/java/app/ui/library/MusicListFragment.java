@@ -89,6 +89,8 @@ public class MusicListFragment extends BaseBannerFragment
    {
       // recyclerView is still null if initViews never ran.
       if(recyclerView != null)recyclerView.setAdapter(null);
+      // The next view builds its own adapter, layout manager and listeners.
+      adapter = null;
       super.onDestroyView();
    }
 

@@ -41,6 +41,8 @@ public class VideoListFragment extends BaseBannerFragment
     {
         // recyclerView is still null if initViews never ran.
         if (recyclerView != null) recyclerView.setAdapter(null);
+        // The next view builds its own adapter, layout manager and listeners.
+        adapter = null;
         super.onDestroyView();
     }
     
