@@ -216,7 +216,15 @@ public class AudioPlayerService extends Service
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-            if(!CONTROL_TOKEN.equals(reader.readLine())) {
+            // A failed token read stays out of the catch below, which closes the service's writer,
+            // still another client's until this one passes.
+            String token = null;
+            try {
+                token = reader.readLine();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if(!CONTROL_TOKEN.equals(token)) {
                 socket.close();
                 return;
             }
