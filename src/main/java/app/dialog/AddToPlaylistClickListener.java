@@ -6,9 +6,9 @@ import android.view.View;
  * Runs the subclass's add-to-playlist action, then closes the sheet.
  */
 public class AddToPlaylistClickListener implements View.OnClickListener {
-    public final VideoActionDialog2 dialog;
+    public final MediaActionDialog dialog;
 
-    public AddToPlaylistClickListener( VideoActionDialog2 dialog) {
+    public AddToPlaylistClickListener(MediaActionDialog dialog) {
         this.dialog = dialog;
     }
 

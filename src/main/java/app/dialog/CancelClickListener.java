@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the action sheet with no action.
  */
 public class CancelClickListener implements View.OnClickListener {
-    public final VideoActionDialog2 dialog;
+    public final MediaActionDialog dialog;
 
-    public CancelClickListener( VideoActionDialog2 dialog) {
+    public CancelClickListener(MediaActionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Runs the subclass's collect action, then closes the sheet.
  */
 public class CollectClickListener implements View.OnClickListener {
-    public final VideoActionDialog2 dialog;
+    public final MediaActionDialog dialog;
 
-    public CollectClickListener( VideoActionDialog2 dialog) {
+    public CollectClickListener(MediaActionDialog dialog) {
         this.dialog = dialog;
     }
 

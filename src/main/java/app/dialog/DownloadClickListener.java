@@ -6,9 +6,9 @@ import android.view.View;
  * Runs the subclass's download action, then closes the sheet.
  */
 public class DownloadClickListener implements View.OnClickListener {
-    public final VideoActionDialog2 dialog;
+    public final MediaActionDialog dialog;
 
-    public DownloadClickListener( VideoActionDialog2 dialog) {
+    public DownloadClickListener(MediaActionDialog dialog) {
         this.dialog = dialog;
     }
 

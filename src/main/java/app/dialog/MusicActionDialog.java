@@ -10,7 +10,7 @@ import app.dao.MediaDao;
 import app.playlist.events.PlaylistNotifier;
 import app.util.AppUtils;
 
-public class MusicActionDialog extends VideoActionDialog2<Music> {
+public class MusicActionDialog extends MediaActionDialog<Music> {
     /**
      * Whether the item is in the default "_audio_" playlist. It is read in initData, and onCollect
      * decides between adding and removing from it.
@@ -57,7 +57,7 @@ public class MusicActionDialog extends VideoActionDialog2<Music> {
         AppUtils.shareMusic(item);
     }
 
-    public VideoActionDialog2 setItem(Music item) {
+    public MediaActionDialog setItem(Music item) {
         this.item = item;
         return this;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Runs the subclass's share action, then closes the sheet.
  */
 public class ShareClickListener implements View.OnClickListener {
-    public final VideoActionDialog2 dialog;
+    public final MediaActionDialog dialog;
 
-    public ShareClickListener( VideoActionDialog2 dialog) {
+    public ShareClickListener(MediaActionDialog dialog) {
         this.dialog = dialog;
     }
 

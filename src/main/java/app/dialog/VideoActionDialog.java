@@ -10,7 +10,7 @@ import app.dao.MediaDao;
 import app.playlist.events.PlaylistNotifier;
 import app.util.AppUtils;
 
-public class VideoActionDialog extends VideoActionDialog2<Video> {
+public class VideoActionDialog extends MediaActionDialog<Video> {
     /**
      * Whether the item is in the default "_video_" playlist. It is read in initData, and onCollect
      * decides between adding and removing from it.
@@ -68,7 +68,7 @@ public class VideoActionDialog extends VideoActionDialog2<Video> {
         AppUtils.shareVideo(item);
     }
 
-    public VideoActionDialog2 setItem(Video item) {
+    public MediaActionDialog setItem(Video item) {
         this.item = item;
         return this;
     }

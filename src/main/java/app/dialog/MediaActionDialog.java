@@ -10,7 +10,7 @@ import app.player.control.DelegatingPlayerControl;
 /**
  * Action sheet for one item of type T. Subclasses supply the actions and fill in the data.
  */
-public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
+public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
 
     public T item = null;
     public TextView collectView;
@@ -18,7 +18,7 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
     public boolean trackEvents = false;
     public boolean collectVisible = true;
 
-    public VideoActionDialog2(Context context) {
+    public MediaActionDialog(Context context) {
         super(context);
     }
 
@@ -27,12 +27,12 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
         return R.layout.dialog_edit;
     }
 
-    public VideoActionDialog2 setTrackEvents(boolean trackEvents) {
+    public MediaActionDialog setTrackEvents(boolean trackEvents) {
         this.trackEvents = trackEvents;
         return this;
     }
 
-    public VideoActionDialog2 setCollectVisible(boolean collectVisible) {
+    public MediaActionDialog setCollectVisible(boolean collectVisible) {
         this.collectVisible = collectVisible;
         return this;
     }
