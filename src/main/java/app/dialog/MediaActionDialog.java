@@ -39,7 +39,7 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
 
     @Override
     public void initViews() {
-        // The fixed buttons are wired first, so initViews2() and initData() can rely on
+        // The fixed buttons are wired first, so initDownloadView() and initData() can rely on
         // collectView and downloadView.
         this.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
 
@@ -54,7 +54,7 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
 
         this.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
 
-        initViews2();
+        initDownloadView();
         initData();
     }
 
@@ -93,5 +93,5 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
 
     public abstract void onShare();
 
-    public abstract void initViews2();
+    public abstract void initDownloadView();
 }

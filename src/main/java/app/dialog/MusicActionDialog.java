@@ -63,7 +63,7 @@ public class MusicActionDialog extends MediaActionDialog<Music> {
     }
 
     @Override
-    public void initViews2() {
+    public void initDownloadView() {
         // The download button shows only when the repeat setting is on and trackEvents is true.
         if (AppSettings.getInstance().isRepeatEnabled()){
             downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);

@@ -54,7 +54,7 @@ public class VideoActionDialog extends MediaActionDialog<Video> {
     }
 
     @Override
-    public void initViews2() {
+    public void initDownloadView() {
         // The download button shows only when the repeat setting is on and trackEvents is true.
         if (AppSettings.getInstance().isRepeatEnabled()){
             downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);
