@@ -15,7 +15,7 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
     public T item = null;
     public TextView collectView;
     public TextView downloadView;
-    public boolean trackEvents = false;
+    public boolean downloadVisible = false;
     public boolean collectVisible = true;
 
     public MediaActionDialog(Context context) {
@@ -27,8 +27,8 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
         return R.layout.dialog_edit;
     }
 
-    public MediaActionDialog setTrackEvents(boolean trackEvents) {
-        this.trackEvents = trackEvents;
+    public MediaActionDialog setDownloadVisible(boolean downloadVisible) {
+        this.downloadVisible = downloadVisible;
         return this;
     }
 

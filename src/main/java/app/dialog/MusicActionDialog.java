@@ -64,9 +64,9 @@ public class MusicActionDialog extends MediaActionDialog<Music> {
 
     @Override
     public void initDownloadView() {
-        // The download button shows only when the repeat setting is on and trackEvents is true.
+        // The download button shows only when the repeat setting is on and downloadVisible is true.
         if (AppSettings.getInstance().isRepeatEnabled()){
-            downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);
+            downloadView.setVisibility(downloadVisible ? View.VISIBLE : View.GONE);
         }else{
             downloadView.setVisibility(View.GONE);
         }

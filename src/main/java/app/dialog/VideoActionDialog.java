@@ -55,9 +55,9 @@ public class VideoActionDialog extends MediaActionDialog<Video> {
 
     @Override
     public void initDownloadView() {
-        // The download button shows only when the repeat setting is on and trackEvents is true.
+        // The download button shows only when the repeat setting is on and downloadVisible is true.
         if (AppSettings.getInstance().isRepeatEnabled()){
-            downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);
+            downloadView.setVisibility(downloadVisible ? View.VISIBLE : View.GONE);
         }else{
             downloadView.setVisibility(View.GONE);
         }

@@ -134,7 +134,7 @@ public class DialogsTest {
     private VideoActionDialog sheet(Video video) {
         VideoActionDialog dialog = new VideoActionDialog(activity);
         dialog.setItem(video);
-        dialog.setTrackEvents(true);
+        dialog.setDownloadVisible(true);
         dialog.setListener(recorder);
         dialog.show();
         return dialog;

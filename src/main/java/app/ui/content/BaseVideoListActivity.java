@@ -200,7 +200,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
         }
         VideoActionDialog actionDialog=new VideoActionDialog(this);
         actionDialog.setItem(video);
-        actionDialog.setTrackEvents(true);
+        actionDialog.setDownloadVisible(true);
         actionDialog.setListener(new VideoActionMenuListener(this,video));
         actionDialog.show();
     }

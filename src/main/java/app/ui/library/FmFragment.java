@@ -379,7 +379,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
 
         dialog.setItem(video);
-        dialog.setTrackEvents(true);
+        dialog.setDownloadVisible(true);
         dialog.setListener(new VideoMenuListener(this, video));
         dialog.show();
     }

@@ -32,7 +32,7 @@ public class MusicItemListener implements MusicItemClickListener<Music>
     {
         MusicActionDialog dialog = new MusicActionDialog(fragment.getActivity());
         dialog.setItem(item);
-        dialog.setTrackEvents(false);
+        dialog.setDownloadVisible(false);
         dialog.setListener(new MusicMenuCallback(this, item));
         dialog.show();
     }

@@ -203,7 +203,7 @@ public class SearchFragment extends BaseBannerFragment {
         // This editor uses the overlay, while the one in VideoListFragment2 does not.
         dialog.setFullScreen(true);
         // It offers the download option too (VideoActionCallback handles option 2).
-        dialog.setTrackEvents(true);
+        dialog.setDownloadVisible(true);
 
         VideoActionCallback callback = new VideoActionCallback(this, video);
         dialog.setListener(callback);

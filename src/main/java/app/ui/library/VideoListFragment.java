@@ -86,7 +86,7 @@ public class VideoListFragment extends BaseBannerFragment
         if (video == null) throw new NullPointerException("edit video item can not be null !!!");
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
-        dialog.setTrackEvents(false);
+        dialog.setDownloadVisible(false);
         dialog.setListener(new VideoMenuCallback(this, video));
         dialog.show();
     }

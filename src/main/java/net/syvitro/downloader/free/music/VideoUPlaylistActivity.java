@@ -107,7 +107,7 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
         }
         VideoActionDialog dialog = new VideoActionDialog(this);
         dialog.setItem(video);
-        dialog.setTrackEvents(true);
+        dialog.setDownloadVisible(true);
         dialog.setListener(new VideoActionCallback(this, video));
         dialog.show();
     }
