@@ -15,7 +15,7 @@ import net.syvitro.downloader.free.music.R;
  */
 public abstract class BottomSheetDialogBase extends android.support.design.widget.BottomSheetDialog {
     public ResultCallback listener = null;
-    public boolean fullScreen = false;
+    public boolean useOverlay = false;
 
     public BottomSheetDialogBase(Context context) {
         super(context);
@@ -49,9 +49,9 @@ public abstract class BottomSheetDialogBase extends android.support.design.widge
             ignore.printStackTrace();
         }
 
-        // fullScreen must be set before the dialog is created. From SDK 26 on, TYPE_SYSTEM_ALERT
+        // useOverlay must be set before the dialog is created. From SDK 26 on, TYPE_SYSTEM_ALERT
         // is deprecated for apps and TYPE_APPLICATION_OVERLAY is used instead.
-        if (fullScreen) {
+        if (useOverlay) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
@@ -76,8 +76,8 @@ public abstract class BottomSheetDialogBase extends android.support.design.widge
         super.dismiss();
     }
 
-    public BottomSheetDialogBase setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
+    public BottomSheetDialogBase setUseOverlay(boolean useOverlay) {
+        this.useOverlay = useOverlay;
         return this;
     }
 }

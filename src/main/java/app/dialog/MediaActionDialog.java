@@ -60,9 +60,9 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
 
     @Override
     public void dismiss() {
-        // Outside full screen, the floating player is detached when the sheet closes and resumed
-        // when it opens.
-        if (!fullScreen)
+        // Unless the sheet is an overlay, show() takes the floating player down while the sheet
+        // is open, and closing it puts the player back.
+        if (!useOverlay)
             DelegatingPlayerControl.getInstance().detachFloating();
 
         try {
@@ -78,7 +78,7 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
 
     @Override
     public void show() {
-        if (!fullScreen)
+        if (!useOverlay)
             DelegatingPlayerControl.getInstance().onResume();
         super.show();
     }

@@ -33,7 +33,7 @@ public class AudioUPlaylistItemListener implements MusicItemClickListener<Music>
     public void onMusicClick(Music music, int position) {
         MusicActionDialog dialog = new MusicActionDialog(activity);
         dialog.setItem(music);
-        dialog.setFullScreen(false);
+        dialog.setUseOverlay(false);
         dialog.setListener(new AudioUPlaylistActionCallback(this, music));
         dialog.show();
     }

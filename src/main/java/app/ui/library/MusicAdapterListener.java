@@ -29,7 +29,7 @@ public class MusicAdapterListener implements MusicItemClickListener<Music> {
     public void onMusicClick(Music data, int position) {
         MusicActionDialog dialog = new MusicActionDialog(owner.getActivity());
         dialog.setItem(data);
-        dialog.setFullScreen(false);
+        dialog.setUseOverlay(false);
 
         MusicActionCallback callback = new MusicActionCallback(this, data);
         dialog.setListener(callback);

@@ -201,7 +201,7 @@ public class SearchFragment extends BaseBannerFragment {
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
         // This editor uses the overlay, while the one in VideoListFragment2 does not.
-        dialog.setFullScreen(true);
+        dialog.setUseOverlay(true);
         // It offers the download option too (VideoActionCallback handles option 2).
         dialog.setDownloadVisible(true);
 

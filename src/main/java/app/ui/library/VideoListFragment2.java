@@ -113,7 +113,7 @@ public class VideoListFragment2 extends BaseBannerFragment implements Completion
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
         // Unlike the editor in SearchFragment, this dialog does not use the overlay.
-        dialog.setFullScreen(false);
+        dialog.setUseOverlay(false);
 
         VideoItemCallback callback = new VideoItemCallback(this, video);
         dialog.setListener(callback);

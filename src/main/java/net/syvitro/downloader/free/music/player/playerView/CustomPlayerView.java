@@ -125,7 +125,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         VideoActionDialog dialog = new VideoActionDialog(getContext());
         dialog.setItem(item);
         dialog.setCancelable(true);
-        dialog.setFullScreen(true);
+        dialog.setUseOverlay(true);
         dialog.setListener(new VideoOptionsCallback(this, item));
         dialog.show();
     }
