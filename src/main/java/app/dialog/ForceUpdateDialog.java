@@ -24,7 +24,7 @@ public class ForceUpdateDialog extends BaseDialog {
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
         ((TextView) findViewById(R.id.desc)).setText(this.message);
-        findViewById(R.id.positive).setOnClickListener(new RateClickListener(this));
+        findViewById(R.id.positive).setOnClickListener(new UpdateClickListener(this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class InputDialog extends BaseDialog {
 
         }
 
-        findViewById(R.id.negative).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(R.id.negative).setOnClickListener(new InputCancelListener(this));
         findViewById(R.id.positive).setOnClickListener(new InputOkListener(this));
     }
 

@@ -24,7 +24,7 @@ public class MediaTypeDialog extends BaseDialog {
     @Override
     public void initViews() {
         radioGroup = findViewById(R.id.radioGroup);
-        findViewById(R.id.negative).setOnClickListener(new CancelListener(this));
+        findViewById(R.id.negative).setOnClickListener(new MediaTypeCancelListener(this));
         findViewById(R.id.positive).setOnClickListener(new MediaTypeOkListener(this));
     }
 }

@@ -23,7 +23,7 @@ public class MusicListDialog extends ListDialogBase<Music> {
     public void loadItems() {
         if (adapter == null) {
             adapter = new PlayingMusicAdapter(items);
-            adapter.setListener(new MusicActionListener(this));
+            adapter.setListener(new MusicListItemListener(this));
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);

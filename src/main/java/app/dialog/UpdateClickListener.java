@@ -7,10 +7,10 @@ import app.util.AppUtils;
 /**
  * Opens the store page for the dialog's package. It doesn't dismiss, so the dialog stays.
  */
-public class RateClickListener implements View.OnClickListener {
+public class UpdateClickListener implements View.OnClickListener {
     public final ForceUpdateDialog dialog;
 
-    public RateClickListener(ForceUpdateDialog dialog) {
+    public UpdateClickListener(ForceUpdateDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the media type dialog without calling the listener.
  */
-public class CancelListener implements View.OnClickListener {
+public class MediaTypeCancelListener implements View.OnClickListener {
     public final MediaTypeDialog dialog;
 
-    public CancelListener(MediaTypeDialog dialog) {
+    public MediaTypeCancelListener(MediaTypeDialog dialog) {
         this.dialog = dialog;
     }
 

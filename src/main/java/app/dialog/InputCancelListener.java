@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-public class ConfirmClickListener implements View.OnClickListener {
+public class InputCancelListener implements View.OnClickListener {
     public final InputDialog dialog;
 
-    public ConfirmClickListener(InputDialog inputDialog) {
+    public InputCancelListener(InputDialog inputDialog) {
         this.dialog = inputDialog;
     }
 

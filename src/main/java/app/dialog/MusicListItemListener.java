@@ -5,10 +5,10 @@ import com.android.common.player.bean.Music;
 import app.player.bridge.PlayerBridge;
 import app.ui.adapter.MusicItemClickListener;
 
-public class MusicActionListener implements MusicItemClickListener<Music> {
+public class MusicListItemListener implements MusicItemClickListener<Music> {
     public final MusicListDialog dialog;
 
-    public MusicActionListener(MusicListDialog dialog) {
+    public MusicListItemListener(MusicListDialog dialog) {
         this.dialog = dialog;
     }
 
