@@ -22,7 +22,7 @@ public abstract class BaseDialog extends Dialog{
      * Cleared by dismiss(), so a click handler must call the listener before it dismisses the
      * dialog.
      */
-    public ResultCallback  listener = null;;
+    public ResultCallback  listener = null;
     public boolean useOverlay = false;
     public BaseDialog(Context context) {
         super(context);

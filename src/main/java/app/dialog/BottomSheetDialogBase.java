@@ -42,7 +42,7 @@ public abstract class BottomSheetDialogBase extends android.support.design.widge
         // Lookup or cast errors are printed and ignored, so a styling failure never stops the
         // dialog from being built.
         try{
-            FrameLayout bottomSheet = (FrameLayout) getDelegate().findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = getDelegate().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null)
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         }catch(Exception ignore){

@@ -30,8 +30,8 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
-    public ConfirmDialog setSubtitle(String res) {
-        this.subtitle = res;
+    public ConfirmDialog setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         return this;
     }
 

@@ -82,10 +82,10 @@ public class DownloadDialog extends BaseDialog {
         task.extract("http://youtube.com/watch?v=" + this.video.id, true, true);
     }
 
-    public final void setViewVisible(View view, boolean b) {
+    public final void setViewVisible(View view, boolean visible) {
         // Null views are skipped, so a layout missing one of these ids doesn't crash.
         if (view != null) {
-            view.setVisibility(b ? View.VISIBLE : View.GONE);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -19,14 +19,14 @@ public class FormatLoader extends StreamExtractor {
     }
 
     @Override
-    public void onExtracted(SparseArray<StreamFile> sparseArray, StreamMeta meta) {
+    public void onExtracted(SparseArray<StreamFile> formats, StreamMeta meta) {
         // Null means extraction failed. The loading view is swapped for the error view.
-        if (sparseArray == null) {
+        if (formats == null) {
             this.dialog.setViewVisible(this.dialog.getErrorLayout(), true);
             this.dialog.setViewVisible(this.dialog.getLoadingLayout(), false);
         } else {
             // Rows are added before the message layout is shown, so it never appears empty.
-            this.dialog.addFormats(sparseArray);
+            this.dialog.addFormats(formats);
             this.dialog.setViewVisible(this.dialog.getMsgLayout(), true);
             this.dialog.setViewVisible(this.dialog.getLoadingLayout(), false);
         }

@@ -19,12 +19,12 @@ public class TimerOkListener implements View.OnClickListener {
 
         // The position is in minutes: 30 becomes 30*60*1000 = 1,800,000 ms. Position 0 only
         // reports cancelled=false to listeners.
-        int duration = dialog.timerPicker.getSelectedPos();
-        if (duration > 0) {
+        int minutes = dialog.timerPicker.getSelectedPos();
+        if (minutes > 0) {
 
-            SleepTimer.getInstance().setDuration(duration * 60 * 1000);
+            SleepTimer.getInstance().setDuration(minutes * 60 * 1000);
             SleepTimer.getInstance().start();
-        } else if (duration <= 0) {
+        } else {
             TimerRegistry.getInstance().notifyStateChanged(false);
         }
         dialog.dismiss();

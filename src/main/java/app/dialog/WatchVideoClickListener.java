@@ -8,8 +8,8 @@ import android.view.View;
 public class WatchVideoClickListener implements View.OnClickListener {
     public final EncourageDialog dialog;
 
-    public WatchVideoClickListener(EncourageDialog downloadDialog) {
-        this.dialog = downloadDialog;
+    public WatchVideoClickListener(EncourageDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
