@@ -17,10 +17,10 @@ public class PlaylistPickDialog extends BaseDialog {
     public SelectablePlaylistAdapter adapter = null;
 
     /**
-     * Set showCreate and type before the dialog is shown, because initViews reads them once to
-     * load the playlists.
+     * Set includeSystem and type before the dialog is shown, because initViews reads them once to
+     * load the playlists. includeSystem also lists the default "_audio_"/"_video_" playlists.
      */
-    public boolean showCreate = true;
+    public boolean includeSystem = true;
     public UPlaylist selected = null;
 
 
@@ -53,7 +53,7 @@ public class PlaylistPickDialog extends BaseDialog {
     public void initViews() {
         recyclerView = findViewById(R.id.recyclerView);
 
-        setPlaylists(MediaDao.getInstance().getPlaylistsByType(getContext(),showCreate,type));
+        setPlaylists(MediaDao.getInstance().getPlaylistsByType(getContext(),includeSystem,type));
 
         findViewById(R.id.layoutCreate).setOnClickListener(new CreatePlaylistListener(this));
 
@@ -78,8 +78,8 @@ public class PlaylistPickDialog extends BaseDialog {
         }
     }
 
-    public PlaylistPickDialog setShowCreate(boolean showCreate) {
-        this.showCreate = showCreate;
+    public PlaylistPickDialog setIncludeSystem(boolean includeSystem) {
+        this.includeSystem = includeSystem;
         return this;
     }
 

@@ -116,7 +116,7 @@ public class DialogsTest {
     public void playlistPickDialogListsPlaylistsOfItsTypeAndReportsPickOrCreate() {
         UPlaylist road = MediaDao.getInstance().addPlaylist(activity, "Road", 2);
         MediaDao.getInstance().addPlaylist(activity, "Clips", 1);
-        PlaylistPickDialog dialog = new PlaylistPickDialog(activity).setType(2).setShowCreate(true);
+        PlaylistPickDialog dialog = new PlaylistPickDialog(activity).setType(2).setIncludeSystem(true);
         dialog.setListener(recorder).show();
         RecyclerView list = laidOut(dialog);
         List<String> ids = new ArrayList<>();

@@ -26,7 +26,7 @@ public class VideoOptionsCallback implements ResultCallback<Integer> {
         if (resultData == 1) {
             PlaylistPickDialog playlistDialog = new PlaylistPickDialog(playerView.getContext());
             playlistDialog.setType(1);
-            playlistDialog.setShowCreate(true);
+            playlistDialog.setIncludeSystem(true);
             playlistDialog.setUseOverlay(true);
             playlistDialog.setListener(new PlaylistResultCallback(this));
             playlistDialog.show();

@@ -37,7 +37,7 @@ public class AudioUPlaylistActionCallback implements DismissCallback<Integer> {
         if (result == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(owner.activity);
             dialog.setType(2);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
             dialog.setListener(new AudioUPlaylistCallback(this));
             dialog.show();
         } else {

@@ -34,7 +34,7 @@ public class MusicDeleteDialogCallback implements DismissCallback<Integer> {
         if (index == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(parent.activity);
             dialog.setType(2);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
             dialog.setListener(new NestedPlaylistCallback(this));
             dialog.show();
         } else if (index == 0) {

@@ -38,7 +38,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
             // Type 1 matches addPlaylist(..., 1) in VideoPlaylistNameCallback; the audio paths use
             // 2.
             dialog.setType(1);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
             dialog.setListener(new VideoPlaylistCallback(this));
             dialog.show();
         } else if (result == 2) {

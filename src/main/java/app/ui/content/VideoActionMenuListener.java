@@ -38,7 +38,7 @@ public class VideoActionMenuListener implements DismissCallback<Integer> {
             //add playlist
             PlaylistPickDialog playlistDialog=new PlaylistPickDialog(activity);
             playlistDialog.setType(1);
-            playlistDialog.setShowCreate(true);
+            playlistDialog.setIncludeSystem(true);
             playlistDialog.setListener(new PlaylistActionListener(this));
             playlistDialog.show();
         }else if(result == 2){

@@ -35,7 +35,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
             // Type 2 matches the type PlaylistNameCallback uses when a playlist is created from
             // this flow.
             dialog.setType(2);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
 
             ResultCallback<UPlaylist> callback = new PlaylistItemCallback(this);
             dialog.setListener(callback);

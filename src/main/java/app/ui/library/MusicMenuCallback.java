@@ -37,7 +37,7 @@ public class MusicMenuCallback implements DismissCallback<Integer>
             PlaylistPickDialog pickDialog = new PlaylistPickDialog(listener.fragment.getActivity());
             // Type 2 matches the type that SearchPlaylistCreator gives to addPlaylist.
             pickDialog.setType(2);
-            pickDialog.setShowCreate(true);
+            pickDialog.setIncludeSystem(true);
             pickDialog.setListener(new PlaylistActionCallback(this));
             pickDialog.show();
             break;

@@ -34,7 +34,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
         if (data == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(owner.getActivity());
             dialog.setType(1);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
 
             ResultCallback<UPlaylist> callback = new SearchPlaylistActionCallback(this);
             dialog.setListener(callback);

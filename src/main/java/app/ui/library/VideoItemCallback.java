@@ -33,7 +33,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
         if (data == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(owner.getActivity());
             dialog.setType(1);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
 
             ResultCallback<UPlaylist> callback = new VideoPlaylistCallback2(this);
             dialog.setListener(callback);

@@ -38,7 +38,7 @@ public class VideoMenuCallback implements DismissCallback<Integer>
             case 1:
                 PlaylistPickDialog pickDialog = new PlaylistPickDialog(fragment.getActivity());
                 pickDialog.setType(1);
-                pickDialog.setShowCreate(true);
+                pickDialog.setIncludeSystem(true);
                 pickDialog.setListener(new VideoPlaylistCallback(this));
                 pickDialog.show();
                 break;

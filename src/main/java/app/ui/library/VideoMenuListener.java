@@ -30,7 +30,7 @@ public class VideoMenuListener implements ResultCallback<Integer> {
         if (id.intValue() == 1) {
             PlaylistPickDialog dialog = new PlaylistPickDialog(fragment.getActivity());
             dialog.setType(1);
-            dialog.setShowCreate(true);
+            dialog.setIncludeSystem(true);
             dialog.setListener(new PlaylistActionListener(this));
             dialog.show();
         } else if (id.intValue() == 2) {

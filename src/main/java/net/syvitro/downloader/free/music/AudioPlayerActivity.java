@@ -56,7 +56,7 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     public final void showAddToPlaylistDialog() {
         PlaylistPickDialog playlistPickDialog = new PlaylistPickDialog(this);
         playlistPickDialog.setType(2);
-        playlistPickDialog.setShowCreate(true);
+        playlistPickDialog.setIncludeSystem(true);
         playlistPickDialog.setListener(new AudioPlayerPlaylistCallback(this));
         playlistPickDialog.show();
     }

@@ -268,7 +268,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
         PlaylistPickDialog dialog = new PlaylistPickDialog(this);
 
         dialog.setType(2);
-        dialog.setShowCreate(true);
+        dialog.setIncludeSystem(true);
         dialog.setListener(new LocalPlaylistCallback(this));
 
         dialog.show();
