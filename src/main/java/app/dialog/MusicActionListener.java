@@ -24,7 +24,7 @@ public class MusicActionListener implements MusicItemClickListener<Music> {
         // Sends the item to the player, then removes it from the list. Removal is by object but
         // notification is by pos, so the two must match. Any failure is printed and ignored.
         try {
-            PlayerBridge.getInstance().sendMusic(item);
+            PlayerBridge.getInstance().sendRemove(item);
 
             dialog.adapter.getItems().remove(item);
             dialog.adapter.notifyItemRemoved(pos);

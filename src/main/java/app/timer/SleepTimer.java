@@ -47,7 +47,7 @@ public final class SleepTimer {
         duration = 0;
         TimerRegistry.getInstance().notifyStateChanged(true);
 
-        PlayerBridge.getInstance().sendPlay();
+        PlayerBridge.getInstance().sendStopPlayback();
         DelegatingPlayerControl.getInstance().destroy();
     }
 

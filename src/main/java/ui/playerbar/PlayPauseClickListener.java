@@ -22,6 +22,6 @@ public class PlayPauseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        PlayerBridge.getInstance().sendPrevious();
+        PlayerBridge.getInstance().sendPlayPause();
     }
 }

@@ -58,54 +58,54 @@ public class PlayerBridge {
     }
 
     /**
-     * send status command
+     * ask for the play status
      */
-    public void sendStatus() {
+    public void requestStatus() {
         // Each send runs off the caller's thread, on one sender thread, so commands keep their
         // order (a playlist reaches the player before the index that follows it).
-        SENDER.execute(new SendStatusRunnable(this));
+        SENDER.execute(new RequestStatusRunnable(this));
     }
 
     /**
-     * send next
+     * ask for the playing item
      */
-    public void sendNext() {
-        SENDER.execute(new SendNextRunnable(this));
+    public void requestPlayingItem() {
+        SENDER.execute(new RequestPlayingItemRunnable(this));
     }
 
     /**
-     * send shuffle command
+     * ask for the playlist
      */
-    public void sendShuffle() {
-        SENDER.execute(new SendShuffleRunnable(this));
+    public void requestPlaylist() {
+        SENDER.execute(new RequestPlaylistRunnable(this));
     }
 
     /**
-     * send pause command
+     * send play next command
      */
-    public void sendPause() {
-        SENDER.execute(new SendPauseRunnable(this));
+    public void sendPlayNext() {
+        SENDER.execute(new SendPlayNextRunnable(this));
+    }
+
+    /**
+     * send play previous command
+     */
+    public void sendPlayPrevious() {
+        SENDER.execute(new SendPlayPreviousRunnable(this));
     }
 
     /**
      * send stop command
      */
-    public void sendStop() {
-        SENDER.execute(new SendStopRunnable(this));
+    public void sendStopPlayback() {
+        SENDER.execute(new SendStopPlaybackRunnable(this));
     }
 
     /**
-     * send play
+     * send play/pause command
      */
-    public void sendPlay() {
-        SENDER.execute(new SendPlayRunnable(this));
-    }
-
-    /**
-     * send previous command
-     */
-    public void sendPrevious() {
-        SENDER.execute(new SendPreviousRunnable(this));
+    public void sendPlayPause() {
+        SENDER.execute(new SendPlayPauseRunnable(this));
     }
 
     /**
@@ -181,12 +181,12 @@ public class PlayerBridge {
     }
 
     /**
-     * send music command
+     * send remove command
      *
-     * @param music music object
+     * @param music music to remove from the playlist
      */
-    public void sendMusic(Music music) {
-        SENDER.execute(new SendMusicRunnable(this, music));
+    public void sendRemove(Music music) {
+        SENDER.execute(new SendRemoveRunnable(this, music));
     }
 
     /**
@@ -199,12 +199,12 @@ public class PlayerBridge {
     }
 
     /**
-     * send data
+     * send play mode command
      *
-     * @param data command data
+     * @param mode play mode
      */
-    public void sendData(String data) {
-        SENDER.execute(new SendDataRunnable(this, data));
+    public void sendPlayMode(String mode) {
+        SENDER.execute(new SendPlayModeRunnable(this, mode));
     }
 
 }

@@ -52,7 +52,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
         PlayerListenerHub.getInstance().addListener(this);
         // This is called after registering, so any callback it triggers already reaches this
         // adapter.
-        PlayerBridge.getInstance().sendNext();
+        PlayerBridge.getInstance().requestPlayingItem();
     }
 
     @Override

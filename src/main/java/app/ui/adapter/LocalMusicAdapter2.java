@@ -40,10 +40,10 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Registration here is paired with removal in b(RecyclerView). sendNext() is called after
-        // registering, so any callback it triggers reaches this adapter.
+        // Registration here is paired with removal in b(RecyclerView). requestPlayingItem() is called
+        // after registering, so any callback it triggers reaches this adapter.
         PlayerListenerHub.getInstance().addListener(this);
-        PlayerBridge.getInstance().sendNext();
+        PlayerBridge.getInstance().requestPlayingItem();
     }
 
     @Override

@@ -36,9 +36,10 @@ public class PlayingMusicAdapter extends BaseListAdapter<Music> implements Playe
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // sendNext() runs after registration, so any callback it triggers reaches this adapter.
+        // requestPlayingItem() runs after registration, so any callback it triggers reaches this
+        // adapter.
         PlayerListenerHub.getInstance().addListener(this);
-        PlayerBridge.getInstance().sendNext();
+        PlayerBridge.getInstance().requestPlayingItem();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class VideoItemListener implements MusicItemClickListener<Video> {
             // Without permission nothing plays, and the dialog's callback decides whether to
             // request it.
             if (dialog.hasPermission(activity)) {
-                PlayerBridge.getInstance().sendPlay();
+                PlayerBridge.getInstance().sendStopPlayback();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
                 // The adapter's videos are copied into a new list, so later adapter changes leave
                 // the player's playlist as set.

@@ -89,7 +89,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
      */
     public static void playAtRandom(List<Video> items) {
         //stop music---
-        PlayerBridge.getInstance().sendPlay();
+        PlayerBridge.getInstance().sendStopPlayback();
         // Listeners are told music stopped, then random mode is set before the playlist
         // and the index.
         PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);

@@ -30,7 +30,7 @@ public class VideoItemClickListener implements MusicItemClickListener<Video> {
             // The tapped item is not played.
             if(checker.hasPermission(activity)){
                 //stop music
-                PlayerBridge.getInstance().sendPlay();
+                PlayerBridge.getInstance().sendStopPlayback();
                 // Listeners hear that music stopped before the video list takes over. The list is
                 // a copy, so later adapter changes leave the player's playlist alone.
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);

@@ -193,7 +193,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
             PermissionDialog checker = new PermissionDialog();
 
             if (checker.hasPermission(getActivity())) {
-                PlayerBridge.getInstance().sendPlay();
+                PlayerBridge.getInstance().sendStopPlayback();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(true);
                 // The player gets a copy, so a later album load that clears and refills videos
                 // does not change the running playlist.

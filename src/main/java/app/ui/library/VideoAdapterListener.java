@@ -27,7 +27,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
             PermissionDialog dialog = new PermissionDialog();
             boolean hasPermissions = dialog.hasPermission(owner.getActivity());
             if (hasPermissions) {
-                PlayerBridge.getInstance().sendPlay();
+                PlayerBridge.getInstance().sendStopPlayback();
 
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
 

@@ -27,7 +27,7 @@ public class VideoItemListener implements MusicItemClickListener<Video>
             PermissionDialog checker = new PermissionDialog();
             if (checker.hasPermission(fragment.getActivity()))
             {
-                PlayerBridge.getInstance().sendPlay();
+                PlayerBridge.getInstance().sendStopPlayback();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
                 @SuppressWarnings("unchecked")
                 ArrayList<Video> list = new ArrayList<Video>(VideoListFragment.getAdapter(fragment).getItems());

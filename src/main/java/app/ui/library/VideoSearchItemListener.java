@@ -26,7 +26,7 @@ public class VideoSearchItemListener implements MusicItemClickListener<Video>
         // afterwards.
         if (checker.hasPermission(fragment.getActivity()))
         {
-            PlayerBridge.getInstance().sendPlay();
+            PlayerBridge.getInstance().sendStopPlayback();
             PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
             @SuppressWarnings("unchecked")
             ArrayList<Video> list = new ArrayList<Video>(SearchFragment.getAdapter(fragment).getItems());

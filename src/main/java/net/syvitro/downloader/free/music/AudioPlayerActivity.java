@@ -97,15 +97,15 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
         if (str.equals("_music_mode_cycle_")) {
             modeView.setImageResource(R.mipmap.ic_single);
             PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_single_");
-            PlayerBridge.getInstance().sendData("_music_mode_single_");
+            PlayerBridge.getInstance().sendPlayMode("_music_mode_single_");
         } else if (str.equals("_music_mode_single_")) {
             modeView.setImageResource(R.mipmap.ic_random);
             PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_random_");
-            PlayerBridge.getInstance().sendData("_music_mode_random_");
+            PlayerBridge.getInstance().sendPlayMode("_music_mode_random_");
         } else if (str.equals("_music_mode_random_")) {
             modeView.setImageResource(R.mipmap.ic_cycle);
             PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_cycle_");
-            PlayerBridge.getInstance().sendData("_music_mode_cycle_");
+            PlayerBridge.getInstance().sendPlayMode("_music_mode_cycle_");
         }
     }
 
@@ -113,16 +113,16 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.previous:
-                PlayerBridge.getInstance().sendStop();
+                PlayerBridge.getInstance().sendPlayPrevious();
                 return;
             case R.id.playState:
-                PlayerBridge.getInstance().sendPrevious();
+                PlayerBridge.getInstance().sendPlayPause();
                 return;
             case R.id.next:
-                PlayerBridge.getInstance().sendPause();
+                PlayerBridge.getInstance().sendPlayNext();
                 return;
             case R.id.msg:
-                PlayerBridge.getInstance().sendShuffle();
+                PlayerBridge.getInstance().requestPlaylist();
                 return;
             case R.id.mode:
                 switchPlayMode();
@@ -176,8 +176,8 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     @Override
     public void initViews() {
         PlayerListenerHub.getInstance().addListener(this);
-        PlayerBridge.getInstance().sendNext();
-        PlayerBridge.getInstance().sendStatus();
+        PlayerBridge.getInstance().requestPlayingItem();
+        PlayerBridge.getInstance().requestStatus();
         updateModeIcon();
     }
 

@@ -363,7 +363,7 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
     /** Closes the video player and plays the songs in the audio player in random mode from a random one. */
     public static void playAtRandom(ArrayList<Music> items) {
         DelegatingPlayerControl.getInstance().destroy();
-        PlayerBridge.getInstance().sendData("_music_mode_random_");
+        PlayerBridge.getInstance().sendPlayMode("_music_mode_random_");
         PlayerBridge.getInstance().sendPlaylist(items);
         // nextInt(size) returns 0 to size-1; for example, 10 songs give a start index
         // from 0 to 9.

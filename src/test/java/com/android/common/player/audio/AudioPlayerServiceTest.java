@@ -54,7 +54,7 @@ public class AudioPlayerServiceTest {
         idleFor(1000);
         await(() -> stack.plays == 2 && "b".equals(stack.music.id));
 
-        PlayerBridge.getInstance().sendData("_music_mode_single_");
+        PlayerBridge.getInstance().sendPlayMode("_music_mode_single_");
         await(() -> "_music_mode_single_".equals(stack.player.get().playMode));
         idleFor(1000);  // single: b ends and plays again
         await(() -> stack.plays == 3);
@@ -76,8 +76,8 @@ public class AudioPlayerServiceTest {
     public void removingAnEarlierTrackKeepsNextInPlace() throws Exception {
         Music a = stack.track("a", 5000), b = stack.track("b", 5000), c = stack.track("c", 5000);
         stack.play(1, a, b, c);
-        PlayerBridge.getInstance().sendMusic(a);
-        PlayerBridge.getInstance().sendPause();  // tag 4: next
+        PlayerBridge.getInstance().sendRemove(a);
+        PlayerBridge.getInstance().sendPlayNext();
         await(() -> "c".equals(stack.music.id));
     }
 

@@ -50,8 +50,8 @@ public class AudioPlayerBar extends FrameLayout implements PlayerListener{
         // status requests so that callbacks they trigger reach this bar.
         setVisibility(GONE);
         PlayerListenerHub.getInstance().addListener(this);
-        PlayerBridge.getInstance().sendNext();
-        PlayerBridge.getInstance().sendStatus();
+        PlayerBridge.getInstance().requestPlayingItem();
+        PlayerBridge.getInstance().requestStatus();
         // playState comes from onFinishInflate, so a bar built without inflation fails here.
         playState.setOnClickListener(new PlayPauseClickListener(this));
         setOnClickListener(new OpenPlayerClickListener(this));

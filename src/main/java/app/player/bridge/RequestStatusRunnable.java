@@ -1,20 +1,16 @@
 package app.player.bridge;
 
-import com.android.common.player.bean.Music;
-
 import app.player.JsonUtil;
 
 import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendMusicRunnable implements Runnable {
+public class RequestStatusRunnable implements Runnable {
     public final PlayerBridge bridge;
-    public final Music music;
 
-    public SendMusicRunnable(PlayerBridge bridge, Music music) {
+    public RequestStatusRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
-        this.music = music;
     }
 
     @Override
@@ -22,10 +18,8 @@ public class SendMusicRunnable implements Runnable {
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("_player_tag_", "9");
-            // The music is encoded to its own JSON string and nested as the payload, because the
-            // map holds only strings.
-            map.put("_player_data_", JsonUtil.toJson(this.music));
+            map.put("_player_tag_", "17");
+            // Each message is a single line, flushed at once instead of waiting for the buffer.
             writer.println(JsonUtil.toJson(map));
             writer.flush();
         }

@@ -1,16 +1,20 @@
 package app.player.bridge;
 
+import com.android.common.player.bean.Music;
+
 import app.player.JsonUtil;
 
 import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendNextRunnable implements Runnable {
+public class SendRemoveRunnable implements Runnable {
     public final PlayerBridge bridge;
+    public final Music music;
 
-    public SendNextRunnable(PlayerBridge bridge) {
+    public SendRemoveRunnable(PlayerBridge bridge, Music music) {
         this.bridge = bridge;
+        this.music = music;
     }
 
     @Override
@@ -18,9 +22,10 @@ public class SendNextRunnable implements Runnable {
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            // Outgoing "8" is separate from incoming "8", which handleMessage treats as a music
-            // change.
-            map.put("_player_tag_", "8");
+            map.put("_player_tag_", "9");
+            // The music is encoded to its own JSON string and nested as the payload, because the
+            // map holds only strings.
+            map.put("_player_data_", JsonUtil.toJson(this.music));
             writer.println(JsonUtil.toJson(map));
             writer.flush();
         }

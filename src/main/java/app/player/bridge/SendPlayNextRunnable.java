@@ -6,10 +6,10 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendStopRunnable implements Runnable {
+public class SendPlayNextRunnable implements Runnable {
     public final PlayerBridge bridge;
 
-    public SendStopRunnable(PlayerBridge bridge) {
+    public SendPlayNextRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
     }
 
@@ -18,9 +18,9 @@ public class SendStopRunnable implements Runnable {
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            // A tag-only message; the receiving side must map this tag value to the same command.
-            map.put("_player_tag_", "5");
+            map.put("_player_tag_", "4");
             writer.println(JsonUtil.toJson(map));
+            // Flushing writes the command out before this worker thread ends.
             writer.flush();
         }
     }

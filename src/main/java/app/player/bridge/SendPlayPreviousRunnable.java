@@ -6,20 +6,20 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendPlayRunnable implements Runnable {
+public class SendPlayPreviousRunnable implements Runnable {
     public final PlayerBridge bridge;
 
-    public SendPlayRunnable(PlayerBridge bridge) {
+    public SendPlayPreviousRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
     }
 
     @Override
     public void run() {
-        // Does nothing if no writer is attached, so commands sent before connecting are lost.
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("_player_tag_", "1");
+            // A tag-only message; the receiving side must map this tag value to the same command.
+            map.put("_player_tag_", "5");
             writer.println(JsonUtil.toJson(map));
             writer.flush();
         }

@@ -6,21 +6,21 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendPauseRunnable implements Runnable {
+public class SendStopPlaybackRunnable implements Runnable {
     public final PlayerBridge bridge;
 
-    public SendPauseRunnable(PlayerBridge bridge) {
+    public SendStopPlaybackRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
     }
 
     @Override
     public void run() {
+        // Does nothing if no writer is attached, so commands sent before connecting are lost.
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("_player_tag_", "4");
+            map.put("_player_tag_", "1");
             writer.println(JsonUtil.toJson(map));
-            // Flushing writes the command out before this worker thread ends.
             writer.flush();
         }
     }

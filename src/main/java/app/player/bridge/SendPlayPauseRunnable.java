@@ -6,10 +6,10 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendPreviousRunnable implements Runnable {
+public class SendPlayPauseRunnable implements Runnable {
     public final PlayerBridge bridge;
 
-    public SendPreviousRunnable(PlayerBridge bridge) {
+    public SendPlayPauseRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
     }
 

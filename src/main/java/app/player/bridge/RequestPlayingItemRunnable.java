@@ -6,20 +6,21 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendShuffleRunnable implements Runnable {
+public class RequestPlayingItemRunnable implements Runnable {
     public final PlayerBridge bridge;
 
-    public SendShuffleRunnable(PlayerBridge bridge) {
+    public RequestPlayingItemRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
     }
 
     @Override
     public void run() {
-        // Without an attached writer the command is dropped; nothing is queued for later delivery.
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("_player_tag_", "10");
+            // Outgoing "8" is separate from incoming "8", which handleMessage treats as a music
+            // change.
+            map.put("_player_tag_", "8");
             writer.println(JsonUtil.toJson(map));
             writer.flush();
         }

@@ -6,25 +6,20 @@ import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SendDataRunnable implements Runnable {
+public class RequestPlaylistRunnable implements Runnable {
     public final PlayerBridge bridge;
-    public final String data;
 
-    public SendDataRunnable(PlayerBridge bridge, String data) {
+    public RequestPlaylistRunnable(PlayerBridge bridge) {
         this.bridge = bridge;
-        this.data = data;
     }
 
     @Override
     public void run() {
-        // With no writer set, as before setWriter or after release, the data is dropped without
-        // error.
+        // Without an attached writer the command is dropped; nothing is queued for later delivery.
         PrintWriter writer = PlayerBridge.getWriter(bridge);
         if (writer != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("_player_tag_", "14");
-            map.put("_player_data_", this.data);
-            // Each message is one JSON object per line.
+            map.put("_player_tag_", "10");
             writer.println(JsonUtil.toJson(map));
             writer.flush();
         }
