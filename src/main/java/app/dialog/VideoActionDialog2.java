@@ -60,10 +60,10 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
 
     @Override
     public void dismiss() {
-        // Outside full screen, the floating player is detached when the sheet closes and resumed
-        // when it opens.
+        // Outside full screen, the floating player is hidden while the sheet shows and brought
+        // back when it closes.
         if (!fullScreen)
-            DelegatingPlayerControl.getInstance().detachFloating();
+            DelegatingPlayerControl.getInstance().restoreFloating();
 
         try {
             // Only DismissCallback listeners hear about the close. Their exceptions are swallowed
@@ -79,7 +79,7 @@ public abstract class VideoActionDialog2<T> extends BottomSheetDialogBase {
     @Override
     public void show() {
         if (!fullScreen)
-            DelegatingPlayerControl.getInstance().onResume();
+            DelegatingPlayerControl.getInstance().hideFloating();
         super.show();
     }
 

@@ -41,21 +41,21 @@ public class DelegatingPlayerControl implements PlayerControl{
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
+    public void playPrevious(boolean fromUser) {
         if (target != null)
-            target.setAutoPlay(autoPlay);
+            target.playPrevious(fromUser);
     }
 
     @Override
-    public void playNext() {
+    public void togglePlayPause() {
         if (target != null)
-            target.playNext();
+            target.togglePlayPause();
     }
 
     @Override
-    public void attachFloating() {
+    public void showBarMode() {
         if (target != null)
-            target.attachFloating();
+            target.showBarMode();
     }
 
     @Override
@@ -71,21 +71,21 @@ public class DelegatingPlayerControl implements PlayerControl{
     }
 
     @Override
-    public void detachFloating() {
+    public void restoreFloating() {
         if (target != null)
-            target.detachFloating();
+            target.restoreFloating();
     }
 
     @Override
-    public void pause() {
+    public void showVerticalMode() {
         if (target != null)
-            target.pause();
+            target.showVerticalMode();
     }
 
     @Override
-    public void toggleFloatingMode() {
+    public void showDeleteWindow() {
         if (target != null)
-            target.toggleFloatingMode();
+            target.showDeleteWindow();
     }
 
     @Override
@@ -95,15 +95,15 @@ public class DelegatingPlayerControl implements PlayerControl{
     }
 
     @Override
-    public void playPrevious() {
+    public void showLockMode() {
         if (target != null)
-            target.playPrevious();
+            target.showLockMode();
     }
 
     @Override
-    public void stop() {
+    public void showFullScreenMode() {
         if (target != null)
-            target.stop();
+            target.showFullScreenMode();
     }
 
     @Override
@@ -125,15 +125,15 @@ public class DelegatingPlayerControl implements PlayerControl{
     }
 
     @Override
-    public void onResume() {
+    public void hideFloating() {
         if (target != null)
-            target.onResume();
+            target.hideFloating();
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void playNext(boolean fromUser) {
         if (target != null)
-            target.setMuted(muted);
+            target.playNext(fromUser);
     }
 
     @Override

@@ -13,28 +13,28 @@ import net.syvitro.downloader.free.music.bean.Video;
 public interface PlayerControl {
     void setPlaylist(ArrayList<Video> playlist);
     void setIndex(int index);
-    void setAutoPlay(boolean autoPlay);
-    void setMuted(boolean muted);
+    void playPrevious(boolean fromUser);
+    void playNext(boolean fromUser);
     void updateFloatingPosition(int x, int y);
 
-    void playPrevious();
-    void playNext();
-    void pause();
-    void stop();
+    void showLockMode();
+    void togglePlayPause();
+    void showVerticalMode();
+    void showFullScreenMode();
     void seekTo(int position);
 
-    void onResume();
+    void hideFloating();
     void onPause();
     void onStart();
 
     //悬浮窗
-    void attachFloating();
-    void detachFloating();
+    void showBarMode();
+    void restoreFloating();
     void destroy();
     void onWindowRectChanged(Rect rect);
 
     void refreshMode(String playMode);
-    void toggleFloatingMode();
+    void showDeleteWindow();
     void switchPlayMode();
 
 }

@@ -27,34 +27,34 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        VideoPlayerService.playPreviousOf(service, autoPlay);
+    public void playPrevious(boolean fromUser) {
+        VideoPlayerService.playPreviousOf(service, fromUser);
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        VideoPlayerService.playNextOf(service, muted);
+    public void playNext(boolean fromUser) {
+        VideoPlayerService.playNextOf(service, fromUser);
     }
 
     @Override
-    public void playPrevious() {
+    public void showLockMode() {
         service.getPlayerView().showLockMode();
         service.getPlayerHelper().layoutMini( service.getPlayerView());
     }
 
     @Override
-    public void playNext() {
+    public void togglePlayPause() {
         service.getPlayerView().togglePlayPause();
     }
 
     @Override
-    public void pause() {
+    public void showVerticalMode() {
         service.getPlayerView().showVerticalMode();
         service.getPlayerHelper().layoutFullScreen( service.getPlayerView());
     }
 
     @Override
-    public void stop() {
+    public void showFullScreenMode() {
         service.getPlayerView().showFullScreenMode();
         service.getPlayerHelper().layoutSensor( service.getPlayerView());
     }
@@ -70,9 +70,9 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void onResume() {
+    public void hideFloating() {
         // Only an attached, non-full-screen window is taken down. The screen-off flag is set first
-        // so that detachFloating knows to restore it.
+        // so that restoreFloating knows to bring it back.
         if ( service.getPlayerHelper().isAttached() && !service.getPlayerView().isFullScreen()) {
             VideoPlayerService.setScreenOff( service,true);
             service.getPlayerHelper().detach( service.getPlayerView());
@@ -89,15 +89,15 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void attachFloating() {
+    public void showBarMode() {
         service.getPlayerView().showBarMode();
         service.getPlayerView().setCanTouch(true);
         service.getPlayerHelper().layoutBottom( service, service.getPlayerView());
     }
 
     @Override
-    public void detachFloating() {
-        // Acts only when onResume set the screen-off flag: it clears the flag, re-attaches the
+    public void restoreFloating() {
+        // Acts only when hideFloating set the screen-off flag: it clears the flag, re-attaches the
         // window and resumes playback.
         if  (VideoPlayerService.isScreenOff(service)) {
             VideoPlayerService.setScreenOff( service,false);
@@ -143,7 +143,7 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void toggleFloatingMode() {
+    public void showDeleteWindow() {
         VideoPlayerService.showFloatWindowOf( service);
     }
 

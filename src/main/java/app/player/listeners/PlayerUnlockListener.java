@@ -15,8 +15,8 @@ public class PlayerUnlockListener implements UnlockView.UnlockListener {
 
     @Override
     public void onUnlock() {
-        // Unlocking pauses playback through the shared control instance rather than through the
-        // view.
-        DelegatingPlayerControl.getInstance().pause();
+        // Unlocking returns to the vertical mode through the shared control instance rather than
+        // through the view.
+        DelegatingPlayerControl.getInstance().showVerticalMode();
     }
 }

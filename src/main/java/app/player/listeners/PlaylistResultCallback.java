@@ -22,7 +22,7 @@ public class PlaylistResultCallback implements ResultCallback<UPlaylist> {
 
     @Override
     public void onNegative(UPlaylist resultData) {
-        DelegatingPlayerControl.getInstance().attachFloating();
+        DelegatingPlayerControl.getInstance().showBarMode();
 
         InputDialog inputDialog = new InputDialog(parentCallback.playerView.getContext());
         inputDialog.setUseOverlay(true);

@@ -59,7 +59,7 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        DelegatingPlayerControl.getInstance().attachFloating();
+        DelegatingPlayerControl.getInstance().showBarMode();
         updatePlayerOffset();
         try {
             // Banners run only with the shuffle setting on. A showing "full" banner is hidden;

@@ -17,14 +17,14 @@ public class PlayerEventCallback implements KeyboardHelper.KeyboardListener {
 
     @Override
     public void onKeyboardClosed(int keyboardHeight) {
-        // On close, detach the floating player, then recompute its offset from the screen height.
-        DelegatingPlayerControl.getInstance().detachFloating();
+        // On close, bring the floating player back, then recompute its offset from the screen height.
+        DelegatingPlayerControl.getInstance().restoreFloating();
         activity.updatePlayerOffset();
     }
 
     @Override
     public void onKeyboardOpened(int keyboardHeight) {
-        // Opening the keyboard resumes the player.
-        DelegatingPlayerControl.getInstance().onResume();
+        // Opening the keyboard hides and pauses the player.
+        DelegatingPlayerControl.getInstance().hideFloating();
     }
 }

@@ -20,13 +20,13 @@ public class PlayerLifecycleAdListener extends BaseAdListener {
     public void onAdShow() {
         super.onAdShow();
         // The floating player is taken down and paused while the ad is on screen.
-        DelegatingPlayerControl.getInstance().onResume();
+        DelegatingPlayerControl.getInstance().hideFloating();
     }
 
     @Override
     public void onAdClose() {
         super.onAdClose();
         // Paired with onAdShow, so the player comes back and resumes once the ad closes.
-        DelegatingPlayerControl.getInstance().detachFloating();
+        DelegatingPlayerControl.getInstance().restoreFloating();
     }
 }

@@ -340,18 +340,18 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playState:
-                // While playing with the tag set, the button calls playNext; otherwise it goes
+                // While playing with the tag set, the button toggles playback; otherwise it goes
                 // through the permission check.
                 if (playing && playStateButton.getTag() != null) {
-                    DelegatingPlayerControl.getInstance().playNext();
+                    DelegatingPlayerControl.getInstance().togglePlayPause();
                 } else checkAndPlay();
 
                 break;
             case R.id.next:
-                DelegatingPlayerControl.getInstance().setMuted(true);
+                DelegatingPlayerControl.getInstance().playNext(true);
                 break;
             case R.id.previous:
-                DelegatingPlayerControl.getInstance().setAutoPlay(true);
+                DelegatingPlayerControl.getInstance().playPrevious(true);
                 break;
             case R.id.mode:
                 DelegatingPlayerControl.getInstance().switchPlayMode();

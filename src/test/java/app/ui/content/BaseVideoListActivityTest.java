@@ -88,7 +88,7 @@ public class BaseVideoListActivityTest {
         PagedActivity activity = Robolectric.buildActivity(PagedActivity.class).setup().get();
         String place = "updateFloatingPosition[0, "
                 + (DisplayUtil.getScreenHeight(activity) - DisplayUtil.dpToPx(activity, 48)) + "]";
-        assertEquals(Arrays.asList("attachFloating", place), calls);
+        assertEquals(Arrays.asList("showBarMode", place), calls);
 
         calls.clear();
         new PlayerEventCallback(activity).onKeyboardOpened(800);
@@ -96,7 +96,7 @@ public class BaseVideoListActivityTest {
         new PlayerLifecycleAdListener(activity).onAdOpened();
         new PlayerLifecycleAdListener(activity).onAdClosed();
         DelegatingPlayerControl.getInstance().setTarget(null);
-        // onResume takes the floating window down, detachFloating brings it back
-        assertEquals(Arrays.asList("onResume", "detachFloating", place, "onResume", "detachFloating"), calls);
+        // hideFloating takes the floating window down, restoreFloating brings it back
+        assertEquals(Arrays.asList("hideFloating", "restoreFloating", place, "hideFloating", "restoreFloating"), calls);
     }
 }

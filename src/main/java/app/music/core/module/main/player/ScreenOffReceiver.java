@@ -8,7 +8,7 @@ import net.syvitro.downloader.free.music.player.VideoPlayerService;
 
 /**
  * On screen off the floating player is hidden and paused, the way the service's control does it
- * (its onResume); its detachFloating brings the player back.
+ * (its hideFloating); its restoreFloating brings the player back.
  */
 public class ScreenOffReceiver extends BroadcastReceiver {
     public final VideoPlayerService service;
@@ -20,7 +20,7 @@ public class ScreenOffReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            service.playerListener.onResume();
+            service.playerListener.hideFloating();
         }
     }
 }

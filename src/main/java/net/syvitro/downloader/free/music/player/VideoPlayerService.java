@@ -51,8 +51,8 @@ public class VideoPlayerService extends Service {
     }
 
     public static void updatePlaylistOf(VideoPlayerService s, ArrayList<Video> list) { s.updatePlaylist(list); }
-    public static void playPreviousOf(VideoPlayerService s, boolean onComplete) { s.playPrevious(onComplete); }
-    public static void playNextOf(VideoPlayerService s, boolean onComplete) { s.playNext(onComplete); }
+    public static void playPreviousOf(VideoPlayerService s, boolean fromUser) { s.playPrevious(fromUser); }
+    public static void playNextOf(VideoPlayerService s, boolean fromUser) { s.playNext(fromUser); }
     public static boolean intersectsOf(VideoPlayerService s, Rect toCheck, Rect target) { return s.intersects(toCheck, target); }
     public static void showFloatWindowOf(VideoPlayerService s) { s.showFloatWindow(); }
     public static boolean isScreenOff(VideoPlayerService s) { return s.screenOff; }
@@ -184,10 +184,10 @@ public class VideoPlayerService extends Service {
 
     /**
      * Cycle wraps from the first item to the last; random may pick the current index again; single
-     * moves only when onComplete, otherwise the same item replays. Any exception, such as
+     * moves only when fromUser, otherwise the same item replays. Any exception, such as
      * nextInt(0) on an empty list, is swallowed and nothing plays.
      */
-    public final void playPrevious(boolean onComplete) {
+    public final void playPrevious(boolean fromUser) {
         try {
             if (playMode.equals("_music_mode_cycle_")) {
                 position--;
@@ -199,7 +199,7 @@ public class VideoPlayerService extends Service {
             } else if (playMode.equals("_music_mode_random_")) {
                 position = random.nextInt(playlist.size());
             } else if (playMode.equals("_music_mode_single_")) {
-                if (onComplete) {
+                if (fromUser) {
                     position--;
                     if (position < 0) {
                         if (playlist != null && playlist.size() > 0) {
@@ -215,9 +215,9 @@ public class VideoPlayerService extends Service {
 
     /**
      * Mirror of playPrevious: cycle wraps past the last item to 0, and single advances only when
-     * onComplete.
+     * fromUser.
      */
-    public final void playNext(boolean onComplete) {
+    public final void playNext(boolean fromUser) {
         try {
             if (playMode.equals("_music_mode_cycle_")) {
                 position++;
@@ -227,7 +227,7 @@ public class VideoPlayerService extends Service {
             } else if (playMode.equals("_music_mode_random_")) {
                 position = random.nextInt(playlist.size());
             } else if (playMode.equals("_music_mode_single_")) {
-                if (onComplete) {
+                if (fromUser) {
                     position++;
                     if (playlist != null && position >= playlist.size()) {
                         position = 0;

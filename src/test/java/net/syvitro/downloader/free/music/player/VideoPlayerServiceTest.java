@@ -226,7 +226,7 @@ public class VideoPlayerServiceTest {
         idle();
         assertFalse(view.isAttachedToWindow());
         assertFalse(view.player.isPlaying());
-        control.detachFloating();
+        control.restoreFloating();
         idle();
         assertTrue(view.isAttachedToWindow());
         assertTrue(view.player.isPlaying());

@@ -132,7 +132,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onEnded() {
-        DelegatingPlayerControl.getInstance().setMuted(false);
+        DelegatingPlayerControl.getInstance().playNext(false);
     }
 
     @Override
@@ -210,21 +210,21 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
             case R.id.playState:
             case R.id.barPlayState:
             case R.id.lockPlayState:
-                DelegatingPlayerControl.getInstance().playNext();
+                DelegatingPlayerControl.getInstance().togglePlayPause();
                 break;
             case R.id.lock:
-                DelegatingPlayerControl.getInstance().playPrevious();
+                DelegatingPlayerControl.getInstance().showLockMode();
                 break;
             case R.id.previous:
             case R.id.lockPrevious:
-                DelegatingPlayerControl.getInstance().setAutoPlay(true);
+                DelegatingPlayerControl.getInstance().playPrevious(true);
                 break;
             case R.id.next:
             case R.id.lockNext:
-                DelegatingPlayerControl.getInstance().setMuted(true);
+                DelegatingPlayerControl.getInstance().playNext(true);
                 break;
             case R.id.layoutBar:
-                DelegatingPlayerControl.getInstance().pause();
+                DelegatingPlayerControl.getInstance().showVerticalMode();
                 break;
         }
     }
@@ -232,7 +232,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     @Override
     public void playNext() {
         if (App.inForeground) {
-            DelegatingPlayerControl.getInstance().attachFloating();
+            DelegatingPlayerControl.getInstance().showBarMode();
             // With more than one live activity, the floating window goes 48dp above the bottom
             // edge. Example: screen height 1920 at density 3.0 gives y = 1920 - 144 = 1776.
             if (App.aliveActivityCount > 1) {
@@ -246,7 +246,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void playPrevious() {
-        DelegatingPlayerControl.getInstance().stop();
+        DelegatingPlayerControl.getInstance().showFullScreenMode();
     }
 
     /**
@@ -309,7 +309,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchTime = System.currentTimeMillis();
-                DelegatingPlayerControl.getInstance().toggleFloatingMode();
+                DelegatingPlayerControl.getInstance().showDeleteWindow();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Centres the window on the finger. Example: rawX 500 with viewWidth 222 gives
@@ -326,7 +326,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
             case MotionEvent.ACTION_CANCEL:
                 // A release shortly after the press counts as a tap; otherwise the view was dragged
                 if ((System.currentTimeMillis() - lastTouchTime) < 300) {
-                    DelegatingPlayerControl.getInstance().pause();
+                    DelegatingPlayerControl.getInstance().showVerticalMode();
                     DelegatingPlayerControl.getInstance().onWindowRectChanged(null);
                 } else {
                     int x = (int) (event.getRawX() - viewWidth / 2);

@@ -65,19 +65,19 @@ public class FullController extends FrameLayout implements PlayerCallback, View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.state:
-                DelegatingPlayerControl.getInstance().playNext();
+                DelegatingPlayerControl.getInstance().togglePlayPause();
                 break;
             case R.id.exo_back:
-                DelegatingPlayerControl.getInstance().pause();
+                DelegatingPlayerControl.getInstance().showVerticalMode();
                 break;
             case R.id.exo_previous:
-                DelegatingPlayerControl.getInstance().setAutoPlay(true);
+                DelegatingPlayerControl.getInstance().playPrevious(true);
                 break;
             case R.id.exo_next_one:
-                DelegatingPlayerControl.getInstance().setMuted(true);
+                DelegatingPlayerControl.getInstance().playNext(true);
                 break;
             case R.id.exo_full:
-                DelegatingPlayerControl.getInstance().pause();
+                DelegatingPlayerControl.getInstance().showVerticalMode();
                 break;
         }
     }
