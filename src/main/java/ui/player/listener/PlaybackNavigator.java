@@ -1,11 +1,11 @@
 package ui.player.listener;
 
 /**
- * Moves to the previous or next item. Neither method takes arguments.
+ * Resizes the player: goBig to full screen, goSmall to the bar.
  */
 public interface PlaybackNavigator {
 
-    void playPrevious();
+    void goBig();
 
-    void playNext();
+    void goSmall();
 }

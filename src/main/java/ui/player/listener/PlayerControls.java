@@ -16,5 +16,5 @@ public interface PlayerControls {
 
     void onEnded();
 
-    void seekTo(long progress);
+    void setDuration(long duration);
 }

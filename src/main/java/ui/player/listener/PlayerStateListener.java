@@ -57,7 +57,7 @@ public class PlayerStateListener implements YouTubePlayerListener {
     @Override
     public void onVideoDuration(YouTubePlayer youTubePlayer, float seconds) {
         if (MyPlayerView.getListener(playerView) != null) {
-            MyPlayerView.getListener(playerView).seekTo((long) (seconds * 1000.0F));
+            MyPlayerView.getListener(playerView).setDuration((long) (seconds * 1000.0F));
         }
     }
 

@@ -15,7 +15,7 @@ public class ProgressUpdater implements Runnable {
         try {
             // Only runs when a listener is set. Values come from the video view in milliseconds.
             if (MyPlayerView.getListener(playerView) != null) {
-                MyPlayerView.getListener(playerView).seekTo(MyPlayerView.getVideoView(playerView).getDuration());
+                MyPlayerView.getListener(playerView).setDuration(MyPlayerView.getVideoView(playerView).getDuration());
                 MyPlayerView.getListener(playerView).setProgress(MyPlayerView.getVideoView(playerView).getCurrentPosition());
             }
         } catch (Exception e) {

@@ -19,15 +19,15 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTube
 
 import ui.player.listener.CompletionListener;
 import ui.player.listener.ErrorListener;
+import ui.player.listener.GoBigClickListener;
+import ui.player.listener.GoSmallClickListener;
 import ui.player.listener.HideViewRunnable;
-import ui.player.listener.NextClickListener;
 import ui.player.listener.PlaybackNavigator;
 import ui.player.listener.PlayerControls;
 import ui.player.listener.PlayerMarker;
 import ui.player.listener.PlayerStateHolder;
 import ui.player.listener.PlayerStateListener;
 import ui.player.listener.PreparedListener;
-import ui.player.listener.PreviousClickListener;
 import ui.player.listener.ProgressUpdater;
 import ui.player.listener.ShowViewRunnable;
 import ui.player.listener.VideoStateListener;
@@ -250,9 +250,8 @@ public class MyPlayerView extends FrameLayout {
 
         youTubePlayerView.enableBackgroundPlayback(true);
 
-        // goBig is wired to PreviousClickListener and goSmall to NextClickListener.
-        goBigView.setOnClickListener(new PreviousClickListener(this));
-        goSmallView.setOnClickListener(new NextClickListener(this));
+        goBigView.setOnClickListener(new GoBigClickListener(this));
+        goSmallView.setOnClickListener(new GoSmallClickListener(this));
     }
 
     public final void hideYouTubeView() {

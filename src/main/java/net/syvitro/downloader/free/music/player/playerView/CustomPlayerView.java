@@ -230,7 +230,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void playNext() {
+    public void goSmall() {
         if (App.inForeground) {
             DelegatingPlayerControl.getInstance().showBarMode();
             // With more than one live activity, the floating window goes 48dp above the bottom
@@ -245,7 +245,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void playPrevious() {
+    public void goBig() {
         DelegatingPlayerControl.getInstance().showFullScreenMode();
     }
 
@@ -464,10 +464,10 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void seekTo(long position) {
-        totalTime.setText(AppUtils.formatDuration((int) position));
-        seekBar.setMax((int) position);
-        PlayerCallbackManager.getInstance().dispatchSeek(position);
+    public void setDuration(long duration) {
+        totalTime.setText(AppUtils.formatDuration((int) duration));
+        seekBar.setMax((int) duration);
+        PlayerCallbackManager.getInstance().dispatchSeek(duration);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
 
-public class PreviousClickListener implements View.OnClickListener {
+public class GoSmallClickListener implements View.OnClickListener {
     public final MyPlayerView playerView;
 
-    public PreviousClickListener(MyPlayerView playerView) {
+    public GoSmallClickListener(MyPlayerView playerView) {
         this.playerView = playerView;
     }
 
@@ -17,7 +17,7 @@ public class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MyPlayerView.getVerticalListener(playerView) != null) {
-            MyPlayerView.getVerticalListener(playerView).playPrevious();
+            MyPlayerView.getVerticalListener(playerView).goSmall();
         }
     }
 }

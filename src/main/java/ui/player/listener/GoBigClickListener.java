@@ -4,10 +4,10 @@ import android.view.View;
 
 import net.syvitro.downloader.free.music.player.custom.MyPlayerView;
 
-public class NextClickListener implements View.OnClickListener {
+public class GoBigClickListener implements View.OnClickListener {
     public final MyPlayerView playerView;
 
-    public NextClickListener(MyPlayerView playerView) {
+    public GoBigClickListener(MyPlayerView playerView) {
         this.playerView = playerView;
     }
 
@@ -17,7 +17,7 @@ public class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MyPlayerView.getVerticalListener(playerView) != null) {
-            MyPlayerView.getVerticalListener(playerView).playNext();
+            MyPlayerView.getVerticalListener(playerView).goBig();
         }
     }
 }
