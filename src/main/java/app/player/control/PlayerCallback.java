@@ -8,9 +8,9 @@ import net.syvitro.downloader.free.music.bean.Video;
 public interface PlayerCallback {
     void onVideoChanged(Video video);
     void onPlayingChanged(boolean playing);
-    void onLoadingChanged(boolean loading);
-    void onTitleChanged(String title);
-    void onSeek(long duration);
-    void onProgress(long duration);
+    void onPlayStateChanged(boolean playing);
+    void onPlayModeChanged(String mode);
+    void onDurationChanged(long duration);
+    void onProgress(long progress);
     void destroy();
 }

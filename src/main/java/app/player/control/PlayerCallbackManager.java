@@ -66,27 +66,27 @@ public class PlayerCallbackManager {
         }
     }
 
-    public void dispatchTitleChanged(String title) {
+    public void dispatchPlayModeChanged(String mode) {
         for (PlayerCallback callback : callbacks) {
-            callback.onTitleChanged(title);
+            callback.onPlayModeChanged(mode);
         }
     }
 
-    public void dispatchSeek(long duration) {
+    public void dispatchDurationChanged(long duration) {
         for (PlayerCallback callback : callbacks) {
-            callback.onSeek( duration);
+            callback.onDurationChanged( duration);
         }
     }
 
-    public void dispatchLoadingChanged(boolean isLoading) {
+    public void dispatchPlayStateChanged(boolean isPlaying) {
         for (PlayerCallback callback : callbacks) {
-            callback.onLoadingChanged(isLoading);
+            callback.onPlayStateChanged(isPlaying);
         }
     }
 
-    public void dispatchProgress( long duration) {
+    public void dispatchProgress( long progress) {
         for (PlayerCallback callback : callbacks) {
-            callback.onProgress(duration);
+            callback.onProgress(progress);
         }
     }
 }

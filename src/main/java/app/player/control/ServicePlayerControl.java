@@ -139,7 +139,7 @@ public class ServicePlayerControl implements PlayerControl{
         // Sets the given mode, keeps it and shows it, as switchPlayMode does for the next one.
         VideoPlayerService.setPlayMode( service,playMode);
         PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) playMode);
-        PlayerCallbackManager.getInstance().dispatchTitleChanged(playMode);
+        PlayerCallbackManager.getInstance().dispatchPlayModeChanged(playMode);
     }
 
     @Override
@@ -155,17 +155,17 @@ public class ServicePlayerControl implements PlayerControl{
         if (VideoPlayerService.getPlayMode( service).equals("_music_mode_cycle_")) {
             VideoPlayerService.setPlayMode(service, "_music_mode_single_");
             PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_single_");
-            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+            PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_single_")) {
             VideoPlayerService.setPlayMode(service, "_music_mode_random_");
             PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_random_");
-            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+            PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_random_")){
             VideoPlayerService.setPlayMode(service, "_music_mode_cycle_");
             PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_cycle_");
-            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+            PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         }
         service.getPlayerView().setPlayMode(VideoPlayerService.getPlayMode( service));

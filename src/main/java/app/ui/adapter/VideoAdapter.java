@@ -89,7 +89,7 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onPlayStateChanged(boolean playing) {
 
     }
 
@@ -104,12 +104,12 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
     }
 
     @Override
-    public void onSeek(long seek) {
+    public void onDurationChanged(long duration) {
 
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onPlayModeChanged(String mode) {
 
     }
 }

@@ -98,7 +98,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onPlayModeChanged(String title) {
         if (title.equals("_music_mode_cycle_")) {
             modeButton.setImageResource(R.mipmap.ic_cycle);
         } else if (title.equals("_music_mode_single_")) {
@@ -109,7 +109,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onSeek(long value) {
+    public void onDurationChanged(long value) {
         // Views are null until initViews has run; the catch keeps an early player callback from
         // crashing.
         try {
@@ -165,7 +165,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onPlayStateChanged(boolean loading) {
         try {
             if (playing) {
                 playStateButton.setTag("fm");
@@ -247,7 +247,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         }
 
         // Without a stored mode the cycle icon is shown.
-        onTitleChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
+        onPlayModeChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
         // Registered here and removed in ia, so the fragment gets player updates only between
         // these two calls.
         PlayerCallbackManager.getInstance().addCallback(this);

@@ -467,7 +467,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     public void setDuration(long duration) {
         totalTime.setText(AppUtils.formatDuration((int) duration));
         seekBar.setMax((int) duration);
-        PlayerCallbackManager.getInstance().dispatchSeek(duration);
+        PlayerCallbackManager.getInstance().dispatchDurationChanged(duration);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         barPlayState.setSelected(playing);
         playStateButton.setSelected(playing);
         lockPlayStateButton.setSelected(playing);
-        PlayerCallbackManager.getInstance().dispatchLoadingChanged(playing);
+        PlayerCallbackManager.getInstance().dispatchPlayStateChanged(playing);
     }
 
     public void showToast(int resId) {
@@ -505,7 +505,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         } else if (mode.equals("_music_mode_random_")) {
             modeButton.setImageResource(R.mipmap.ic_random);
         }
-        PlayerCallbackManager.getInstance().dispatchTitleChanged(mode);
+        PlayerCallbackManager.getInstance().dispatchPlayModeChanged(mode);
     }
 
     @Override

@@ -89,21 +89,21 @@ public class FullController extends FrameLayout implements PlayerCallback, View.
     }
 
     @Override
-    public void onSeek(long position) {
+    public void onDurationChanged(long duration) {
         // Receives the total length, so it sets the maximum and the duration label rather than the
         // position.
-        durationLabel.setText(AppUtils.formatDuration((int) position));
-        progressBar.setMax((int) position);
+        durationLabel.setText(AppUtils.formatDuration((int) duration));
+        progressBar.setMax((int) duration);
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onPlayStateChanged(boolean playing) {
         // Receives the value of CustomPlayerView.setPlaying, so the button tracks the play state.
-        stateButton.setSelected(loading);
+        stateButton.setSelected(playing);
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onPlayModeChanged(String mode) {
 
     }
 
