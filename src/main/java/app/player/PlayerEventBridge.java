@@ -5,7 +5,7 @@ import app.base.sdk.media.player.event.PlayerEvents;
 import com.android.common.player.audio.AudioPlayerService;
 
 /**
- * Turns each player event into a status report on a new thread, a stored stop status, and a post
+ * Turns each player event into a status report on a new thread, a stored play status, and a post
  * or removal of the service's delayed task.
  */
 public class PlayerEventBridge implements PlayerEvents {
@@ -20,7 +20,7 @@ public class PlayerEventBridge implements PlayerEvents {
     @Override
     public void onPlay() {
         new Thread(new PlayingReporter(this)).start();
-        AudioPlayerService.setStopStatus(service, "_music_playing_");
+        AudioPlayerService.setPlayStatus(service, "_music_playing_");
         // Posts the delayed task at once, once (a new track plays without a stop). Stop, pause,
         // complete and error remove it again.
         AudioPlayerService.getHandler(service).removeCallbacks(AudioPlayerService.getDelayedTask(service));
@@ -30,12 +30,12 @@ public class PlayerEventBridge implements PlayerEvents {
     @Override
     public void onStop() {
         new Thread(new StoppedReporter(this)).start();
-        AudioPlayerService.setStopStatus(service, "_music_stopped_");
+        AudioPlayerService.setPlayStatus(service, "_music_stopped_");
         AudioPlayerService.getHandler(service).removeCallbacks(AudioPlayerService.getDelayedTask(service));
     }
 
     /**
-     * Sends no status report and leaves the stop status unchanged. An IllegalArgumentException
+     * Sends no status report and leaves the play status unchanged. An IllegalArgumentException
      * from removal is ignored before skipToNext runs with false.
      */
     @Override
@@ -51,7 +51,7 @@ public class PlayerEventBridge implements PlayerEvents {
     @Override
     public void onPause() {
         new Thread(new PausedReporter(this)).start();
-        AudioPlayerService.setStopStatus(service, "_music_paused_");
+        AudioPlayerService.setPlayStatus(service, "_music_paused_");
         AudioPlayerService.getHandler(service).removeCallbacks(AudioPlayerService.getDelayedTask(service));
     }
 

@@ -15,13 +15,13 @@ import app.res.IconRes;
 import app.res.StringRes;
 import app.common.PrefUtil;
 import app.player.ClientHandler;
-import app.player.CurrentMusicReporter;
+import app.player.StatusReporter;
 import app.player.CurrentPlaylistReporter;
 import app.player.JsonUtil;
 import app.player.PlayerEventBridge;
-import app.player.PlaylistReporter;
+import app.player.PlayingItemReporter;
 import app.player.ProgressScheduler;
-import app.player.QueueReporter;
+import app.player.PlayedItemReporter;
 import app.music.common.media.player.engine.Player;
 
 import com.android.common.player.bean.Music;
@@ -52,7 +52,7 @@ public class AudioPlayerService extends Service
     public Music currentMusic = null;
     public String playMode = "_music_mode_cycle_";
     public int currentIndex = 0;
-    public String stopStatus = "_music_stopped_";
+    public String playStatus = "_music_stopped_";
     public ArrayList<Music> playlist = new ArrayList<>();
     public Random random = new Random();
     public Handler handler = new Handler();
@@ -70,8 +70,8 @@ public class AudioPlayerService extends Service
         return service.writer;
     }
 
-    public static String getStopStatus(AudioPlayerService service) {
-        return service.stopStatus;
+    public static String getPlayStatus(AudioPlayerService service) {
+        return service.playStatus;
     }
 
     public static Runnable getDelayedTask(AudioPlayerService service) {
@@ -98,8 +98,8 @@ public class AudioPlayerService extends Service
         service.readCommands(socket);
     }
 
-    public static String setStopStatus(AudioPlayerService service, String status) {
-        service.stopStatus = status;
+    public static String setPlayStatus(AudioPlayerService service, String status) {
+        service.playStatus = status;
         return status;
     }
 
@@ -272,7 +272,7 @@ public class AudioPlayerService extends Service
                     setPlayMode(json.optString("_player_data_"));
                     break;
                 case "6":
-                    updatePlayState();
+                    togglePlayPause();
                     break;
                 case "9":
                     removeMusic(JsonUtil.parseMusic(json.optString("_player_data_")));
@@ -284,7 +284,7 @@ public class AudioPlayerService extends Service
                     seekTo(json.optInt("_player_data_", 0));
                     break;
                 case "17":
-                    startBackgroundTask();
+                    requestStatus();
                     break;
                 case "10":
                     requestPlaylist();
@@ -298,8 +298,8 @@ public class AudioPlayerService extends Service
         }
     }
 
-    public final void startBackgroundTask() {
-        new Thread(new CurrentMusicReporter(this)).start();
+    public final void requestStatus() {
+        new Thread(new StatusReporter(this)).start();
     }
 
     public final void setPlaylist(ArrayList<Music> musics) {
@@ -334,7 +334,7 @@ public class AudioPlayerService extends Service
             currentIndex = 0;
             playAt(currentIndex);
         } finally {
-            new Thread(new QueueReporter(this)).start();
+            new Thread(new PlayedItemReporter(this)).start();
         }
     }
 
@@ -394,7 +394,7 @@ public class AudioPlayerService extends Service
         playAt(index);
     }
 
-    public final void updatePlayState() {
+    public final void togglePlayPause() {
         Log.e("audioServer", "updatePlayState");
         if(player == null)
             return;
@@ -410,7 +410,7 @@ public class AudioPlayerService extends Service
 
     public final void requestPlayingItem() {
         Log.e("audioServer", "getPlayingItem");
-        new Thread(new PlaylistReporter(this)).start();
+        new Thread(new PlayingItemReporter(this)).start();
     }
 
     public final void removeMusic(Music music) {

@@ -6,23 +6,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends tag 17 with the stored stop status that PlayerEventBridge sets. Unlike the other tag-17
- * reports, this one is JSON encoded.
+ * Builds the same packet as PlayingItemReporter: tag 8 with the current music as JSON, or "" when
+ * there is none.
  */
-public class CurrentMusicReporter implements Runnable {
+public class PlayedItemReporter implements Runnable {
     public final AudioPlayerService service;
 
-    public CurrentMusicReporter(AudioPlayerService service) {
+    public PlayedItemReporter(AudioPlayerService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
+
         if (AudioPlayerService.getWriter(service) != null) {
 
             Map<String, String> pack = new HashMap<>();
-            pack.put("_player_tag_", "17");
-            pack.put("_player_data_", AudioPlayerService.getStopStatus(service));
+            pack.put("_player_tag_", "8");
+            pack.put("_player_data_", JsonUtil.toJson(AudioPlayerService.getCurrentMusic(service)));
             AudioPlayerService.getWriter(service).println(JsonUtil.toJson(pack));
             AudioPlayerService.getWriter(service).flush();
         }

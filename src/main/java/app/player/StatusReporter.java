@@ -6,24 +6,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the same packet as PlaylistReporter: tag 8 with the current music as JSON, or "" when
- * there is none.
+ * Sends tag 17 with the stored play status that PlayerEventBridge sets. Unlike the other tag-17
+ * reports, this one is JSON encoded.
  */
-public class QueueReporter implements Runnable {
+public class StatusReporter implements Runnable {
     public final AudioPlayerService service;
 
-    public QueueReporter(AudioPlayerService service) {
+    public StatusReporter(AudioPlayerService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
-
         if (AudioPlayerService.getWriter(service) != null) {
 
             Map<String, String> pack = new HashMap<>();
-            pack.put("_player_tag_", "8");
-            pack.put("_player_data_", JsonUtil.toJson(AudioPlayerService.getCurrentMusic(service)));
+            pack.put("_player_tag_", "17");
+            pack.put("_player_data_", AudioPlayerService.getPlayStatus(service));
             AudioPlayerService.getWriter(service).println(JsonUtil.toJson(pack));
             AudioPlayerService.getWriter(service).flush();
         }

@@ -9,10 +9,10 @@ import java.util.Map;
  * Sends tag 8 with the current music as JSON, and the whole packet as JSON. A null current music
  * sends "" as data.
  */
-public class PlaylistReporter implements Runnable {
+public class PlayingItemReporter implements Runnable {
     public final AudioPlayerService service;
 
-    public PlaylistReporter(AudioPlayerService service) {
+    public PlayingItemReporter(AudioPlayerService service) {
         this.service = service;
     }
 
