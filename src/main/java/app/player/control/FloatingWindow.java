@@ -2,6 +2,7 @@ package app.player.control;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
@@ -29,17 +30,20 @@ public class FloatingWindow {
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.flags = 65832;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         int windowType;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            windowType =   2038;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            windowType = 2003;
+            windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         layoutParams.screenBrightness = 1.0f;
         layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         layoutParams.type = windowType;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         layoutParams.x = 0;
         layoutParams.y = 0;
@@ -53,9 +57,9 @@ public class FloatingWindow {
     public void layoutBottom(Context context, View view) {
         if (!isAttached() || view == null || layoutParams == null) return;
         layoutParams.x = 0;
-        layoutParams.y = DisplayUtil.getScreenHeight( context) - DisplayUtil.dp2px(view.getContext(), (float) 104 );
+        layoutParams.y = DisplayUtil.getScreenHeight( context) - DisplayUtil.dp2px(view.getContext(), 104);
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DisplayUtil.dp2px(view.getContext(),(float) 48);
+        layoutParams.height = DisplayUtil.dp2px(view.getContext(), 48);
         layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         layoutParams.screenBrightness = 1.0f;
         windowManager.updateViewLayout(view, layoutParams);

@@ -1,6 +1,7 @@
 package app.player.overlay;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -34,14 +35,17 @@ public class DeleteOverlayWindow {
     }
 
     public final void initLayoutParams(Context context) {
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
 
         layoutParams.packageName = context.getPackageName();
         // Full width (MATCH_PARENT), with the height set by the icon (WRAP_CONTENT).
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.flags = 65832; // not focusable, not touch modal, laid out in the screen
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         // From Android O on, apps must use TYPE_APPLICATION_OVERLAY for overlays; TYPE_PHONE
         // applies only below that.
         int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -49,7 +53,7 @@ public class DeleteOverlayWindow {
                 : WindowManager.LayoutParams.TYPE_PHONE;
 
         layoutParams.type = overlayType;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         // With TOP|LEFT gravity, x and y are offsets from the top-left corner of the screen.
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.x = 0;

@@ -42,6 +42,7 @@ public class UnlockDragCallback extends ViewDragHelper.Callback {
         super.onViewReleased(releasedChild, xvel, yvel);
         // Resetting the params to MATCH_PARENT on both axes relays the child out to its parent's
         // bounds.
-        releasedChild.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        releasedChild.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
     }
 }
