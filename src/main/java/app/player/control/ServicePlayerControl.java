@@ -138,7 +138,7 @@ public class ServicePlayerControl implements PlayerControl{
     public void refreshMode(String playMode) {
         // Sets the given mode, keeps it and shows it, as switchPlayMode does for the next one.
         VideoPlayerService.setPlayMode( service,playMode);
-        PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) playMode);
+        PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), playMode);
         PlayerCallbackManager.getInstance().dispatchPlayModeChanged(playMode);
     }
 
@@ -154,17 +154,17 @@ public class ServicePlayerControl implements PlayerControl{
         // mode throws here.
         if (VideoPlayerService.getPlayMode( service).equals("_music_mode_cycle_")) {
             VideoPlayerService.setPlayMode(service, "_music_mode_single_");
-            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_single_");
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), "_music_mode_single_");
             PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_single_")) {
             VideoPlayerService.setPlayMode(service, "_music_mode_random_");
-            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_random_");
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), "_music_mode_random_");
             PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_random_")){
             VideoPlayerService.setPlayMode(service, "_music_mode_cycle_");
-            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_cycle_");
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), "_music_mode_cycle_");
             PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         }

@@ -23,7 +23,7 @@ public class AudioPlayerPlaylistNameCallback implements ResultCallback<String> {
     public void onPositive(String result) {
         // Empty input creates no playlist; R.string.contentNull goes to setPlayPosition instead.
         if (AppUtils.isEmpty(result)) {
-            AudioPlayerActivity.setPlayPosition(owner.activity, R.string.contentNull);
+            AudioPlayerActivity.showToast(owner.activity, R.string.contentNull);
         } else {
             // Type 2 is the audio value, matching the picker type set in
             // AudioUPlaylistActionCallback.

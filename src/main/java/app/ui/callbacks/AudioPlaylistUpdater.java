@@ -19,7 +19,7 @@ public class AudioPlaylistUpdater implements Runnable  {
     @Override
     public void run() {
         try {
-            AudioPlayerActivity.setMusicList(activity, songs);
+            AudioPlayerActivity.showMusicList(activity, songs);
         } catch (Exception e) {
             e.printStackTrace();
         }

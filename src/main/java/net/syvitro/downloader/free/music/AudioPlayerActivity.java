@@ -1,6 +1,5 @@
 package net.syvitro.downloader.free.music;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -49,9 +48,9 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     public static ImageView getPlayStateView(AudioPlayerActivity a) { return a.playStateView; }
     public static Music getCurrentMusic(AudioPlayerActivity a) { return a.currentMusic; }
     public static void setCurrentMusic(AudioPlayerActivity a, Music music) { a.currentMusic = music; }
-    public static void setMusicList(AudioPlayerActivity a, ArrayList<Music> list) { a.showMusicList(list); }
+    public static void showMusicList(AudioPlayerActivity a, ArrayList<Music> list) { a.showMusicList(list); }
     public static void refreshFavorite(AudioPlayerActivity a) { a.updateFavoriteState(); }
-    public static void setPlayPosition(AudioPlayerActivity a, int resId) { a.showToast(resId); }
+    public static void showToast(AudioPlayerActivity a, int resId) { a.showToast(resId); }
 
     public final void showAddToPlaylistDialog() {
         PlaylistPickDialog playlistPickDialog = new PlaylistPickDialog(this);
@@ -96,15 +95,15 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
         String str = PrefUtil.get(this, "_music_mode_", "_music_mode_cycle_");
         if (str.equals("_music_mode_cycle_")) {
             modeView.setImageResource(R.mipmap.ic_single);
-            PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_single_");
+            PrefUtil.put(this, "_music_mode_", "_music_mode_single_");
             PlayerBridge.getInstance().sendPlayMode("_music_mode_single_");
         } else if (str.equals("_music_mode_single_")) {
             modeView.setImageResource(R.mipmap.ic_random);
-            PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_random_");
+            PrefUtil.put(this, "_music_mode_", "_music_mode_random_");
             PlayerBridge.getInstance().sendPlayMode("_music_mode_random_");
         } else if (str.equals("_music_mode_random_")) {
             modeView.setImageResource(R.mipmap.ic_cycle);
-            PrefUtil.put((Context) this, "_music_mode_", (Object) "_music_mode_cycle_");
+            PrefUtil.put(this, "_music_mode_", "_music_mode_cycle_");
             PlayerBridge.getInstance().sendPlayMode("_music_mode_cycle_");
         }
     }
@@ -153,15 +152,15 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     @Override
     public void bindViews() {
         super.bindViews();
-        titleView = (TextView) findViewById(R.id.title);
-        subtitleView = (TextView) findViewById(R.id.subtitle);
-        coverView = (ImageView) findViewById(R.id.cover);
-        heartView = (ImageView) findViewById(R.id.heart);
-        progressView = (TextView) findViewById(R.id.progress);
-        totalView = (TextView) findViewById(R.id.total);
-        progressBar = (SeekBar) findViewById(R.id.progressBar);
-        modeView = (ImageView) findViewById(R.id.mode);
-        playStateView = (ImageView) findViewById(R.id.playState);
+        titleView = findViewById(R.id.title);
+        subtitleView = findViewById(R.id.subtitle);
+        coverView = findViewById(R.id.cover);
+        heartView = findViewById(R.id.heart);
+        progressView = findViewById(R.id.progress);
+        totalView = findViewById(R.id.total);
+        progressBar = findViewById(R.id.progressBar);
+        modeView = findViewById(R.id.mode);
+        playStateView = findViewById(R.id.playState);
         findViewById(R.id.arrow).setOnClickListener(this);
         findViewById(R.id.addToPlaylist).setOnClickListener(this);
         findViewById(R.id.share).setOnClickListener(this);
@@ -193,8 +192,8 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
     }
 
     @Override
-    public void onProgress(int i, int j) {
-        MainHandler.getInstance().post(new ProgressUpdater(this, j, i));
+    public void onProgress(int current, int total) {
+        MainHandler.getInstance().post(new ProgressUpdater(this, total, current));
     }
 
     @Override

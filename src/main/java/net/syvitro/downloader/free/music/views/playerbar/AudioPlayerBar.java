@@ -67,10 +67,10 @@ public class AudioPlayerBar extends FrameLayout implements PlayerListener{
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        coverImage = (ImageView)findViewById(R.id.cover);
-        playState = (ImageView)findViewById(R.id.playState);
-        title = (TextView)findViewById(R.id.title);
-        subtitle = (TextView)findViewById(R.id.subtitle);
+        coverImage = findViewById(R.id.cover);
+        playState = findViewById(R.id.playState);
+        title = findViewById(R.id.title);
+        subtitle = findViewById(R.id.subtitle);
     }
 
     /**
