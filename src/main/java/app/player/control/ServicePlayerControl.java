@@ -120,14 +120,14 @@ public class ServicePlayerControl implements PlayerControl{
         // does nothing. NullPointerExceptions are printed and swallowed.
         try {
             if (deleteWindowRect == null) {
-                VideoPlayerService.getFloatView(service).removeView();
+                VideoPlayerService.getDeleteWindow(service).removeView();
                 return;
             }
             if (VideoPlayerService.intersectsOf(service, deleteWindowRect,VideoPlayerService.getWindowRect(service) )) {
                 destroy();
-                VideoPlayerService.getFloatView(service).removeView();
+                VideoPlayerService.getDeleteWindow(service).removeView();
             } else
-                VideoPlayerService.getFloatView(service).removeView();
+                VideoPlayerService.getDeleteWindow(service).removeView();
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class ServicePlayerControl implements PlayerControl{
 
     @Override
     public void showDeleteWindow() {
-        VideoPlayerService.showFloatWindowOf( service);
+        VideoPlayerService.showDeleteWindowOf( service);
     }
 
     // cycle -> single -> random -> cycle, persisting the new mode

@@ -20,7 +20,7 @@ public class ScreenOffReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            service.playerListener.hideFloating();
+            service.control.hideFloating();
         }
     }
 }

@@ -117,8 +117,7 @@ public class BridgeService extends Service {
         // as in DownloadService, and creating a channel that already exists is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "channel_02";
-            NotificationChannel channel = null;
-            channel = new NotificationChannel(CHANNEL_ID,
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "Music", NotificationManager.IMPORTANCE_MIN);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -37,7 +37,7 @@ public class VideoPlayerService extends Service {
     public FloatingWindow playerHelper = null;
     public CustomPlayerView playerView = null;
     public BroadcastReceiver screenOffReceiver = new ScreenOffReceiver(this);
-    public PlayerControl playerListener = new ServicePlayerControl(this);
+    public PlayerControl control = new ServicePlayerControl(this);
     public boolean screenOff = false;
     public ArrayList<Video> playlist = new ArrayList<>();
     public int position = 0;
@@ -45,7 +45,7 @@ public class VideoPlayerService extends Service {
     public String playMode = "_music_mode_cycle_";
     public Random random = new Random();
     public Rect windowRect = null;
-    public DeleteOverlayWindow floatView;
+    public DeleteOverlayWindow deleteWindow;
 
     public VideoPlayerService() {
     }
@@ -54,11 +54,11 @@ public class VideoPlayerService extends Service {
     public static void playPreviousOf(VideoPlayerService s, boolean fromUser) { s.playPrevious(fromUser); }
     public static void playNextOf(VideoPlayerService s, boolean fromUser) { s.playNext(fromUser); }
     public static boolean intersectsOf(VideoPlayerService s, Rect toCheck, Rect target) { return s.intersects(toCheck, target); }
-    public static void showFloatWindowOf(VideoPlayerService s) { s.showFloatWindow(); }
+    public static void showDeleteWindowOf(VideoPlayerService s) { s.showDeleteWindow(); }
     public static boolean isScreenOff(VideoPlayerService s) { return s.screenOff; }
     public static void setScreenOff(VideoPlayerService s, boolean screenOff) { s.screenOff = screenOff; }
     public static void setPlayerView(VideoPlayerService s, CustomPlayerView view) { s.playerView = view; }
-    public static DeleteOverlayWindow getFloatView(VideoPlayerService s) { return s.floatView; }
+    public static DeleteOverlayWindow getDeleteWindow(VideoPlayerService s) { return s.deleteWindow; }
     public static Rect getWindowRect(VideoPlayerService s) { return s.windowRect; }
     public static String getPlayMode(VideoPlayerService s) { return s.playMode; }
     public static void setPlayMode(VideoPlayerService s, String mode) { s.playMode = mode; }
@@ -67,9 +67,9 @@ public class VideoPlayerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Calls made through DelegatingPlayerControl reach this service's playerListener from here
+        // Calls made through DelegatingPlayerControl reach this service's control from here
         // on.
-        DelegatingPlayerControl.getInstance().setTarget(playerListener);
+        DelegatingPlayerControl.getInstance().setTarget(control);
 
         // Restores the saved play mode, falling back to cycle when nothing is stored.
         playMode = PrefUtil.getString(this, playModeKey, "_music_mode_cycle_");
@@ -97,14 +97,14 @@ public class VideoPlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        if (playerListener != null) {
-            playerListener.destroy();
+        if (control != null) {
+            control.destroy();
         }
 
         super.onDestroy();
     }
 
-    public final void showFloatWindow() {
+    public final void showDeleteWindow() {
         if (windowRect == null) {
             int screenWidth = DisplayUtil.getScreenWidth(this);
             int screenHeight = DisplayUtil.getScreenHeight(this);
@@ -116,10 +116,10 @@ public class VideoPlayerService extends Service {
             windowRect = new Rect(left, top, left + 276, top + 162);
         }
 
-        if (floatView == null)
-            floatView = new DeleteOverlayWindow();
+        if (deleteWindow == null)
+            deleteWindow = new DeleteOverlayWindow();
 
-        floatView.showView(VideoPlayerService.this, windowRect.left, windowRect.top);
+        deleteWindow.showView(VideoPlayerService.this, windowRect.left, windowRect.top);
     }
 
     public void setPosition(int position) {

@@ -158,14 +158,14 @@ public class VideoPlayerServiceTest {
         CustomPlayerView view = play(0, video("a1", null));
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, 20, 20, down);
-        assertTrue(service.floatView.attached);
+        assertTrue(service.deleteWindow.attached);
 
         Rect trash = service.windowRect;
         Thread.sleep(350);
         touch(view, MotionEvent.ACTION_MOVE, trash.centerX(), trash.centerY(), down);
         touch(view, MotionEvent.ACTION_UP, trash.centerX(), trash.centerY(), down);
         idle();
-        assertFalse(service.floatView.attached);
+        assertFalse(service.deleteWindow.attached);
         assertNull(service.playerView);
         assertFalse(service.getPlayerHelper().isAttached());
         assertFalse(view.isAttachedToWindow());

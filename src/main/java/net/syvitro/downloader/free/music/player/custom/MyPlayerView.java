@@ -97,8 +97,8 @@ public class MyPlayerView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setupHorHorizontalState(PlayerMarker marker) {
-        // The served player (11.x) has no built-in UI controller: the IFrame's own controls show.
+    public void setupHorizontalState(PlayerMarker marker) {
+        // The player library (11.x) has no built-in UI controller: the IFrame's own controls show.
     }
 
     public boolean isPlaying() {

@@ -10,7 +10,7 @@ import app.player.overlay.UnlockDragCallback;
 
 /**
  * Lock-mode slider: the first child is the handle, dragged down with ViewDragHelper; the drag
- * rules and the unlock call stand in UnlockDragCallback.
+ * rules and the unlock call live in UnlockDragCallback.
  */
 public class UnlockView extends FrameLayout {
 
