@@ -68,7 +68,7 @@ public class FloatingWindow {
     /**
      * Keeps full size but shifts the window by 200,200 and dims it to 0.1 brightness.
      */
-    public void layoutMini(View view) {
+    public void layoutLocked(View view) {
         if (!isAttached() || view == null || layoutParams == null) return;
         layoutParams.x = 200;
         layoutParams.y = 200;

@@ -39,7 +39,7 @@ public class ServicePlayerControl implements PlayerControl{
     @Override
     public void showLockMode() {
         service.getPlayerView().showLockMode();
-        service.getPlayerHelper().layoutMini( service.getPlayerView());
+        service.getPlayerHelper().layoutLocked( service.getPlayerView());
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface PlayerControls {
 
     void setProgress(long progress);
 
-    void playVideo(Video video);
+    void onVideoChanged(Video video);
 
     void onEnded();
 

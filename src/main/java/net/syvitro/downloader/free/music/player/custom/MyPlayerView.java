@@ -202,19 +202,19 @@ public class MyPlayerView extends FrameLayout {
         } else {
             controller.setVisibility(VISIBLE);
         }
-        scheduleControlsHide(false);
+        scheduleController(false);
     }
 
     /**
      * Cancels both pending tasks first, so only one 3 s timer stays active: true shows the
      * controller later, false hides it.
      */
-    public final void scheduleControlsHide(boolean checkPlaying) {
+    public final void scheduleController(boolean show) {
         handler.removeCallbacks(hideControllerTask);
         handler.removeCallbacks(showControllerTask);
         long timeout = 3000;
 
-        if (checkPlaying)
+        if (show)
             handler.postDelayed(showControllerTask, timeout);
         else
             handler.postDelayed(hideControllerTask, timeout);
@@ -330,7 +330,7 @@ public class MyPlayerView extends FrameLayout {
         try {
             playingItem = item;
             if (listener != null) {
-                listener.playVideo(playingItem);
+                listener.onVideoChanged(playingItem);
             }
             setErrorVisible(false);
             setLoadingVisible(true);

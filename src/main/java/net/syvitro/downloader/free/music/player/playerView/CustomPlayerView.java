@@ -509,7 +509,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void playVideo(Video video) {
+    public void onVideoChanged(Video video) {
         barTitle.setText(video.title);
         barSubtitle.setText(video.artist);
         verticalTitle.setText(video.title);
