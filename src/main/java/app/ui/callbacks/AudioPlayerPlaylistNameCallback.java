@@ -21,7 +21,7 @@ public class AudioPlayerPlaylistNameCallback implements ResultCallback<String> {
 
     @Override
     public void onPositive(String result) {
-        // Empty input creates no playlist; R.string.contentNull goes to setPlayPosition instead.
+        // Empty input creates no playlist; R.string.contentNull is shown as a toast instead.
         if (AppUtils.isEmpty(result)) {
             AudioPlayerActivity.showToast(owner.activity, R.string.contentNull);
         } else {

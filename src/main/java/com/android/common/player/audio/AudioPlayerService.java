@@ -395,7 +395,7 @@ public class AudioPlayerService extends Service
     }
 
     public final void togglePlayPause() {
-        Log.e("audioServer", "updatePlayState");
+        Log.e("audioServer", "togglePlayPause");
         if(player == null)
             return;
         if(player.isPlaying())
