@@ -63,7 +63,7 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
         // Unless the sheet is an overlay, show() takes the floating player down while the sheet
         // is open, and closing it puts the player back.
         if (!useOverlay)
-            DelegatingPlayerControl.getInstance().detachFloating();
+            DelegatingPlayerControl.getInstance().restoreFloating();
 
         try {
             // Only DismissCallback listeners hear about the close. Their exceptions are swallowed
@@ -79,7 +79,7 @@ public abstract class MediaActionDialog<T> extends BottomSheetDialogBase {
     @Override
     public void show() {
         if (!useOverlay)
-            DelegatingPlayerControl.getInstance().onResume();
+            DelegatingPlayerControl.getInstance().hideFloating();
         super.show();
     }
 

@@ -27,34 +27,34 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        VideoPlayerService.playPreviousOf(service, autoPlay);
+    public void playPrevious(boolean fromUser) {
+        VideoPlayerService.playPreviousOf(service, fromUser);
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        VideoPlayerService.playNextOf(service, muted);
+    public void playNext(boolean fromUser) {
+        VideoPlayerService.playNextOf(service, fromUser);
     }
 
     @Override
-    public void playPrevious() {
+    public void showLockMode() {
         service.getPlayerView().showLockMode();
-        service.getPlayerHelper().layoutMini( service.getPlayerView());
+        service.getPlayerHelper().layoutLocked( service.getPlayerView());
     }
 
     @Override
-    public void playNext() {
+    public void togglePlayPause() {
         service.getPlayerView().togglePlayPause();
     }
 
     @Override
-    public void pause() {
+    public void showVerticalMode() {
         service.getPlayerView().showVerticalMode();
         service.getPlayerHelper().layoutFullScreen( service.getPlayerView());
     }
 
     @Override
-    public void stop() {
+    public void showFullScreenMode() {
         service.getPlayerView().showFullScreenMode();
         service.getPlayerHelper().layoutSensor( service.getPlayerView());
     }
@@ -70,9 +70,9 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void onResume() {
+    public void hideFloating() {
         // Only an attached, non-full-screen window is taken down. The screen-off flag is set first
-        // so that detachFloating knows to restore it.
+        // so that restoreFloating knows to bring it back.
         if ( service.getPlayerHelper().isAttached() && !service.getPlayerView().isFullScreen()) {
             VideoPlayerService.setScreenOff( service,true);
             service.getPlayerHelper().detach( service.getPlayerView());
@@ -89,15 +89,15 @@ public class ServicePlayerControl implements PlayerControl{
     }
 
     @Override
-    public void attachFloating() {
+    public void showBarMode() {
         service.getPlayerView().showBarMode();
         service.getPlayerView().setCanTouch(true);
         service.getPlayerHelper().layoutBottom( service, service.getPlayerView());
     }
 
     @Override
-    public void detachFloating() {
-        // Acts only when onResume set the screen-off flag: it clears the flag, re-attaches the
+    public void restoreFloating() {
+        // Acts only when hideFloating set the screen-off flag: it clears the flag, re-attaches the
         // window and resumes playback.
         if  (VideoPlayerService.isScreenOff(service)) {
             VideoPlayerService.setScreenOff( service,false);
@@ -120,14 +120,14 @@ public class ServicePlayerControl implements PlayerControl{
         // does nothing. NullPointerExceptions are printed and swallowed.
         try {
             if (deleteWindowRect == null) {
-                VideoPlayerService.getFloatView(service).removeView();
+                VideoPlayerService.getDeleteWindow(service).removeView();
                 return;
             }
             if (VideoPlayerService.intersectsOf(service, deleteWindowRect,VideoPlayerService.getWindowRect(service) )) {
                 destroy();
-                VideoPlayerService.getFloatView(service).removeView();
+                VideoPlayerService.getDeleteWindow(service).removeView();
             } else
-                VideoPlayerService.getFloatView(service).removeView();
+                VideoPlayerService.getDeleteWindow(service).removeView();
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -138,13 +138,13 @@ public class ServicePlayerControl implements PlayerControl{
     public void refreshMode(String playMode) {
         // Sets the given mode, keeps it and shows it, as switchPlayMode does for the next one.
         VideoPlayerService.setPlayMode( service,playMode);
-        PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) playMode);
-        PlayerCallbackManager.getInstance().dispatchTitleChanged(playMode);
+        PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), playMode);
+        PlayerCallbackManager.getInstance().dispatchPlayModeChanged(playMode);
     }
 
     @Override
-    public void toggleFloatingMode() {
-        VideoPlayerService.showFloatWindowOf( service);
+    public void showDeleteWindow() {
+        VideoPlayerService.showDeleteWindowOf( service);
     }
 
     // cycle -> single -> random -> cycle, persisting the new mode
@@ -154,18 +154,18 @@ public class ServicePlayerControl implements PlayerControl{
         // mode throws here.
         if (VideoPlayerService.getPlayMode( service).equals("_music_mode_cycle_")) {
             VideoPlayerService.setPlayMode(service, "_music_mode_single_");
-            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_single_");
-            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), "_music_mode_single_");
+            PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_single_")) {
             VideoPlayerService.setPlayMode(service, "_music_mode_random_");
-            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_random_");
-            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), "_music_mode_random_");
+            PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         } else if (VideoPlayerService.getPlayMode( service).equals("_music_mode_random_")){
             VideoPlayerService.setPlayMode(service, "_music_mode_cycle_");
-            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), (Object) "_music_mode_cycle_");
-            PlayerCallbackManager.getInstance().dispatchTitleChanged(VideoPlayerService.getPlayMode(service));
+            PrefUtil.put(service, VideoPlayerService.getPlayModeKey(service), "_music_mode_cycle_");
+            PlayerCallbackManager.getInstance().dispatchPlayModeChanged(VideoPlayerService.getPlayMode(service));
 
         }
         service.getPlayerView().setPlayMode(VideoPlayerService.getPlayMode( service));

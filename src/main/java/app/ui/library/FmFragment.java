@@ -98,7 +98,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onPlayModeChanged(String title) {
         if (title.equals("_music_mode_cycle_")) {
             modeButton.setImageResource(R.mipmap.ic_cycle);
         } else if (title.equals("_music_mode_single_")) {
@@ -109,7 +109,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onSeek(long value) {
+    public void onDurationChanged(long value) {
         // Views are null until initViews has run; the catch keeps an early player callback from
         // crashing.
         try {
@@ -165,7 +165,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onPlayStateChanged(boolean loading) {
         try {
             if (playing) {
                 playStateButton.setTag("fm");
@@ -193,7 +193,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
             PermissionDialog checker = new PermissionDialog();
 
             if (checker.hasPermission(getActivity())) {
-                PlayerBridge.getInstance().sendPlay();
+                PlayerBridge.getInstance().sendStopPlayback();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(true);
                 // The player gets a copy, so a later album load that clears and refills videos
                 // does not change the running playlist.
@@ -247,7 +247,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         }
 
         // Without a stored mode the cycle icon is shown.
-        onTitleChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
+        onPlayModeChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
         // Registered here and removed in ia, so the fragment gets player updates only between
         // these two calls.
         PlayerCallbackManager.getInstance().addCallback(this);
@@ -340,18 +340,18 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playState:
-                // While playing with the tag set, the button calls playNext; otherwise it goes
+                // While playing with the tag set, the button toggles playback; otherwise it goes
                 // through the permission check.
                 if (playing && playStateButton.getTag() != null) {
-                    DelegatingPlayerControl.getInstance().playNext();
+                    DelegatingPlayerControl.getInstance().togglePlayPause();
                 } else checkAndPlay();
 
                 break;
             case R.id.next:
-                DelegatingPlayerControl.getInstance().setMuted(true);
+                DelegatingPlayerControl.getInstance().playNext(true);
                 break;
             case R.id.previous:
-                DelegatingPlayerControl.getInstance().setAutoPlay(true);
+                DelegatingPlayerControl.getInstance().playPrevious(true);
                 break;
             case R.id.mode:
                 DelegatingPlayerControl.getInstance().switchPlayMode();

@@ -12,9 +12,9 @@ public interface PlayerControls {
 
     void setProgress(long progress);
 
-    void playVideo(Video video);
+    void onVideoChanged(Video video);
 
     void onEnded();
 
-    void seekTo(long progress);
+    void setDuration(long duration);
 }

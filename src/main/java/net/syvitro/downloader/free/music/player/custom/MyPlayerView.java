@@ -19,15 +19,15 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTube
 
 import ui.player.listener.CompletionListener;
 import ui.player.listener.ErrorListener;
+import ui.player.listener.GoBigClickListener;
+import ui.player.listener.GoSmallClickListener;
 import ui.player.listener.HideViewRunnable;
-import ui.player.listener.NextClickListener;
 import ui.player.listener.PlaybackNavigator;
 import ui.player.listener.PlayerControls;
 import ui.player.listener.PlayerMarker;
 import ui.player.listener.PlayerStateHolder;
 import ui.player.listener.PlayerStateListener;
 import ui.player.listener.PreparedListener;
-import ui.player.listener.PreviousClickListener;
 import ui.player.listener.ProgressUpdater;
 import ui.player.listener.ShowViewRunnable;
 import ui.player.listener.VideoStateListener;
@@ -97,8 +97,8 @@ public class MyPlayerView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setupHorHorizontalState(PlayerMarker marker) {
-        // The served player (11.x) has no built-in UI controller: the IFrame's own controls show.
+    public void setupHorizontalState(PlayerMarker marker) {
+        // The player library (11.x) has no built-in UI controller: the IFrame's own controls show.
     }
 
     public boolean isPlaying() {
@@ -202,19 +202,19 @@ public class MyPlayerView extends FrameLayout {
         } else {
             controller.setVisibility(VISIBLE);
         }
-        scheduleControlsHide(false);
+        scheduleController(false);
     }
 
     /**
      * Cancels both pending tasks first, so only one 3 s timer stays active: true shows the
      * controller later, false hides it.
      */
-    public final void scheduleControlsHide(boolean checkPlaying) {
+    public final void scheduleController(boolean show) {
         handler.removeCallbacks(hideControllerTask);
         handler.removeCallbacks(showControllerTask);
         long timeout = 3000;
 
-        if (checkPlaying)
+        if (show)
             handler.postDelayed(showControllerTask, timeout);
         else
             handler.postDelayed(hideControllerTask, timeout);
@@ -250,9 +250,8 @@ public class MyPlayerView extends FrameLayout {
 
         youTubePlayerView.enableBackgroundPlayback(true);
 
-        // goBig is wired to PreviousClickListener and goSmall to NextClickListener.
-        goBigView.setOnClickListener(new PreviousClickListener(this));
-        goSmallView.setOnClickListener(new NextClickListener(this));
+        goBigView.setOnClickListener(new GoBigClickListener(this));
+        goSmallView.setOnClickListener(new GoSmallClickListener(this));
     }
 
     public final void hideYouTubeView() {
@@ -331,7 +330,7 @@ public class MyPlayerView extends FrameLayout {
         try {
             playingItem = item;
             if (listener != null) {
-                listener.playVideo(playingItem);
+                listener.onVideoChanged(playingItem);
             }
             setErrorVisible(false);
             setLoadingVisible(true);

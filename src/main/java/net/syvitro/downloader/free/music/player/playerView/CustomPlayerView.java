@@ -132,7 +132,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onEnded() {
-        DelegatingPlayerControl.getInstance().setMuted(false);
+        DelegatingPlayerControl.getInstance().playNext(false);
     }
 
     @Override
@@ -210,29 +210,29 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
             case R.id.playState:
             case R.id.barPlayState:
             case R.id.lockPlayState:
-                DelegatingPlayerControl.getInstance().playNext();
+                DelegatingPlayerControl.getInstance().togglePlayPause();
                 break;
             case R.id.lock:
-                DelegatingPlayerControl.getInstance().playPrevious();
+                DelegatingPlayerControl.getInstance().showLockMode();
                 break;
             case R.id.previous:
             case R.id.lockPrevious:
-                DelegatingPlayerControl.getInstance().setAutoPlay(true);
+                DelegatingPlayerControl.getInstance().playPrevious(true);
                 break;
             case R.id.next:
             case R.id.lockNext:
-                DelegatingPlayerControl.getInstance().setMuted(true);
+                DelegatingPlayerControl.getInstance().playNext(true);
                 break;
             case R.id.layoutBar:
-                DelegatingPlayerControl.getInstance().pause();
+                DelegatingPlayerControl.getInstance().showVerticalMode();
                 break;
         }
     }
 
     @Override
-    public void playNext() {
+    public void goSmall() {
         if (App.inForeground) {
-            DelegatingPlayerControl.getInstance().attachFloating();
+            DelegatingPlayerControl.getInstance().showBarMode();
             // With more than one live activity, the floating window goes 48dp above the bottom
             // edge. Example: screen height 1920 at density 3.0 gives y = 1920 - 144 = 1776.
             if (App.aliveActivityCount > 1) {
@@ -245,8 +245,8 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void playPrevious() {
-        DelegatingPlayerControl.getInstance().stop();
+    public void goBig() {
+        DelegatingPlayerControl.getInstance().showFullScreenMode();
     }
 
     /**
@@ -309,7 +309,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchTime = System.currentTimeMillis();
-                DelegatingPlayerControl.getInstance().toggleFloatingMode();
+                DelegatingPlayerControl.getInstance().showDeleteWindow();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Centres the window on the finger. Example: rawX 500 with viewWidth 222 gives
@@ -326,7 +326,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
             case MotionEvent.ACTION_CANCEL:
                 // A release shortly after the press counts as a tap; otherwise the view was dragged
                 if ((System.currentTimeMillis() - lastTouchTime) < 300) {
-                    DelegatingPlayerControl.getInstance().pause();
+                    DelegatingPlayerControl.getInstance().showVerticalMode();
                     DelegatingPlayerControl.getInstance().onWindowRectChanged(null);
                 } else {
                     int x = (int) (event.getRawX() - viewWidth / 2);
@@ -464,10 +464,10 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void seekTo(long position) {
-        totalTime.setText(AppUtils.formatDuration((int) position));
-        seekBar.setMax((int) position);
-        PlayerCallbackManager.getInstance().dispatchSeek(position);
+    public void setDuration(long duration) {
+        totalTime.setText(AppUtils.formatDuration((int) duration));
+        seekBar.setMax((int) duration);
+        PlayerCallbackManager.getInstance().dispatchDurationChanged(duration);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         barPlayState.setSelected(playing);
         playStateButton.setSelected(playing);
         lockPlayStateButton.setSelected(playing);
-        PlayerCallbackManager.getInstance().dispatchLoadingChanged(playing);
+        PlayerCallbackManager.getInstance().dispatchPlayStateChanged(playing);
     }
 
     public void showToast(int resId) {
@@ -505,11 +505,11 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         } else if (mode.equals("_music_mode_random_")) {
             modeButton.setImageResource(R.mipmap.ic_random);
         }
-        PlayerCallbackManager.getInstance().dispatchTitleChanged(mode);
+        PlayerCallbackManager.getInstance().dispatchPlayModeChanged(mode);
     }
 
     @Override
-    public void playVideo(Video video) {
+    public void onVideoChanged(Video video) {
         barTitle.setText(video.title);
         barSubtitle.setText(video.artist);
         verticalTitle.setText(video.title);
