@@ -15,7 +15,7 @@ import net.syvitro.downloader.free.music.bean.Album;
 
 /**
  * Pager of album banners. Each page key is the inflated view itself, which the identity check in
- * a(View, Object) relies on.
+ * isViewFromObject relies on.
  */
 public class AlbumBannerPagerAdapter extends PagerAdapter {
 
@@ -39,7 +39,7 @@ public class AlbumBannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are removed using the same view object that a(ViewGroup, int) returned.
+        // Pages are removed using the same view object that instantiateItem returned.
         container.removeView((View)object);
     }
 

@@ -22,7 +22,7 @@ import net.syvitro.downloader.free.music.download.DownloadBean;
 import net.syvitro.downloader.free.music.views.CircleProgress;
 
 /**
- * Download queue list that calls d() on every ProgressNotifier update or refresh while attached.
+ * Download queue list that redraws on every ProgressNotifier update or refresh while attached.
  */
 public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements ProgressNotifier.ProgressListener {
 
@@ -33,7 +33,7 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Paired with removal in b(RecyclerView), so a detached adapter stops getting updates.
+        // Paired with removal on detach, so a detached adapter stops getting updates.
         ProgressNotifier.getInstance().addListener(this);
     }
 

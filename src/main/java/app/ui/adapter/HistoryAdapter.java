@@ -29,7 +29,7 @@ public class HistoryAdapter extends BaseListAdapter<String> {
         final String text = items.get(position);
         simpleItemHolder.titleView.setText(text);
         // The title handler keeps the bind-time position. The cover handler keeps the holder and
-        // reads holder.j() only when clicked.
+        // reads its position only when clicked.
         simpleItemHolder.titleView.setOnClickListener(new HistoryItemClick(this, text, position));
         simpleItemHolder.coverView.setOnClickListener(new HistoryRemoveClick(this, text, simpleItemHolder));
     }

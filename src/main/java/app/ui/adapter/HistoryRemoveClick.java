@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.holder.SimpleItemHolder;
 
 /**
- * Click on a history entry's cover view. It passes the text and holder.j(), read at click time, to
+ * Click on a history entry's cover view. It passes the text and its position at click time to
  * onMusicClick. The listener must implement MusicItemClickListener.
  */
 public class HistoryRemoveClick implements View.OnClickListener {

@@ -78,7 +78,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     @Override
     public void onMusicChanged(Music music) {
         // The change is posted instead of applied here; PlayMusicTask sets playingMusic and calls
-        // d().
+        // notifyDataSetChanged().
         MainHandler.getInstance().post(new PlayMusicTask(this, music));
     }
 

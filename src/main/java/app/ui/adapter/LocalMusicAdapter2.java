@@ -40,7 +40,7 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Registration here is paired with removal in b(RecyclerView). sendNext() is called after
+        // Registration here is paired with removal on detach. sendNext() is called after
         // registering, so any callback it triggers reaches this adapter.
         PlayerListenerHub.getInstance().addListener(this);
         PlayerBridge.getInstance().sendNext();
@@ -48,7 +48,7 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // super.b also runs clear(), which drops the listener and empties items and musicList.
+        // super also runs clear(), which drops the listener and empties items and musicList.
         // Items is the caller's own list, not a copy.
         super.onDetachedFromRecyclerView(recyclerView);
         PlayerListenerHub.getInstance().removeListener(this);

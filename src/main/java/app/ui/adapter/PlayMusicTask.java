@@ -3,7 +3,7 @@ package app.ui.adapter;
 import com.android.common.player.bean.Music;
 
 /**
- * Runs posted through MainHandler, so the playing-music update and d() happen there rather than on
+ * Runs posted through MainHandler, so the playing-music update and redraw run there, not on
  * the player callback's thread.
  */
 public class PlayMusicTask implements Runnable {

@@ -43,7 +43,7 @@ public class PlayingMusicAdapter extends BaseListAdapter<Music> implements Playe
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // super.b also runs clear(), which drops the listener and empties the shared items list.
+        // super also runs clear(), which drops the listener and empties the shared items list.
         super.onDetachedFromRecyclerView(recyclerView);
         PlayerListenerHub.getInstance().removeListener(this);
     }

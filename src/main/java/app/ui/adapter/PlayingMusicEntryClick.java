@@ -7,7 +7,7 @@ import com.android.common.player.bean.Music;
 import app.ui.holder.GridItemHolder;
 
 /**
- * More-button click. The position is read from holder.j() at click time, not captured at bind.
+ * More-button click. The position is read from the holder at click time, not captured at bind.
  */
 public class PlayingMusicEntryClick implements View.OnClickListener {
 

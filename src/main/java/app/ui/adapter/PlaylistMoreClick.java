@@ -6,7 +6,7 @@ import app.ui.holder.QueueItemHolder;
 import net.syvitro.downloader.free.music.bean.UPlaylist;
 
 /**
- * Delete button click. It sends the playlist and holder.j(), read at click time, to onItemBound.
+ * Delete button click. It sends the playlist and its position, read at click time, to onItemBound.
  * The listener must implement HolderItemListener or the cast throws.
  */
 public class PlaylistMoreClick implements View.OnClickListener {

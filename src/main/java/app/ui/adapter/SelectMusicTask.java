@@ -3,7 +3,7 @@ package app.ui.adapter;
 import com.android.common.player.bean.Music;
 
 /**
- * Writes selectedMusic before calling d(); if the two were swapped, d() would see the previous
+ * Writes selectedMusic before the redraw; if the two were swapped, it would see the previous
  * track.
  */
 public class SelectMusicTask implements Runnable {

@@ -44,7 +44,7 @@ public class TitleListAdapter extends BaseListAdapter<Bean> {
     }
 
     public void setSelectedPosition(int position) {
-        // Stored before d() is called.
+        // Stored before the redraw.
         selectedPosition = position;
         notifyDataSetChanged();
     }

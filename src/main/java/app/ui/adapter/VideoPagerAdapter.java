@@ -32,7 +32,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        // Pages are keyed by the inflated view itself, matching what a(ViewGroup, int) returns.
+        // Pages are keyed by the inflated view itself, matching what instantiateItem returns.
         return view == o;
     }
 
@@ -63,7 +63,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     public void setVideos(ArrayList<Video> videos) {
         this.videos = videos;
-        // Replaces the list by reference, then calls b().
+        // Replaces the list by reference, then redraws the pages.
         notifyDataSetChanged();
     }
 

@@ -35,7 +35,7 @@ public class RecentsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Two pages; this must match the positions handled in c and the titles below.
+     * Two pages; this must match the positions handled in getItem and the titles below.
      */
     @Override
     public int getCount() {
