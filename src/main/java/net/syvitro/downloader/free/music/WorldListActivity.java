@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import app.ui.adapter.WorldAlbumAdapter;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.content.BaseCommonListActivity;
-import app.ui.callbacks.AlbumClickListener2;
+import app.ui.callbacks.WorldAlbumClickListener;
 import app.data.config.Config;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class WorldListActivity extends BaseCommonListActivity {
         BaseListAdapter<Album> adapter = new WorldAlbumAdapter(list);
 
         // 注册条目被点击的监听器
-        adapter.setListener(new AlbumClickListener2(this));
+        adapter.setListener(new WorldAlbumClickListener(this));
 
         // 线性列表
         LinearLayoutManager manager = new LinearLayoutManager(this);

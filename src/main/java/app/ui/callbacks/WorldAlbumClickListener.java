@@ -12,11 +12,11 @@ import net.syvitro.downloader.free.music.bean.Album;
  * Opens AlbumContentsActivity for an album tapped in WorldListActivity, which is passed under the
  * "data" extra; position is unused.
  */
-public class AlbumClickListener2 implements ItemClickListener<Album> {
+public class WorldAlbumClickListener implements ItemClickListener<Album> {
     public final WorldListActivity activity;
 
-    public AlbumClickListener2(WorldListActivity activityx) {
-        activity = activityx;
+    public WorldAlbumClickListener(WorldListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
