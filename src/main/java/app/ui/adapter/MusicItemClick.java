@@ -5,18 +5,18 @@ import android.view.View;
 import com.android.common.player.bean.Music;
 
 /**
- * Row click for LocalMusicAdapter2. When a listener is set, it forwards the music and the
+ * Row click for MusicListAdapter. When a listener is set, it forwards the music and the
  * bind-time position to onItemClick.
  */
 public class MusicItemClick implements View.OnClickListener {
-    public final LocalMusicAdapter2 adapter;
+    public final MusicListAdapter adapter;
     public final Music music;
     public final int position;
 
-    public MusicItemClick(LocalMusicAdapter2 localMusicAdapter, Music music, int i) {
-        this.adapter = localMusicAdapter;
+    public MusicItemClick(MusicListAdapter adapter, Music music, int position) {
+        this.adapter = adapter;
         this.music = music;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

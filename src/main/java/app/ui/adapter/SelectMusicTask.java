@@ -8,10 +8,10 @@ import com.android.common.player.bean.Music;
  */
 public class SelectMusicTask implements Runnable {
 
-    public final LocalMusicAdapter2 adapter;
+    public final MusicListAdapter adapter;
     public final Music music;
 
-    public SelectMusicTask(LocalMusicAdapter2 adapter, Music music) {
+    public SelectMusicTask(MusicListAdapter adapter, Music music) {
         this.adapter = adapter;
         this.music = music;
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.dao.MediaDao;
 import app.download.CompletionNotifier;
 import app.ui.adapter.BaseListAdapter;
-import app.ui.adapter.LocalMusicAdapter2;
+import app.ui.adapter.MusicListAdapter;
 import app.ui.content.BaseBannerFragment;
 import net.syvitro.downloader.free.music.DownloadAudioActivity;
 import net.syvitro.downloader.free.music.R;
@@ -68,7 +68,7 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
         // Only the first call creates the adapter and item listener. Later calls only replace the
         // items.
         if (adapter == null) {
-            adapter = new LocalMusicAdapter2(musics);
+            adapter = new MusicListAdapter(musics);
             adapter.setListener(new MusicAdapterListener(this));
 
             LinearLayoutManager manager = new LinearLayoutManager(getContext());

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.dao.MediaDao;
 import app.ui.adapter.BaseListAdapter;
-import app.ui.adapter.LocalMusicAdapter2;
+import app.ui.adapter.MusicListAdapter;
 import app.ui.content.BaseBannerFragment;
 import net.syvitro.downloader.free.music.R;
 
@@ -72,7 +72,7 @@ public class MusicListFragment extends BaseBannerFragment
    {
       if (adapter == null)
       {
-         adapter = new LocalMusicAdapter2(list);
+         adapter = new MusicListAdapter(list);
          adapter.setListener(new MusicItemListener(this));
          LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
          recyclerView.setLayoutManager(layoutManager);

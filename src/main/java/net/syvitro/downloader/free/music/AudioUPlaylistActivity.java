@@ -6,7 +6,7 @@ import com.android.common.player.bean.Music;
 
 import app.dao.MediaDao;
 import app.ui.adapter.BaseListAdapter;
-import app.ui.adapter.LocalMusicAdapter2;
+import app.ui.adapter.MusicListAdapter;
 import app.ui.callbacks.AudioUPlaylistItemListener;
 import app.ui.content.BasePlaylistActivity;
 import app.util.ImageLoader;
@@ -54,7 +54,7 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
 
     public void showSongs(ArrayList<Music> arrayList) {
         if (this.adapter == null) {
-            this.adapter = new LocalMusicAdapter2(arrayList);
+            this.adapter = new MusicListAdapter(arrayList);
             this.adapter.setListener(new AudioUPlaylistItemListener(this));
             this.videoList.setLayoutManager(new LinearLayoutManager(this));
             this.videoList.setAdapter(this.adapter);

@@ -22,7 +22,7 @@ import net.syvitro.downloader.free.music.R;
  * Local track list that highlights the player's current track and listens to PlayerListenerHub
  * while attached.
  */
-public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements PlayerListener {
+public class MusicListAdapter extends BaseListAdapter<Music> implements PlayerListener {
 
     /**
      * Not the rendered list; rows are bound from items.
@@ -33,7 +33,7 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
      */
     public Music selectedMusic = null;
 
-    public LocalMusicAdapter2(ArrayList<Music> musics) {
+    public MusicListAdapter(ArrayList<Music> musics) {
         super(musics);
     }
 
@@ -88,10 +88,10 @@ public class LocalMusicAdapter2 extends BaseListAdapter<Music> implements Player
 
         ImageLoader.loadImageWithPlaceholder(viewHolder.coverView.getContext(), music.pic, viewHolder.coverView, R.mipmap.ic_default_square);
 
-        // Row taps go to MusicItemClick and more-button taps to LocalMusicItemClick. Both carry
+        // Row taps go to MusicItemClick and more-button taps to MusicMoreClick. Both carry
         // the bind-time position.
         viewHolder.rootView.setOnClickListener(new MusicItemClick(this, music, position));
-        viewHolder.moreView.setOnClickListener(new LocalMusicItemClick(this, music, position));
+        viewHolder.moreView.setOnClickListener(new MusicMoreClick(this, music, position));
 
     }
 

@@ -8,13 +8,13 @@ import com.android.common.player.bean.Music;
  * Click handler for a row's more button. It passes the music and its bind-time position to the
  * adapter's listener.
  */
-public class LocalMusicItemClick implements View.OnClickListener {
+public class MusicMoreClick implements View.OnClickListener {
 
-    public final LocalMusicAdapter2 adapter;
+    public final MusicListAdapter adapter;
     public final Music music;
     public final int position;
 
-    public LocalMusicItemClick(LocalMusicAdapter2 adapter, Music music, int position) {
+    public MusicMoreClick(MusicListAdapter adapter, Music music, int position) {
         this.adapter = adapter;
         this.music = music;
         this.position = position;
