@@ -147,7 +147,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
         // Both listeners capture the position at bind time. A row that moves without being rebound
         // reports its old position.
         itemHolder.rootView.setOnClickListener(new LocalListClick(this, music, position));
-        itemHolder.moreView.setOnClickListener(new LocalMusicClick(this, music, position));
+        itemHolder.moreView.setOnClickListener(new LocalMusicMoreClick(this, music, position));
     }
 
     public ArrayList<Music> getSelectedMusics() {

@@ -81,7 +81,7 @@ public class PlayingMusicAdapter extends BaseListAdapter<Music> implements Playe
 
         mHolder.rootView.setOnClickListener(new PlayingMusicItemClick(this, music, position));
         // Unlike the root click, this handler reads the position when clicked.
-        mHolder.moreView.setOnClickListener(new PlayingMusicEntryClick(this, music, mHolder));
+        mHolder.moreView.setOnClickListener(new PlayingMusicMoreClick(this, music, mHolder));
     }
 
     @Override

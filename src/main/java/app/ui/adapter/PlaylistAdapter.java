@@ -68,7 +68,7 @@ public class PlaylistAdapter extends BaseListAdapter<UPlaylist> {
         }
         // Handlers are attached in every mode; in normal mode their buttons are hidden.
         queueItemHolder.rootView.setOnClickListener(new PlaylistClick(this, playlist, position));
-        queueItemHolder.orderView.setOnClickListener(new PlaylistEditClick(this, queueItemHolder));
-        queueItemHolder.deleteView.setOnClickListener(new PlaylistMoreClick(this, playlist, queueItemHolder));
+        queueItemHolder.orderView.setOnClickListener(new PlaylistOrderClick(this, queueItemHolder));
+        queueItemHolder.deleteView.setOnClickListener(new PlaylistDeleteClick(this, playlist, queueItemHolder));
     }
 }

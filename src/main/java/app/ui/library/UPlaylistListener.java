@@ -21,7 +21,7 @@ public class UPlaylistListener implements HolderItemListener<UPlaylist> {
     }
 
     @Override
-    public void onHolderAttached(RecyclerView.ViewHolder holder) {
+    public void onOrderClick(RecyclerView.ViewHolder holder) {
         if (LibraryFragment.getItemTouchHelper(fragment) != null) {
             LibraryFragment.getItemTouchHelper(fragment).startDrag(holder);
         }
@@ -42,7 +42,7 @@ public class UPlaylistListener implements HolderItemListener<UPlaylist> {
     }
 
     @Override
-    public void onItemBound(UPlaylist uPlaylist, int position) {
+    public void onDeleteClick(UPlaylist uPlaylist, int position) {
         MediaDao.getInstance().deletePlaylist(fragment.getContext(), uPlaylist);
         // The rows above the deleted key move down by one, as deletePlaylist moves them in the database.
         for (UPlaylist other : LibraryFragment.getAdapter(fragment).getItems()) {

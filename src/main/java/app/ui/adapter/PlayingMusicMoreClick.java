@@ -9,13 +9,13 @@ import app.ui.holder.GridItemHolder;
 /**
  * More-button click. The position is read from the holder at click time, not captured at bind.
  */
-public class PlayingMusicEntryClick implements View.OnClickListener {
+public class PlayingMusicMoreClick implements View.OnClickListener {
 
     public final PlayingMusicAdapter adapter;
     public final Music music;
     public final GridItemHolder holder;
 
-    public PlayingMusicEntryClick(PlayingMusicAdapter adapter, Music music, GridItemHolder holder) {
+    public PlayingMusicMoreClick(PlayingMusicAdapter adapter, Music music, GridItemHolder holder) {
         this.adapter = adapter;
         this.music = music;
         this.holder = holder;

@@ -8,15 +8,15 @@ import com.android.common.player.bean.Music;
  * Click handler for a row's more button in LocalMusicAdapter. It forwards the bound music and the
  * position captured at bind time.
  */
-public class LocalMusicClick implements View.OnClickListener {
+public class LocalMusicMoreClick implements View.OnClickListener {
     public final LocalMusicAdapter adapter;
     public final Music music;
     public final int position;
 
-    public LocalMusicClick(LocalMusicAdapter localMusicAdapter, Music music, int i) {
-        this.adapter = localMusicAdapter;
+    public LocalMusicMoreClick(LocalMusicAdapter adapter, Music music, int position) {
+        this.adapter = adapter;
         this.music = music;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,15 +6,15 @@ import app.ui.holder.QueueItemHolder;
 import net.syvitro.downloader.free.music.bean.UPlaylist;
 
 /**
- * Delete button click. It sends the playlist and its position, read at click time, to onItemBound.
+ * Delete button click. It sends the playlist and its position, read at click time, to onDeleteClick.
  * The listener must implement HolderItemListener or the cast throws.
  */
-public class PlaylistMoreClick implements View.OnClickListener {
+public class PlaylistDeleteClick implements View.OnClickListener {
     public final PlaylistAdapter adapter;
     public final UPlaylist playlist;
     public final QueueItemHolder holder;
 
-    public PlaylistMoreClick(PlaylistAdapter playlistAdapter, UPlaylist uPlaylist, QueueItemHolder queueItemHolder) {
+    public PlaylistDeleteClick(PlaylistAdapter playlistAdapter, UPlaylist uPlaylist, QueueItemHolder queueItemHolder) {
         this.adapter = playlistAdapter;
         this.playlist = uPlaylist;
         this.holder = queueItemHolder;
@@ -22,8 +22,8 @@ public class PlaylistMoreClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PlaylistMoreClick.this.adapter.listener != null) {
-            ((HolderItemListener) PlaylistMoreClick.this.adapter.listener).onItemBound(PlaylistMoreClick.this.playlist, PlaylistMoreClick.this.holder.getAdapterPosition());
+        if (adapter.listener != null) {
+            ((HolderItemListener) adapter.listener).onDeleteClick(playlist, holder.getAdapterPosition());
         }
     }
 }

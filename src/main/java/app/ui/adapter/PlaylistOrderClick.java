@@ -5,14 +5,14 @@ import android.view.View;
 import app.ui.holder.QueueItemHolder;
 
 /**
- * Order button click. It hands the holder itself to onHolderAttached, so the listener must
+ * Order button click. It hands the holder itself to onOrderClick, so the listener must
  * implement HolderItemListener.
  */
-public class PlaylistEditClick implements View.OnClickListener {
+public class PlaylistOrderClick implements View.OnClickListener {
     public final PlaylistAdapter adapter;
     public final QueueItemHolder holder;
 
-    public PlaylistEditClick(PlaylistAdapter playlistAdapter, QueueItemHolder queueItemHolder) {
+    public PlaylistOrderClick(PlaylistAdapter playlistAdapter, QueueItemHolder queueItemHolder) {
         this.adapter = playlistAdapter;
         this.holder = queueItemHolder;
     }
@@ -20,7 +20,7 @@ public class PlaylistEditClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            ((HolderItemListener) this.adapter.listener).onHolderAttached(this.holder);
+            ((HolderItemListener) this.adapter.listener).onOrderClick(this.holder);
         }
     }
 }
