@@ -37,7 +37,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     }
 
     /**
-     * Static setter used by PlayMusicTask. It returns the music it stored.
+     * Static setter used by SetPlayingMusicTask. It returns the music it stored.
      */
     public static Music setPlayingMusic(LocalMusicAdapter adapter, Music music) {
         adapter.playingMusic = music;
@@ -77,9 +77,9 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
 
     @Override
     public void onMusicChanged(Music music) {
-        // The change is posted instead of applied here; PlayMusicTask sets playingMusic and calls
+        // The change is posted, not applied here; SetPlayingMusicTask sets playingMusic and calls
         // notifyDataSetChanged().
-        MainHandler.getInstance().post(new PlayMusicTask(this, music));
+        MainHandler.getInstance().post(new SetPlayingMusicTask(this, music));
     }
 
     @Override

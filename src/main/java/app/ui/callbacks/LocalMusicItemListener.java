@@ -54,9 +54,9 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
     public void onMusicClick(Music music, int position) {
         MusicActionDialog dialog = new MusicActionDialog(activity);
         dialog.setItem(music);
-        // Collecting is hidden, and the result goes to MusicDeleteDialogCallback for this song.
+        // Collecting is hidden, and the result goes to LocalMusicActionCallback for this song.
         dialog.setCollectVisible(false);
-        dialog.setListener(new MusicDeleteDialogCallback(this, music));
+        dialog.setListener(new LocalMusicActionCallback(this, music));
         dialog.show();
     }
 

@@ -9,13 +9,13 @@ import net.syvitro.downloader.free.music.LocalMusicActivity;
 import net.syvitro.downloader.free.music.bean.UPlaylist;
 
 /**
- * Adds the one song held by MusicDeleteDialogCallback to the picked playlist.
+ * Adds the one song held by LocalMusicActionCallback to the picked playlist.
  */
 public class NestedPlaylistCallback implements ResultCallback<UPlaylist> {
 
-    public final MusicDeleteDialogCallback parent;
+    public final LocalMusicActionCallback parent;
 
-    public NestedPlaylistCallback(MusicDeleteDialogCallback parent) {
+    public NestedPlaylistCallback(LocalMusicActionCallback parent) {
         this.parent = parent;
     }
 

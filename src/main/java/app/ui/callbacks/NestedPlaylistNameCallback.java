@@ -11,7 +11,7 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 
 /**
  * Name prompt result for the single-song path, reaching the activity through
- * NestedPlaylistCallback, MusicDeleteDialogCallback and LocalMusicItemListener.
+ * NestedPlaylistCallback, LocalMusicActionCallback and LocalMusicItemListener.
  */
 public class NestedPlaylistNameCallback implements ResultCallback<String> {
 

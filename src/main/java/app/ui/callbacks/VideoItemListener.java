@@ -35,7 +35,7 @@ public class VideoItemListener implements MusicItemClickListener<Video> {
                 DelegatingPlayerControl.getInstance().setIndex(position);
                 VideoUPlaylistActivity.loadData(activity);
             } else {
-                dialog.showPermissionDialog(activity, new VideoPickerCallback(this, dialog));
+                dialog.showPermissionDialog(activity, new VideoPlayPermissionCallback(this, dialog));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
         // listener.
         setContentView(getLayoutId());
         initViews();
-        registerPlayerCallback();
+        attachKeyboardListener();
     }
 
     @Override
@@ -106,9 +106,9 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
         }
     }
 
-    public final void registerPlayerCallback(){
+    public final void attachKeyboardListener(){
         //keyboard listener for all activity
-        KeyboardHelper.attach(this,new PlayerEventCallback(this));
+        KeyboardHelper.attach(this,new FloatingPlayerKeyboardListener(this));
     }
 
     public void updatePlayerOffset(){

@@ -91,8 +91,8 @@ public class BaseVideoListActivityTest {
         assertEquals(Arrays.asList("attachFloating", place), calls);
 
         calls.clear();
-        new PlayerEventCallback(activity).onKeyboardOpened(800);
-        new PlayerEventCallback(activity).onKeyboardClosed(800);
+        new FloatingPlayerKeyboardListener(activity).onKeyboardOpened(800);
+        new FloatingPlayerKeyboardListener(activity).onKeyboardClosed(800);
         new PlayerLifecycleAdListener(activity).onAdOpened();
         new PlayerLifecycleAdListener(activity).onAdClosed();
         DelegatingPlayerControl.getInstance().setTarget(null);

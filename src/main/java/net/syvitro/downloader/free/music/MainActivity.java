@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.common.MainHandler;
 import app.common.PrefUtil;
 
-import app.ui.callbacks.MainScrollTask;
+import app.ui.callbacks.MainPlayerOffsetTask;
 import app.ui.callbacks.MainPagerAdapter;
 import app.ui.content.BaseBannerActivity;
 import app.ui.content.BaseBannerFragment;
@@ -144,9 +144,9 @@ public class MainActivity extends BaseBannerActivity{
     // 延迟600毫秒后执行滚动任务
     @Override
     public void updatePlayerOffset() {
-        // Each call posts a new MainScrollTask, so repeated calls within 600 ms queue several
+        // Each call posts a new MainPlayerOffsetTask, so repeated calls within 600 ms queue several
         // tasks.
-        MainHandler.getInstance().postDelayed(new MainScrollTask(this), 600L);
+        MainHandler.getInstance().postDelayed(new MainPlayerOffsetTask(this), 600L);
     }
 
 

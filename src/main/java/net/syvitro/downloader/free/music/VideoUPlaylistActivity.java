@@ -7,7 +7,7 @@ import app.ui.adapter.BaseListAdapter;
 import app.ui.content.BasePlaylistActivity;
 import app.ui.content.BaseVideoListActivity;
 import app.ui.callbacks.VideoItemListener;
-import app.ui.callbacks.VideoPickerCallback;
+import app.ui.callbacks.VideoPlayPermissionCallback;
 import ui.permission.dialog.PermissionDialog;
 import app.dialog.VideoActionDialog;
 import app.ui.callbacks.VideoActionCallback;
@@ -122,7 +122,7 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
                 BaseVideoListActivity.playAtRandom(adapter.getItems());
                 updatePlayerOffset();
             } else {
-                checker.showPermissionDialog(this, new VideoPickerCallback(new VideoItemListener(this), checker));
+                checker.showPermissionDialog(this, new VideoPlayPermissionCallback(new VideoItemListener(this), checker));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,12 +7,12 @@ import app.dialog.PlaylistPickDialog;
 
 import net.syvitro.downloader.free.music.LocalMusicActivity;
 
-public class MusicDeleteDialogCallback implements DismissCallback<Integer> {
+public class LocalMusicActionCallback implements DismissCallback<Integer> {
 
     public final LocalMusicItemListener parent;
     public final Music music;
 
-    public MusicDeleteDialogCallback(LocalMusicItemListener parent, Music music) {
+    public LocalMusicActionCallback(LocalMusicItemListener parent, Music music) {
         this.parent = parent;
         this.music = music;
     }

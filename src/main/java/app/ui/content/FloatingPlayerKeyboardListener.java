@@ -8,23 +8,23 @@ import ui.keyboard.KeyboardHelper;
  *
  *
  */
-public class PlayerEventCallback implements KeyboardHelper.KeyboardListener {
+public class FloatingPlayerKeyboardListener implements KeyboardHelper.KeyboardListener {
 
     public final BaseBannerActivity activity;
-    public PlayerEventCallback(BaseBannerActivity activity){
+    public FloatingPlayerKeyboardListener(BaseBannerActivity activity){
         this.activity=activity;
     }
 
     @Override
     public void onKeyboardClosed(int keyboardHeight) {
-        // On close, detach the floating player, then recompute its offset from the screen height.
+        // On close, the floating player comes back, with its offset recomputed from the screen height.
         DelegatingPlayerControl.getInstance().detachFloating();
         activity.updatePlayerOffset();
     }
 
     @Override
     public void onKeyboardOpened(int keyboardHeight) {
-        // Opening the keyboard resumes the player.
+        // Opening the keyboard takes the floating player down.
         DelegatingPlayerControl.getInstance().onResume();
     }
 }

@@ -5,11 +5,11 @@ import app.ads.util.DisplayUtil;
 
 import net.syvitro.downloader.free.music.MainActivity;
 
-public class MainScrollTask implements Runnable {
+public class MainPlayerOffsetTask implements Runnable {
 
     public final MainActivity activity;
 
-    public MainScrollTask(MainActivity activity) {
+    public MainPlayerOffsetTask(MainActivity activity) {
         this.activity = activity;
     }
 

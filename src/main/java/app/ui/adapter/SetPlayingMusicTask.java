@@ -6,11 +6,11 @@ import com.android.common.player.bean.Music;
  * Runs posted through MainHandler, so the playing-music update and redraw run there, not on
  * the player callback's thread.
  */
-public class PlayMusicTask implements Runnable {
+public class SetPlayingMusicTask implements Runnable {
     public final LocalMusicAdapter adapter;
     public final Music music;
 
-    public PlayMusicTask(LocalMusicAdapter localMusicAdapter, Music music) {
+    public SetPlayingMusicTask(LocalMusicAdapter localMusicAdapter, Music music) {
         this.adapter = localMusicAdapter;
         this.music = music;
     }
