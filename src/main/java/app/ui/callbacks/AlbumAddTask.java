@@ -7,11 +7,11 @@ import net.syvitro.downloader.free.music.AlbumContentsActivity;
 public class AlbumAddTask implements Runnable {
 
     public final AlbumContentsCallback owner;
-    public final ArrayList albums;
+    public final ArrayList videos;
 
-    public AlbumAddTask(AlbumContentsCallback owner, ArrayList albums) {
+    public AlbumAddTask(AlbumContentsCallback owner, ArrayList videos) {
         this.owner = owner;
-        this.albums = albums;
+        this.videos = videos;
     }
 
     @Override
@@ -19,8 +19,8 @@ public class AlbumAddTask implements Runnable {
         try {
             // A null or empty page skips addAll, reload and nextPage; the loading state is still
             // cleared in finally.
-            if (albums != null && albums.size() > 0) {
-                AlbumContentsActivity.getSongs(owner.activity).addAll(albums);
+            if (videos != null && videos.size() > 0) {
+                AlbumContentsActivity.getVideos(owner.activity).addAll(videos);
 
                 AlbumContentsActivity.reload(owner.activity);
                 AlbumContentsActivity.nextPage(owner.activity);

@@ -13,6 +13,6 @@ public class AlbumLoadDoneTask implements Runnable {
     @Override
     public void run() {
         // On the failure path only the loading flag is cleared, and the list is left untouched.
-        AlbumContentsActivity.setLoadingFlag(owner.activity, false);
+        AlbumContentsActivity.setLoadingState(owner.activity, false);
     }
 }

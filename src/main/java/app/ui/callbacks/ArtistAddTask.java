@@ -7,11 +7,11 @@ import net.syvitro.downloader.free.music.ArtistContentsActivity;
 public class ArtistAddTask implements Runnable {
 
     public final ArtistContentsCallback owner;
-    public final ArrayList artists;
+    public final ArrayList videos;
 
-    public ArtistAddTask(ArtistContentsCallback owner, ArrayList artists) {
+    public ArtistAddTask(ArtistContentsCallback owner, ArrayList videos) {
         this.owner = owner;
-        this.artists = artists;
+        this.videos = videos;
     }
 
     @Override
@@ -19,8 +19,8 @@ public class ArtistAddTask implements Runnable {
         try {
             // A null or empty result skips addAll, reload and nextPage; setLoadingState(false)
             // still runs in finally.
-            if (artists != null && artists.size() > 0) {
-                ArtistContentsActivity.getArtists(owner.activity).addAll(artists);
+            if (videos != null && videos.size() > 0) {
+                ArtistContentsActivity.getVideos(owner.activity).addAll(videos);
 
                 ArtistContentsActivity.reload(owner.activity);
                 ArtistContentsActivity.nextPage(owner.activity);

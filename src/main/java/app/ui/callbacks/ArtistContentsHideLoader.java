@@ -14,7 +14,7 @@ public class ArtistContentsHideLoader implements Runnable {
 
     @Override
     public void run() {
-        ArtistContentsActivity.setLoadingFlag(owner.activity, false);
+        ArtistContentsActivity.setLoadingState(owner.activity, false);
 
     }
 }

@@ -22,8 +22,8 @@ public class ArtistListCallback implements ResultListener {
 
     @Override
     public void onSuccess(String result) {
-        ArrayList albums =  ResponseParser.parseArtists(result);
-        MainHandler.getInstance().post(new ArtistListUpdater(this, albums));
+        ArrayList artists =  ResponseParser.parseArtists(result);
+        MainHandler.getInstance().post(new ArtistListUpdater(this, artists));
     }
 
     @Override

@@ -11,9 +11,9 @@ public class ArtistListUpdater implements Runnable {
     public final ArrayList artists;
     public final ArtistListCallback owner;
 
-    public ArtistListUpdater(ArtistListCallback artistListCallback, ArrayList albums) {
-        owner = artistListCallback;
-        artists = albums;
+    public ArtistListUpdater(ArtistListCallback owner, ArrayList artists) {
+        this.owner = owner;
+        this.artists = artists;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ArtistListUpdater implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ArtistListActivity.setLoadingFlag(owner.activity, false);
+            ArtistListActivity.setLoadingState(owner.activity, false);
         }
     }
 }

@@ -43,7 +43,7 @@ public class AudioUPlaylistCallback implements ResultCallback<UPlaylist> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            AudioUPlaylistActivity.setLoadingFlag(owner.owner.activity, false);
+            AudioUPlaylistActivity.setLoadingState(owner.owner.activity, false);
         }
     }
 }

@@ -25,10 +25,6 @@ public abstract class BaseCommonListActivity extends BaseBannerActivity{
         activity.setLoadingVisible(active);
     }
 
-    public static void setLoadingFlag(BaseCommonListActivity activity, boolean active) {
-        activity.setLoadingVisible(active);
-    }
-
     /**
      * loading设置
      * @param active 显示状态

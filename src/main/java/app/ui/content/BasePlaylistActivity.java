@@ -52,10 +52,6 @@ public abstract class BasePlaylistActivity<T> extends BaseBannerActivity impleme
         activity.setLoadingVisible(active);
     }
 
-    public static void setLoadingFlag(BasePlaylistActivity<?> activity, boolean active) {
-        activity.setLoadingVisible(active);
-    }
-
     /**
      * loading设置
      * @param active 显示状态

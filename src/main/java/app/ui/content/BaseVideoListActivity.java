@@ -60,11 +60,7 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
         activity.showEditDialog(random);
     }
 
-    public static ArrayList<Video> getSongs(BaseVideoListActivity<?> activity) {
-        return activity.videos;
-    }
-
-    public static ArrayList<Video> getArtists(BaseVideoListActivity<?> activity) {
+    public static ArrayList<Video> getVideos(BaseVideoListActivity<?> activity) {
         return activity.videos;
     }
 
@@ -77,10 +73,6 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
     }
 
     public static void setLoadingState(BaseVideoListActivity<?> activity, boolean active) {
-        activity.setLoadingVisible(active);
-    }
-
-    public static void setLoadingFlag(BaseVideoListActivity<?> activity, boolean active) {
         activity.setLoadingVisible(active);
     }
 

@@ -49,7 +49,7 @@ public class BaseVideoListActivityTest {
                 video.title = video.id;
                 page.add(video);
             }
-            getSongs(this).addAll(page);
+            getVideos(this).addAll(page);
             reload(this);
             nextPage(this);
         }
