@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,17 +65,17 @@ public class DownloadingAdapter extends BaseListAdapter<DownloadBean> implements
         // Positive statuses select the icon; negative ones and any other value, such as 0, clear it,
         // so a recycled holder keeps nothing of its previous row.
         switch (s){
-            case 1:
-            case 6:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case FileDownloadStatus.pending:
+            case FileDownloadStatus.started:
+            case FileDownloadStatus.connected:
+            case FileDownloadStatus.progress:
+            case FileDownloadStatus.blockComplete:
+            case FileDownloadStatus.retry:
                 viewHolder.stateIcon.setSelected(true);
                 break;
-            case -1:
-            case -2:
-            case -3:
+            case FileDownloadStatus.error:
+            case FileDownloadStatus.paused:
+            case FileDownloadStatus.completed:
             default:
                 viewHolder.stateIcon.setSelected(false);
                 break;

@@ -54,7 +54,7 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public ArrayList<Video> getVideos() {

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,8 +28,7 @@ public class TabItemView extends LinearLayout {
 
     public TabItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TypedArray typedArray = null;
         try {
             // The theme's selectable item background gives touch feedback. The array is recycled
@@ -49,10 +49,9 @@ public class TabItemView extends LinearLayout {
 
     public final void initView() {
         textView = new TextView(getContext());
-        textView.setGravity(17);
-        // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-        LayoutParams p = new LayoutParams(-1, -2);
-        p.gravity = 17;
+        textView.setGravity(Gravity.CENTER);
+        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        p.gravity = Gravity.CENTER;
         addView(this.textView, p);
     }
 
