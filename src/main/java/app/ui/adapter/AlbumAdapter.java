@@ -21,7 +21,7 @@ public class AlbumAdapter extends BaseListAdapter<Album> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new SimpleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.album_item, parent, false));
     }
 

@@ -13,16 +13,16 @@ public class AlbumItemClick implements View.OnClickListener {
     public final Album album;
     public final int position;
 
-    public AlbumItemClick(AlbumAdapter albumAdapter, Album album, int i) {
+    public AlbumItemClick(AlbumAdapter albumAdapter, Album album, int position) {
         this.adapter = albumAdapter;
         this.album = album;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (AlbumItemClick.this.adapter.listener != null) {
-            AlbumItemClick.this.adapter.listener.onItemClick(AlbumItemClick.this.album, AlbumItemClick.this.position);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(album, position);
         }
     }
 }

@@ -21,7 +21,7 @@ public class ArtistAdapter extends BaseListAdapter<Artist> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new SimpleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.artist_item, parent, false));
     }
 

@@ -13,16 +13,16 @@ public class ArtistItemClick implements View.OnClickListener {
     public final Artist artist;
     public final int position;
 
-    public ArtistItemClick(ArtistAdapter artistAdapter, Artist artist, int i) {
+    public ArtistItemClick(ArtistAdapter artistAdapter, Artist artist, int position) {
         this.adapter = artistAdapter;
         this.artist = artist;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (ArtistItemClick.this.adapter.listener != null) {
-            ArtistItemClick.this.adapter.listener.onItemClick(ArtistItemClick.this.artist, ArtistItemClick.this.position);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(artist, position);
         }
     }
 }

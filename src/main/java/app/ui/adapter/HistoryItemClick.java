@@ -18,9 +18,9 @@ public class HistoryItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemClickListener listener = HistoryItemClick.this.adapter.listener;
+        ItemClickListener listener = adapter.listener;
         if (listener != null) {
-            listener.onItemClick(HistoryItemClick.this.text, HistoryItemClick.this.position);
+            listener.onItemClick(text, position);
         }
     }
 }

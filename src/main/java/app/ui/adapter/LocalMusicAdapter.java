@@ -83,7 +83,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new MusicItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.local_item,
                 parent, false));
     }
@@ -158,8 +158,8 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
         return this.editMode;
     }
 
-    public void setEditMode(boolean bln) {
-        this.editMode = bln;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         // Leaving edit mode drops the selection; entering it keeps whatever is already selected.
         if (!this.editMode) {
             if (this.selectedMusics != null) {

@@ -24,7 +24,7 @@ public class PlaylistAdapter extends BaseListAdapter<UPlaylist> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new QueueItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.uplaylist_item,
                 parent, false));
     }
@@ -32,8 +32,8 @@ public class PlaylistAdapter extends BaseListAdapter<UPlaylist> {
     /**
      * bindItem reads the flag, so rows already bound only change when rebound.
      */
-    public void setEditMode(boolean bln) {
-        this.editMode = bln;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 

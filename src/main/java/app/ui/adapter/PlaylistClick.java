@@ -13,16 +13,16 @@ public class PlaylistClick implements View.OnClickListener {
     public final UPlaylist playlist;
     public final int position;
 
-    public PlaylistClick(PlaylistAdapter playlistAdapter, UPlaylist uPlaylist, int i) {
+    public PlaylistClick(PlaylistAdapter playlistAdapter, UPlaylist uPlaylist, int position) {
         this.adapter = playlistAdapter;
         this.playlist = uPlaylist;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (PlaylistClick.this.adapter.listener != null) {
-            PlaylistClick.this.adapter.listener.onItemClick(PlaylistClick.this.playlist, PlaylistClick.this.position);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(playlist, position);
         }
     }
 }

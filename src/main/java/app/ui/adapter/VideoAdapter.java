@@ -28,7 +28,7 @@ public class VideoAdapter extends LoadMoreAdapter<Video> implements PlayerCallba
 
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new GridItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.common_item,
                 parent, false));
     }

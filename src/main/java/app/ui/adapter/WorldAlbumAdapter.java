@@ -21,7 +21,7 @@ public class WorldAlbumAdapter extends BaseListAdapter<Album> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new SimpleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.world_item, parent, false));
     }
 

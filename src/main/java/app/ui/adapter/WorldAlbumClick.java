@@ -13,16 +13,16 @@ public class WorldAlbumClick implements View.OnClickListener {
     public final Album album;
     public final int position;
 
-    public WorldAlbumClick(WorldAlbumAdapter worldAlbumAdapter, Album album, int i) {
+    public WorldAlbumClick(WorldAlbumAdapter worldAlbumAdapter, Album album, int position) {
         this.adapter = worldAlbumAdapter;
         this.album = album;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (WorldAlbumClick.this.adapter.listener != null) {
-            WorldAlbumClick.this.adapter.listener.onItemClick(WorldAlbumClick.this.album, WorldAlbumClick.this.position);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(album, position);
         }
     }
 }

@@ -21,18 +21,18 @@ public class PlaylistNameCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onPositive(String path) {
+    public void onPositive(String name) {
         // An empty name creates no playlist; the activity only gets the contentNull string.
-        if (AppUtils.isEmpty(path)) {
+        if (AppUtils.isEmpty(name)) {
             LocalMusicActivity.refreshItemAt(listener.activity, R.string.contentNull);
         } else {
-            UPlaylist playlist = MediaDao.getInstance().addPlaylist(listener.activity, path, 2);
+            UPlaylist playlist = MediaDao.getInstance().addPlaylist(listener.activity, name, 2);
             PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
         }
     }
 
     @Override
-    public void onNegative(String path) {
+    public void onNegative(String name) {
 
     }
 }

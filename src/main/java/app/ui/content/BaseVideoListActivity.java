@@ -55,9 +55,9 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
     /**
      * 编辑
      */
-    public static void editVideo(BaseVideoListActivity activity,Video random) {
+    public static void editVideo(BaseVideoListActivity activity,Video video) {
         // Static entry point from the item listener. showEditDialog rejects a null video.
-        activity.showEditDialog(random);
+        activity.showEditDialog(video);
     }
 
     public static ArrayList<Video> getVideos(BaseVideoListActivity<?> activity) {
