@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.Artist;
 public class ArtistClickListener implements ItemClickListener<Artist> {
     public final ArtistListActivity activity;
 
-    public ArtistClickListener(ArtistListActivity activityx) {
-        activity = activityx;
+    public ArtistClickListener(ArtistListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.ArtistContentsActivity;
 public class ArtistContentsCallback implements ResultListener {
     public final ArtistContentsActivity activity;
 
-    public ArtistContentsCallback(ArtistContentsActivity activityc) {
-        activity = activityc;
+    public ArtistContentsCallback(ArtistContentsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import net.syvitro.downloader.free.music.ArtistContentsActivity;
 public class ArtistContentsHideLoader implements Runnable {
     public final ArtistContentsCallback owner;
 
-    public ArtistContentsHideLoader(ArtistContentsCallback ownr) {
-        owner = ownr;
+    public ArtistContentsHideLoader(ArtistContentsCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ import net.syvitro.downloader.free.music.ArtistListActivity;
 public class ArtistListCallback implements ResultListener {
     public final ArtistListActivity activity;
 
-    public ArtistListCallback(ArtistListActivity activityc) {
-        activity = activityc;
+    public ArtistListCallback(ArtistListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

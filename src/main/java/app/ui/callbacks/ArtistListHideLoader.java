@@ -8,8 +8,8 @@ import net.syvitro.downloader.free.music.ArtistListActivity;
 public class ArtistListHideLoader implements Runnable {
     public final ArtistListCallback owner;
 
-    public ArtistListHideLoader(ArtistListCallback ownr) {
-        owner = ownr;
+    public ArtistListHideLoader(ArtistListCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class AudioPlayerPlaylistCallback implements ResultCallback<UPlaylist> {
     public final AudioPlayerActivity activity;
 
-    public AudioPlayerPlaylistCallback(AudioPlayerActivity activityc) {
-        activity = activityc;
+    public AudioPlayerPlaylistCallback(AudioPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

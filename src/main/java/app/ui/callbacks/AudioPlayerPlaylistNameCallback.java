@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class AudioPlayerPlaylistNameCallback implements ResultCallback<String> {
     public final AudioPlayerPlaylistCallback owner;
 
-    public AudioPlayerPlaylistNameCallback(AudioPlayerPlaylistCallback ownr) {
-        owner = ownr;
+    public AudioPlayerPlaylistNameCallback(AudioPlayerPlaylistCallback owner) {
+        this.owner = owner;
     }
 
     @Override

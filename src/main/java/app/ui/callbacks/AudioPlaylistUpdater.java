@@ -11,9 +11,9 @@ public class AudioPlaylistUpdater implements Runnable  {
     public final ArrayList songs;
     public final AudioPlayerActivity activity;
 
-    public AudioPlaylistUpdater(AudioPlayerActivity ownr, ArrayList songs) {
+    public AudioPlaylistUpdater(AudioPlayerActivity activity, ArrayList songs) {
         this.songs = songs;
-        activity = ownr;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class AudioUPlaylistActionCallback implements DismissCallback<Integer> {
     public final Music music;
     public final AudioUPlaylistItemListener owner;
 
-    public AudioUPlaylistActionCallback(AudioUPlaylistItemListener ownerx, Music musicc) {
-        owner = ownerx;
-        music = musicc;
+    public AudioUPlaylistActionCallback(AudioUPlaylistItemListener owner, Music music) {
+        this.owner = owner;
+        this.music = music;
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class AudioUPlaylistCallback implements ResultCallback<UPlaylist> {
     public final AudioUPlaylistActionCallback owner;
 
-    public AudioUPlaylistCallback(AudioUPlaylistActionCallback ownerc) {
-        owner = ownerc;
+    public AudioUPlaylistCallback(AudioUPlaylistActionCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ import net.syvitro.downloader.free.music.AudioUPlaylistActivity;
 public class AudioUPlaylistItemListener implements MusicItemClickListener<Music> {
     public final AudioUPlaylistActivity activity;
 
-    public AudioUPlaylistItemListener(AudioUPlaylistActivity activityx) {
-        activity = activityx;
+    public AudioUPlaylistItemListener(AudioUPlaylistActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class AudioUPlaylistNameCallback implements ResultCallback<String> {
     public final AudioUPlaylistCallback owner;
 
-    public AudioUPlaylistNameCallback(AudioUPlaylistCallback ownr) {
-        owner = ownr;
+    public AudioUPlaylistNameCallback(AudioUPlaylistCallback owner) {
+        this.owner = owner;
     }
 
     @Override

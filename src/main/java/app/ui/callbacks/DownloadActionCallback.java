@@ -12,8 +12,8 @@ import net.syvitro.downloader.free.music.download.DownloadBean;
 public class DownloadActionCallback implements ResultCallback<DownloadBean> {
     public final VideoActionCallback owner;
 
-    public DownloadActionCallback(VideoActionCallback ownerc) {
-        owner = ownerc;
+    public DownloadActionCallback(VideoActionCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import net.syvitro.downloader.free.music.DownloadAudioActivity;
 public class DownloadAudioCloseListener implements View.OnClickListener {
     public final DownloadAudioActivity activity;
 
-    public DownloadAudioCloseListener(DownloadAudioActivity activityx) {
-        activity = activityx;
+    public DownloadAudioCloseListener(DownloadAudioActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import net.syvitro.downloader.free.music.DownloadAudioActivity;
 public class DownloadAudioNoOpListener implements View.OnClickListener {
     public final DownloadAudioActivity activity;
 
-    public DownloadAudioNoOpListener(DownloadAudioActivity activityx) {
-        activity = activityx;
+    public DownloadAudioNoOpListener(DownloadAudioActivity activity) {
+        this.activity = activity;
     }
 
     @Override

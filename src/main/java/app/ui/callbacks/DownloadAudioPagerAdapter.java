@@ -16,9 +16,9 @@ import net.syvitro.downloader.free.music.R;
 public class DownloadAudioPagerAdapter extends FragmentPagerAdapter {
     public final DownloadAudioActivity activity;
 
-    public DownloadAudioPagerAdapter(DownloadAudioActivity activityx, FragmentManager fm) {
+    public DownloadAudioPagerAdapter(DownloadAudioActivity activity, FragmentManager fm) {
        super(fm);
-       activity = activityx;
+       this.activity = activity;
     }
 
     @Override

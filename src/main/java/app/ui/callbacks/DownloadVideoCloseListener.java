@@ -11,8 +11,8 @@ import net.syvitro.downloader.free.music.DownloadVideoActivity;
 public class DownloadVideoCloseListener implements View.OnClickListener {
     public final DownloadVideoActivity activity;
 
-    public DownloadVideoCloseListener(DownloadVideoActivity activityx) {
-        activity = activityx;
+    public DownloadVideoCloseListener(DownloadVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

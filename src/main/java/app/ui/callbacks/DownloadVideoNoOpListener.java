@@ -10,8 +10,8 @@ import net.syvitro.downloader.free.music.DownloadVideoActivity;
 public class DownloadVideoNoOpListener implements View.OnClickListener {
     public final DownloadVideoActivity activity;
 
-    public DownloadVideoNoOpListener(DownloadVideoActivity activityx) {
-        activity = activityx;
+    public DownloadVideoNoOpListener(DownloadVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

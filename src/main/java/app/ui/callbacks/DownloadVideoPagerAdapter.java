@@ -16,9 +16,9 @@ import net.syvitro.downloader.free.music.R;
 public class DownloadVideoPagerAdapter extends FragmentPagerAdapter {
     public final DownloadVideoActivity activity;
 
-    public DownloadVideoPagerAdapter(DownloadVideoActivity activityx, FragmentManager fm) {
+    public DownloadVideoPagerAdapter(DownloadVideoActivity activity, FragmentManager fm) {
        super(fm);
-       activity = activityx;
+       this.activity = activity;
     }
 
     @Override

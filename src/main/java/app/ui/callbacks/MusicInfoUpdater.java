@@ -15,9 +15,9 @@ public class MusicInfoUpdater implements Runnable  {
     public final AudioPlayerActivity activity;
     public final Music music;
 
-    public MusicInfoUpdater(AudioPlayerActivity ownr, Music mc) {
-        activity = ownr;
-        music = mc;
+    public MusicInfoUpdater(AudioPlayerActivity activity, Music music) {
+        this.activity = activity;
+        this.music = music;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class PlayButtonUpdater implements Runnable {
     public final String state;
     public final AudioPlayerActivity activity;
 
-    public PlayButtonUpdater(AudioPlayerActivity ownr, String state) {
+    public PlayButtonUpdater(AudioPlayerActivity activity, String state) {
         this.state = state;
-        activity = ownr;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ProgressUpdater implements Runnable  {
     public final int duration;
     public final int position;
 
-    public ProgressUpdater(AudioPlayerActivity ownr, int duration, int position) {
-        activity = ownr;
+    public ProgressUpdater(AudioPlayerActivity activity, int duration, int position) {
+        this.activity = activity;
         this.duration = duration;
         this.position = position;
     }

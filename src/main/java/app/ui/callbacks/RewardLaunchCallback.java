@@ -14,8 +14,8 @@ import net.syvitro.downloader.free.music.download.DownloadBean;
 public class RewardLaunchCallback implements ResultCallback<DownloadBean> {
     public final DownloadActionCallback owner;
 
-    public RewardLaunchCallback(DownloadActionCallback ownerc) {
-        owner = ownerc;
+    public RewardLaunchCallback(DownloadActionCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,10 +14,9 @@ public class VideoActionCallback implements DismissCallback<Integer> {
     public final VideoUPlaylistActivity activity;
     public final Video video;
 
-    public VideoActionCallback(VideoUPlaylistActivity activityc, Video videoc) {
-        super();
-        activity = activityc;
-        video = videoc;
+    public VideoActionCallback(VideoUPlaylistActivity activity, Video video) {
+        this.activity = activity;
+        this.video = video;
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
     public final VideoActionCallback owner;
 
-    public VideoPlaylistCallback(VideoActionCallback ownerc) {
-        owner = ownerc;
+    public VideoPlaylistCallback(VideoActionCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class VideoPlaylistNameCallback implements ResultCallback<String> {
     public final VideoPlaylistCallback owner;
 
-    public VideoPlaylistNameCallback(VideoPlaylistCallback ownr) {
-        owner = ownr;
+    public VideoPlaylistNameCallback(VideoPlaylistCallback owner) {
+        this.owner = owner;
     }
 
     @Override
