@@ -43,7 +43,7 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
             LocalMusicActivity.getAdapter(activity).notifyDataSetChanged();
         } else {
             // The delegating control is destroyed first. The list is sent before the index, so the
-            // position refers to getAllMusic.
+            // position refers to that list.
             DelegatingPlayerControl.getInstance().destroy();
             PlayerBridge.getInstance().sendPlaylist(LocalMusicActivity.getAdapter(activity).getItems());
             PlayerBridge.getInstance().sendIndex(position);

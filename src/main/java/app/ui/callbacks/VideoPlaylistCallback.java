@@ -21,9 +21,9 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
 
     @Override
     public void onNegative(UPlaylist result) {
-        InputDialog id = new InputDialog(owner.activity);
-        id.setListener(new VideoPlaylistNameCallback(this));
-        id.show();
+        InputDialog dialog = new InputDialog(owner.activity);
+        dialog.setListener(new VideoPlaylistNameCallback(this));
+        dialog.show();
     }
 
     @Override
