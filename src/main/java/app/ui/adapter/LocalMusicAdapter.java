@@ -37,7 +37,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
     }
 
     /**
-     * Static setter used by PlayMusicTask. It returns the music it stored.
+     * Static setter used by SetPlayingMusicTask. It returns the music it stored.
      */
     public static Music setPlayingMusic(LocalMusicAdapter adapter, Music music) {
         adapter.playingMusic = music;
@@ -77,13 +77,13 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
 
     @Override
     public void onMusicChanged(Music music) {
-        // The change is posted instead of applied here; PlayMusicTask sets playingMusic and calls
-        // d().
-        MainHandler.getInstance().post(new PlayMusicTask(this, music));
+        // The change is posted, not applied here; SetPlayingMusicTask sets playingMusic and calls
+        // notifyDataSetChanged().
+        MainHandler.getInstance().post(new SetPlayingMusicTask(this, music));
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viePid) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new MusicItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.local_item,
                 parent, false));
     }
@@ -147,7 +147,7 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
         // Both listeners capture the position at bind time. A row that moves without being rebound
         // reports its old position.
         itemHolder.rootView.setOnClickListener(new LocalListClick(this, music, position));
-        itemHolder.moreView.setOnClickListener(new LocalMusicClick(this, music, position));
+        itemHolder.moreView.setOnClickListener(new LocalMusicMoreClick(this, music, position));
     }
 
     public ArrayList<Music> getSelectedMusics() {
@@ -158,8 +158,8 @@ public class LocalMusicAdapter extends BaseListAdapter<Music> implements PlayerL
         return this.editMode;
     }
 
-    public void setEditMode(boolean bln) {
-        this.editMode = bln;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         // Leaving edit mode drops the selection; entering it keeps whatever is already selected.
         if (!this.editMode) {
             if (this.selectedMusics != null) {

@@ -44,7 +44,7 @@ public class PlayingMusicAdapter extends BaseListAdapter<Music> implements Playe
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // super.b also runs clear(), which drops the listener and empties the shared items list.
+        // super also runs clear(), which drops the listener and empties the shared items list.
         super.onDetachedFromRecyclerView(recyclerView);
         PlayerListenerHub.getInstance().removeListener(this);
     }
@@ -82,7 +82,7 @@ public class PlayingMusicAdapter extends BaseListAdapter<Music> implements Playe
 
         mHolder.rootView.setOnClickListener(new PlayingMusicItemClick(this, music, position));
         // Unlike the root click, this handler reads the position when clicked.
-        mHolder.moreView.setOnClickListener(new PlayingMusicEntryClick(this, music, mHolder));
+        mHolder.moreView.setOnClickListener(new PlayingMusicMoreClick(this, music, mHolder));
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.ui.adapter;
 import com.android.common.player.bean.Music;
 
 /**
- * Writes selectedMusic before calling d(); if the two were swapped, d() would see the previous
+ * Writes selectedMusic before the redraw; if the two were swapped, it would see the previous
  * track.
  */
 public class SelectMusicTask implements Runnable {
 
-    public final LocalMusicAdapter2 adapter;
+    public final MusicListAdapter adapter;
     public final Music music;
 
-    public SelectMusicTask(LocalMusicAdapter2 adapter, Music music) {
+    public SelectMusicTask(MusicListAdapter adapter, Music music) {
         this.adapter = adapter;
         this.music = music;
     }

@@ -16,14 +16,14 @@ import net.syvitro.downloader.free.music.ArtistListActivity;
 public class ArtistListCallback implements ResultListener {
     public final ArtistListActivity activity;
 
-    public ArtistListCallback(ArtistListActivity activityc) {
-        activity = activityc;
+    public ArtistListCallback(ArtistListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String result) {
-        ArrayList albums =  ResponseParser.parseArtists(result);
-        MainHandler.getInstance().post(new ArtistListUpdater(this, albums));
+        ArrayList artists =  ResponseParser.parseArtists(result);
+        MainHandler.getInstance().post(new ArtistListUpdater(this, artists));
     }
 
     @Override

@@ -15,8 +15,8 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class AudioUPlaylistCallback implements ResultCallback<UPlaylist> {
     public final AudioUPlaylistActionCallback owner;
 
-    public AudioUPlaylistCallback(AudioUPlaylistActionCallback ownerc) {
-        owner = ownerc;
+    public AudioUPlaylistCallback(AudioUPlaylistActionCallback owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AudioUPlaylistCallback implements ResultCallback<UPlaylist> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            AudioUPlaylistActivity.setLoadingFlag(owner.owner.activity, false);
+            AudioUPlaylistActivity.setLoadingState(owner.owner.activity, false);
         }
     }
 }

@@ -43,7 +43,7 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
             LocalMusicActivity.getAdapter(activity).notifyDataSetChanged();
         } else {
             // The delegating control is destroyed first. The list is sent before the index, so the
-            // position refers to getAllMusic.
+            // position refers to that list.
             DelegatingPlayerControl.getInstance().destroy();
             PlayerBridge.getInstance().sendPlaylist(LocalMusicActivity.getAdapter(activity).getItems());
             PlayerBridge.getInstance().sendIndex(position);
@@ -54,9 +54,9 @@ public class LocalMusicItemListener implements MusicItemClickListener<Music> {
     public void onMusicClick(Music music, int position) {
         MusicActionDialog dialog = new MusicActionDialog(activity);
         dialog.setItem(music);
-        // Collecting is hidden, and the result goes to MusicDeleteDialogCallback for this song.
+        // Collecting is hidden, and the result goes to LocalMusicActionCallback for this song.
         dialog.setCollectVisible(false);
-        dialog.setListener(new MusicDeleteDialogCallback(this, music));
+        dialog.setListener(new LocalMusicActionCallback(this, music));
         dialog.show();
     }
 

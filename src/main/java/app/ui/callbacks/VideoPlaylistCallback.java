@@ -15,15 +15,15 @@ import net.syvitro.downloader.free.music.bean.UPlaylist;
 public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
     public final VideoActionCallback owner;
 
-    public VideoPlaylistCallback(VideoActionCallback ownerc) {
-        owner = ownerc;
+    public VideoPlaylistCallback(VideoActionCallback owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onNegative(UPlaylist result) {
-        InputDialog id = new InputDialog(owner.activity);
-        id.setListener(new VideoPlaylistNameCallback(this));
-        id.show();
+        InputDialog dialog = new InputDialog(owner.activity);
+        dialog.setListener(new VideoPlaylistNameCallback(this));
+        dialog.show();
     }
 
     @Override

@@ -55,16 +55,12 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
     /**
      * 编辑
      */
-    public static void editVideo(BaseVideoListActivity activity,Video random) {
+    public static void editVideo(BaseVideoListActivity activity,Video video) {
         // Static entry point from the item listener. showEditDialog rejects a null video.
-        activity.showEditDialog(random);
+        activity.showEditDialog(video);
     }
 
-    public static ArrayList<Video> getSongs(BaseVideoListActivity<?> activity) {
-        return activity.videos;
-    }
-
-    public static ArrayList<Video> getArtists(BaseVideoListActivity<?> activity) {
+    public static ArrayList<Video> getVideos(BaseVideoListActivity<?> activity) {
         return activity.videos;
     }
 
@@ -77,10 +73,6 @@ public abstract class BaseVideoListActivity<T> extends BaseBannerActivity implem
     }
 
     public static void setLoadingState(BaseVideoListActivity<?> activity, boolean active) {
-        activity.setLoadingVisible(active);
-    }
-
-    public static void setLoadingFlag(BaseVideoListActivity<?> activity, boolean active) {
         activity.setLoadingVisible(active);
     }
 

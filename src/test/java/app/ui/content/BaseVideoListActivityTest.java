@@ -49,7 +49,7 @@ public class BaseVideoListActivityTest {
                 video.title = video.id;
                 page.add(video);
             }
-            getSongs(this).addAll(page);
+            getVideos(this).addAll(page);
             reload(this);
             nextPage(this);
         }
@@ -91,8 +91,8 @@ public class BaseVideoListActivityTest {
         assertEquals(Arrays.asList("showBarMode", place), calls);
 
         calls.clear();
-        new PlayerEventCallback(activity).onKeyboardOpened(800);
-        new PlayerEventCallback(activity).onKeyboardClosed(800);
+        new FloatingPlayerKeyboardListener(activity).onKeyboardOpened(800);
+        new FloatingPlayerKeyboardListener(activity).onKeyboardClosed(800);
         new PlayerLifecycleAdListener(activity).onAdOpened();
         new PlayerLifecycleAdListener(activity).onAdClosed();
         DelegatingPlayerControl.getInstance().setTarget(null);

@@ -8,10 +8,10 @@ import ui.keyboard.KeyboardHelper;
  *
  *
  */
-public class PlayerEventCallback implements KeyboardHelper.KeyboardListener {
+public class FloatingPlayerKeyboardListener implements KeyboardHelper.KeyboardListener {
 
     public final BaseBannerActivity activity;
-    public PlayerEventCallback(BaseBannerActivity activity){
+    public FloatingPlayerKeyboardListener(BaseBannerActivity activity){
         this.activity=activity;
     }
 
