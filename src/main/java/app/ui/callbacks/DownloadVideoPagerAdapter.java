@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import app.ui.library.DownloadListFragment;
-import app.ui.library.VideoListFragment2;
+import app.ui.library.DownloadedVideoListFragment;
 
 import net.syvitro.downloader.free.music.DownloadVideoActivity;
 import net.syvitro.downloader.free.music.R;
@@ -35,7 +35,7 @@ public class DownloadVideoPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return new VideoListFragment2();
+            return new DownloadedVideoListFragment();
         } else if (position == 1) {
             // Argument 1 selects the video list; the audio pager passes 2.
             return DownloadListFragment.newInstance(1);

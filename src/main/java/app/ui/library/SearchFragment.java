@@ -200,7 +200,7 @@ public class SearchFragment extends BaseBannerFragment {
 
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
-        // This editor uses the overlay, while the one in VideoListFragment2 does not.
+        // This editor uses the overlay, while the one in DownloadedVideoListFragment does not.
         dialog.setFullScreen(true);
         // It offers the download option too (VideoActionCallback handles option 2).
         dialog.setTrackEvents(true);

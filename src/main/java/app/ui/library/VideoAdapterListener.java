@@ -15,9 +15,9 @@ import net.syvitro.downloader.free.music.bean.Video;
  */
 public class VideoAdapterListener implements MusicItemClickListener<Video> {
 
-    public final VideoListFragment2 owner;
+    public final DownloadedVideoListFragment owner;
 
-    public VideoAdapterListener(VideoListFragment2 owner) {
+    public VideoAdapterListener(DownloadedVideoListFragment owner) {
         this.owner = owner;
     }
 
@@ -33,9 +33,9 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
 
                 // The items are copied into a new list, so later adapter changes do not alter the
                 // player's playlist.
-                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoListFragment2.getAdapter(owner).getItems()));
+                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(DownloadedVideoListFragment.getAdapter(owner).getItems()));
                 DelegatingPlayerControl.getInstance().setIndex(position);
-                VideoListFragment2.reloadList(owner);
+                DownloadedVideoListFragment.reloadList(owner);
             } else {
                 NetworkConfirmCallback callback = new NetworkConfirmCallback(this, dialog);
                 dialog.showPermissionDialog(owner.getActivity(), callback);
@@ -47,7 +47,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
 
     @Override
     public void onMusicClick(Video data, int position) {
-        VideoListFragment2.showVideoEditor(owner, data);
+        DownloadedVideoListFragment.showVideoEditor(owner, data);
     }
 
 }

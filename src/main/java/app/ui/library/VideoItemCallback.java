@@ -13,11 +13,11 @@ import app.dialog.ResultCallback;
  */
 public class VideoItemCallback implements DismissCallback<Integer> {
 
-    public final VideoListFragment2 owner;
+    public final DownloadedVideoListFragment owner;
 
     public final Video video;
 
-    public VideoItemCallback(VideoListFragment2 owner, Video video) {
+    public VideoItemCallback(DownloadedVideoListFragment owner, Video video) {
         this.owner = owner;
         this.video = video;
     }
@@ -25,7 +25,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
     @Override
     public void onDismiss() {
         // Dismissing only updates the player offset.
-        VideoListFragment2.reloadList2(owner);
+        DownloadedVideoListFragment.reloadList2(owner);
     }
 
     @Override

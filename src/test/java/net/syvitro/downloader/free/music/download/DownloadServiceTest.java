@@ -158,8 +158,8 @@ public class DownloadServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         VideoPlayerService player = Robolectric.buildService(VideoPlayerService.class).create().get();
         DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class).setup().get();
-        remakeView(activity, tab(activity, app.ui.library.VideoListFragment2.class));
-        RecyclerView list = tab(activity, app.ui.library.VideoListFragment2.class).recyclerView;
+        remakeView(activity, tab(activity, app.ui.library.DownloadedVideoListFragment.class));
+        RecyclerView list = tab(activity, app.ui.library.DownloadedVideoListFragment.class).recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Paper Planes Home / Nova Lane", text(row(list), R.id.title) + " / " + text(row(list), R.id.subtitle));
         row(list).findViewById(R.id.rootView).performClick();

@@ -21,7 +21,7 @@ import net.syvitro.downloader.free.music.bean.Video;
  * Shows downloaded videos and reloads on every completion event. Clicks play, and the more button
  * opens the action editor.
  */
-public class VideoListFragment2 extends BaseBannerFragment implements CompletionNotifier.CompletionListener {
+public class DownloadedVideoListFragment extends BaseBannerFragment implements CompletionNotifier.CompletionListener {
 
     public RecyclerView recyclerView;
 
@@ -120,26 +120,26 @@ public class VideoListFragment2 extends BaseBannerFragment implements Completion
         dialog.show();
     }
 
-    public static void showVideoEditor(VideoListFragment2 fragment, Video video) {
+    public static void showVideoEditor(DownloadedVideoListFragment fragment, Video video) {
         fragment.openVideoEditor(video);
     }
 
     /**
      * Both reload helpers only update the player offset; the videos are not reloaded.
      */
-    public static void reloadList(VideoListFragment2 fragment) {
+    public static void reloadList(DownloadedVideoListFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 
-    public static void reloadList2(VideoListFragment2 fragment) {
+    public static void reloadList2(DownloadedVideoListFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 
-    public static BaseListAdapter getAdapter(VideoListFragment2 fragment) {
+    public static BaseListAdapter getAdapter(DownloadedVideoListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static void goToPage(VideoListFragment2 fragment, int resId) {
+    public static void goToPage(DownloadedVideoListFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 
