@@ -315,7 +315,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         // time.
         if (videoAdapter == null) {
             videoAdapter = new VideoPagerAdapter(videos);
-            videoAdapter.setListener(new VideoItemListener2(this));
+            videoAdapter.setListener(new FmVideoItemListener(this));
 
             viewPager.setAdapter(videoAdapter);
             viewPager.setPageMargin(DisplayUtil.dp2px(getContext(), 36.0F));

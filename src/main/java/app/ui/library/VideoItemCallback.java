@@ -35,7 +35,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
             dialog.setType(1);
             dialog.setShowCreate(true);
 
-            ResultCallback<UPlaylist> callback = new VideoPlaylistCallback2(this);
+            ResultCallback<UPlaylist> callback = new DownloadedVideoPlaylistCallback(this);
             dialog.setListener(callback);
 
             dialog.show();

@@ -14,9 +14,9 @@ import app.util.AppUtils;
  */
 public class VideoPlaylistNameCallback implements ResultCallback<String> {
 
-    public final VideoPlaylistCallback2 owner;
+    public final DownloadedVideoPlaylistCallback owner;
 
-    public VideoPlaylistNameCallback(VideoPlaylistCallback2 owner) {
+    public VideoPlaylistNameCallback(DownloadedVideoPlaylistCallback owner) {
         this.owner = owner;
     }
 

@@ -11,11 +11,11 @@ import app.playlist.events.PlaylistNotifier;
  * Playlist picker result for one video. Selecting adds the video; cancelling opens the name input
  * for a new playlist.
  */
-public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
+public class DownloadedVideoPlaylistCallback implements ResultCallback<UPlaylist> {
 
     public final VideoItemCallback owner;
 
-    public VideoPlaylistCallback2(VideoItemCallback owner) {
+    public DownloadedVideoPlaylistCallback(VideoItemCallback owner) {
         this.owner = owner;
     }
 

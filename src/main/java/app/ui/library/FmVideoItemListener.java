@@ -6,16 +6,16 @@ import net.syvitro.downloader.free.music.bean.Video;
 /**
  * video item click listener
  */
-public class VideoItemListener2 implements ItemClickListener<Video> {
+public class FmVideoItemListener implements ItemClickListener<Video> {
 
     public final FmFragment fragment;
 
-    public VideoItemListener2(FmFragment fragment) {
+    public FmVideoItemListener(FmFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(Video video, int positon) {
+    public void onItemClick(Video video, int position) {
         FmFragment.startPlayback(fragment);
     }
 }
