@@ -35,7 +35,7 @@ public class MusicMenuCallback implements DismissCallback<Integer>
         switch (object) {
         case 1:
             PlaylistPickDialog pickDialog = new PlaylistPickDialog(listener.fragment.getActivity());
-            // Type 2 matches the type that SearchPlaylistCreator gives to addPlaylist.
+            // Type 2 matches the type that RecentMusicPlaylistNameCallback gives to addPlaylist.
             pickDialog.setType(2);
             pickDialog.setShowCreate(true);
             pickDialog.setListener(new PlaylistActionCallback(this));

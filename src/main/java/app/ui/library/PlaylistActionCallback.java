@@ -23,7 +23,7 @@ public class PlaylistActionCallback implements ResultCallback<UPlaylist>
     public void onNegative(UPlaylist object)
     {
         InputDialog pickDialog = new InputDialog(owner.listener.fragment.getActivity());
-        pickDialog.setListener(new SearchPlaylistCreator(this));
+        pickDialog.setListener(new RecentMusicPlaylistNameCallback(this));
         pickDialog.show();
     }
     

@@ -24,7 +24,7 @@ public class PlaylistActionListener implements ResultCallback<UPlaylist> {
     @Override
     public void onNegative(UPlaylist uPlaylist) {
         InputDialog dialog = new InputDialog(this.parent.fragment.getActivity());
-        dialog.setListener(new AudioPlaylistNameCallback(this));
+        dialog.setListener(new FmPlaylistNameCallback(this));
         dialog.show();
     }
 

@@ -53,7 +53,7 @@ public class SearchFragment extends BaseBannerFragment {
      * Created with the fragment, so the same instance that updateList adds is the one
      * onDestroyView removes.
      */
-    public ScrollStateListener scrollListener = new SearchDebounceTask(this);
+    public ScrollStateListener scrollListener = new SearchLoadMoreListener(this);
 
     @Override
     public int getLayoutResId() {

@@ -37,7 +37,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
                 DelegatingPlayerControl.getInstance().setIndex(position);
                 DownloadedVideoListFragment.reloadList(owner);
             } else {
-                NetworkConfirmCallback callback = new NetworkConfirmCallback(this, dialog);
+                DownloadedVideoPermissionCallback callback = new DownloadedVideoPermissionCallback(this, dialog);
                 dialog.showPermissionDialog(owner.getActivity(), callback);
             }
         } catch (Exception e) {

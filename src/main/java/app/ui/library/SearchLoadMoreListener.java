@@ -2,11 +2,11 @@ package app.ui.library;
 
 import app.widget.ScrollStateListener;
 
-public class SearchDebounceTask extends ScrollStateListener
+public class SearchLoadMoreListener extends ScrollStateListener
 {
     public final SearchFragment fragment;
     
-    public SearchDebounceTask(SearchFragment fragment)
+    public SearchLoadMoreListener(SearchFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -12,11 +12,11 @@ import app.util.AppUtils;
  * Receives the name for a new playlist in the FmFragment flow. An empty name shows the contentNull
  * toast and creates nothing.
  */
-public class AudioPlaylistNameCallback implements ResultCallback<String> {
+public class FmPlaylistNameCallback implements ResultCallback<String> {
 
     public final PlaylistActionListener owner;
 
-    public AudioPlaylistNameCallback(PlaylistActionListener owner) {
+    public FmPlaylistNameCallback(PlaylistActionListener owner) {
         this.owner = owner;
     }
 

@@ -5,21 +5,21 @@ import ui.permission.dialog.PermissionDialog;
 /**
  * On confirmation, calls requestPermission on the same dialog. A refusal does nothing.
  */
-public class NetworkConfirmCallback implements PermissionDialog.PermissionCallback {
+public class DownloadedVideoPermissionCallback implements PermissionDialog.PermissionCallback {
 
     public final VideoAdapterListener owner;
 
-    public final PermissionDialog player;
+    public final PermissionDialog checker;
 
-    public NetworkConfirmCallback(VideoAdapterListener owner, PermissionDialog player) {
+    public DownloadedVideoPermissionCallback(VideoAdapterListener owner, PermissionDialog checker) {
         this.owner = owner;
-        this.player = player;
+        this.checker = checker;
     }
 
     @Override
     public void onResult(boolean granted) {
         if (granted) {
-            player.requestPermission(owner.owner.getActivity());
+            checker.requestPermission(owner.owner.getActivity());
         }
     }
 }

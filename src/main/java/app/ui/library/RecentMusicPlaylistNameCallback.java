@@ -11,11 +11,11 @@ import app.util.AppUtils;
  * Receives the name for a new playlist. An empty name shows the contentNull toast and creates
  * nothing.
  */
-public class SearchPlaylistCreator implements ResultCallback<String>
+public class RecentMusicPlaylistNameCallback implements ResultCallback<String>
 {
     public final PlaylistActionCallback owner;
     
-    public SearchPlaylistCreator(PlaylistActionCallback owner)
+    public RecentMusicPlaylistNameCallback(PlaylistActionCallback owner)
     {
         this.owner = owner;
     }
