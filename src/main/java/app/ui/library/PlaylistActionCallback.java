@@ -22,9 +22,9 @@ public class PlaylistActionCallback implements ResultCallback<UPlaylist>
     @Override
     public void onNegative(UPlaylist object)
     {
-        InputDialog pickDialog = new InputDialog(owner.listener.fragment.getActivity());
-        pickDialog.setListener(new RecentMusicPlaylistNameCallback(this));
-        pickDialog.show();
+        InputDialog inputDialog = new InputDialog(owner.listener.fragment.getActivity());
+        inputDialog.setListener(new RecentMusicPlaylistNameCallback(this));
+        inputDialog.show();
     }
     
     @Override

@@ -12,26 +12,26 @@ import app.playlist.events.PlaylistNotifier;
  */
 public class SearchPlaylistActionCallback implements ResultCallback<UPlaylist>
 {
-    public final VideoActionCallback fragment;
+    public final VideoActionCallback parent;
     
-    public SearchPlaylistActionCallback(VideoActionCallback fragment)
+    public SearchPlaylistActionCallback(VideoActionCallback parent)
     {
-        this.fragment = fragment;
+        this.parent = parent;
     }
     
     @Override
     public void onNegative(UPlaylist object)
     {
-        InputDialog pickDialog = new InputDialog(fragment.owner.getActivity());
-        pickDialog.setListener(new SearchPlaylistNameCallback(this));
-        pickDialog.show();
+        InputDialog inputDialog = new InputDialog(parent.owner.getActivity());
+        inputDialog.setListener(new SearchPlaylistNameCallback(this));
+        inputDialog.show();
     }
     
     @Override
     public void onPositive(UPlaylist object)
     {
         try {
-            MediaDao.getInstance().addVideoToSet(fragment.owner.getActivity(), object.id, fragment.video);
+            MediaDao.getInstance().addVideoToSet(parent.owner.getActivity(), object.id, parent.video);
             // The video is added either way; only the notification differs for the "_video_" id.
             if (object.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();

@@ -25,11 +25,11 @@ public class SearchPlaylistNameCallback implements ResultCallback<String>
     {
         if (AppUtils.isEmpty(object))
         {
-            SearchFragment.showPageToast(owner.fragment.owner, R.string.contentNull);
+            SearchFragment.showPageToast(owner.parent.owner, R.string.contentNull);
             return;
         }
         // Type 1 is the same value VideoNameCallback uses for video playlists.
-        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.fragment.owner.getActivity(), object, 1);
+        UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.parent.owner.getActivity(), object, 1);
         PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
     }
     

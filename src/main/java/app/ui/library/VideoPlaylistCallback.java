@@ -22,9 +22,9 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist>
     @Override
     public void onNegative(UPlaylist object)
     {
-        InputDialog pickDialog = new InputDialog(owner.fragment.getActivity());
-        pickDialog.setListener(new VideoNameCallback(this));
-        pickDialog.show();
+        InputDialog inputDialog = new InputDialog(owner.fragment.getActivity());
+        inputDialog.setListener(new VideoNameCallback(this));
+        inputDialog.show();
     }
     
     @Override
