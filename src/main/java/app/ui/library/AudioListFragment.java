@@ -116,7 +116,7 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
         return fragment.adapter;
     }
 
-    public static void goToPage(AudioListFragment fragment, int resId) {
+    public static void showToast(AudioListFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 

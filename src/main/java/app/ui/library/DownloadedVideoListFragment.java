@@ -139,7 +139,7 @@ public class DownloadedVideoListFragment extends BaseBannerFragment implements C
         return fragment.adapter;
     }
 
-    public static void goToPage(DownloadedVideoListFragment fragment, int resId) {
+    public static void showToast(DownloadedVideoListFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 

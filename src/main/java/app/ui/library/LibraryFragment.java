@@ -297,7 +297,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         return fragment.itemTouchHelper;
     }
 
-    public static void notifyPlaylistChanged(LibraryFragment fragment, int resId) {
+    public static void showToast(LibraryFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 

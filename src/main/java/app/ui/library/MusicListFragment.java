@@ -95,9 +95,9 @@ public class MusicListFragment extends BaseBannerFragment
    }
 
    /**
-    * Shows a toast from a string resource; no scrolling happens.
+    * Shows a toast from a string resource.
     */
-   public static void scrollTo(MusicListFragment fragment, int resId)
+   public static void showToast(MusicListFragment fragment, int resId)
    {
       fragment.showToastResId(resId);
    }

@@ -23,7 +23,7 @@ public class PlaylistCreateCallback implements ResultCallback<String> {
     @Override
     public void onPositive(String name) {
         if (AppUtils.isEmpty(name)) {
-            LibraryFragment.notifyPlaylistChanged(parent.fragment, R.string.contentNull);
+            LibraryFragment.showToast(parent.fragment, R.string.contentNull);
             return;
         }
 

@@ -27,7 +27,7 @@ public class PlaylistNameCallback implements ResultCallback<String> {
     public void onPositive(String name) {
         // An empty name creates nothing and shows the contentNull toast instead.
         if (AppUtils.isEmpty(name)) {
-            AudioListFragment.goToPage(owner.owner.owner.owner, R.string.contentNull);
+            AudioListFragment.showToast(owner.owner.owner.owner, R.string.contentNull);
             return;
         }
 

@@ -24,7 +24,7 @@ public class RecentMusicPlaylistNameCallback implements ResultCallback<String>
     public void onPositive(String name)
     {
         if (AppUtils.isEmpty(name)) {
-            MusicListFragment.scrollTo(owner.owner.listener.fragment, R.string.contentNull);
+            MusicListFragment.showToast(owner.owner.listener.fragment, R.string.contentNull);
             return;
         }
         // Type 2 is the same value MusicMenuCallback passes to the playlist picker.

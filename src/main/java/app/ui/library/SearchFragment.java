@@ -253,7 +253,7 @@ public class SearchFragment extends BaseBannerFragment {
         fragment.setLoadingVisible(loading);
     }
 
-    public static void goToPage(SearchFragment fragment, int resId) {
+    public static void showToast(SearchFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 
@@ -271,10 +271,6 @@ public class SearchFragment extends BaseBannerFragment {
     public static int setPage(SearchFragment fragment, int page) {
         fragment.page = page;
         return fragment.page;
-    }
-
-    public static void showPageToast(SearchFragment fragment, int resId) {
-        fragment.showToastResId(resId);
     }
 
 }

@@ -25,7 +25,7 @@ public class SearchPlaylistNameCallback implements ResultCallback<String>
     {
         if (AppUtils.isEmpty(object))
         {
-            SearchFragment.showPageToast(owner.parent.owner, R.string.contentNull);
+            SearchFragment.showToast(owner.parent.owner, R.string.contentNull);
             return;
         }
         // Type 1 is the same value VideoNameCallback uses for video playlists.

@@ -15,7 +15,7 @@ public class ShowErrorTask implements Runnable
     public void run()
     {
         // Like AddResultsTask on success, this also clears the loading flag.
-        SearchFragment.goToPage(owner.fragment, R.string.searchError);
+        SearchFragment.showToast(owner.fragment, R.string.searchError);
         SearchFragment.setLoading(owner.fragment, false);
     }
 }

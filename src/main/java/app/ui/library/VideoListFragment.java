@@ -92,9 +92,9 @@ public class VideoListFragment extends BaseBannerFragment
     }
     
     /**
-     * Shows a toast from a string resource; no scrolling happens.
+     * Shows a toast from a string resource.
      */
-    public static void scrollTo(VideoListFragment fragment, int resId)
+    public static void showToast(VideoListFragment fragment, int resId)
     {
         fragment.showToastResId(resId);
     }

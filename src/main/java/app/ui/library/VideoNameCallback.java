@@ -25,7 +25,7 @@ public class VideoNameCallback implements ResultCallback<String>
     {
         if (AppUtils.isEmpty(object))
         {
-            VideoListFragment.scrollTo(owner.owner.fragment, R.string.contentNull);
+            VideoListFragment.showToast(owner.owner.fragment, R.string.contentNull);
             return;
         }
         // Type 1 is the same value VideoMenuCallback passes to the playlist picker.

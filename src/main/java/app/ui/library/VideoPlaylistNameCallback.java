@@ -28,7 +28,7 @@ public class VideoPlaylistNameCallback implements ResultCallback<String> {
     @Override
     public void onPositive(String name) {
         if (AppUtils.isEmpty(name)) {
-            DownloadedVideoListFragment.goToPage(owner.owner.owner, R.string.contentNull);
+            DownloadedVideoListFragment.showToast(owner.owner.owner, R.string.contentNull);
             return;
         }
 
