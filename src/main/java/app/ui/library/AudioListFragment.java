@@ -105,10 +105,7 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
         loadMusic();
     }
 
-    /**
-     * Only updates the player offset; the music is not reloaded.
-     */
-    public static void reloadList(AudioListFragment fragment) {
+    public static void updatePlayerOffset(AudioListFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 

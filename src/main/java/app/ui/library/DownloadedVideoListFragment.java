@@ -124,14 +124,7 @@ public class DownloadedVideoListFragment extends BaseBannerFragment implements C
         fragment.openVideoEditor(video);
     }
 
-    /**
-     * Both reload helpers only update the player offset; the videos are not reloaded.
-     */
-    public static void reloadList(DownloadedVideoListFragment fragment) {
-        fragment.updateFragmentPlayerOffset();
-    }
-
-    public static void reloadList2(DownloadedVideoListFragment fragment) {
+    public static void updatePlayerOffset(DownloadedVideoListFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 

@@ -25,7 +25,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
     @Override
     public void onDismiss() {
         // Dismissing only updates the player offset; the music list is not reloaded.
-        AudioListFragment.reloadList(owner.owner);
+        AudioListFragment.updatePlayerOffset(owner.owner);
     }
 
     @Override

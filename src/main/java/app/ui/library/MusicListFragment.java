@@ -51,10 +51,7 @@ public class MusicListFragment extends BaseBannerFragment
       }
    }
 
-   /**
-    * This calls only updateFragmentPlayerOffset; the list items are not reloaded here.
-    */
-   public static void reload(MusicListFragment fragment)
+   public static void updatePlayerOffset(MusicListFragment fragment)
    {
       fragment.updateFragmentPlayerOffset();
    }

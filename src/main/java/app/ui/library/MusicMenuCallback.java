@@ -22,7 +22,7 @@ public class MusicMenuCallback implements DismissCallback<Integer>
     @Override
     public void onDismiss()
     {
-        MusicListFragment.reload(listener.fragment);
+        MusicListFragment.updatePlayerOffset(listener.fragment);
     }
     
     @Override

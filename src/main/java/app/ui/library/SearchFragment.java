@@ -218,10 +218,7 @@ public class SearchFragment extends BaseBannerFragment {
         return fragment.historyView;
     }
 
-    /**
-     * Only updates the player offset; results are not reloaded.
-     */
-    public static void refreshSearch(SearchFragment fragment) {
+    public static void updatePlayerOffset(SearchFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 

@@ -25,7 +25,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
     @Override
     public void onDismiss() {
         // Dismissing only recomputes the player offset; the search is not run again.
-        SearchFragment.refreshSearch(owner);
+        SearchFragment.updatePlayerOffset(owner);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
                 // player's playlist.
                 DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(DownloadedVideoListFragment.getAdapter(owner).getItems()));
                 DelegatingPlayerControl.getInstance().setIndex(position);
-                DownloadedVideoListFragment.reloadList(owner);
+                DownloadedVideoListFragment.updatePlayerOffset(owner);
             } else {
                 DownloadedVideoPermissionCallback callback = new DownloadedVideoPermissionCallback(this, dialog);
                 dialog.showPermissionDialog(owner.getActivity(), callback);

@@ -25,7 +25,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
     @Override
     public void onDismiss() {
         // Dismissing only updates the player offset.
-        DownloadedVideoListFragment.reloadList2(owner);
+        DownloadedVideoListFragment.updatePlayerOffset(owner);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class VideoItemListener implements MusicItemClickListener<Video>
                 DelegatingPlayerControl.getInstance().setPlaylist(list);
                 // position indexes the adapter list copied above.
                 DelegatingPlayerControl.getInstance().setIndex(position);
-                VideoListFragment.reload(fragment);
+                VideoListFragment.updatePlayerOffset(fragment);
             } else checker.showPermissionDialog(fragment.getActivity(), new VideoPermissionCallback(this, checker));
         } catch (Exception e) {
             // Any failure is only printed.

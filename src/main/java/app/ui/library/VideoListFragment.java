@@ -54,15 +54,7 @@ public class VideoListFragment extends BaseBannerFragment
         fragment.showEditDialog(video);
     }
     
-    /**
-     * reload and refresh both call only updateFragmentPlayerOffset.
-     */
-    public static void reload(VideoListFragment fragment)
-    {
-        fragment.updateFragmentPlayerOffset();
-    }
-    
-    public static void refresh(VideoListFragment fragment)
+    public static void updatePlayerOffset(VideoListFragment fragment)
     {
         fragment.updateFragmentPlayerOffset();
     }

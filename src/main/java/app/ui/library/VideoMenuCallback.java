@@ -23,7 +23,7 @@ public class VideoMenuCallback implements DismissCallback<Integer>
     public void onDismiss()
     {
         // Dismissing the dialog ends in updateFragmentPlayerOffset.
-        VideoListFragment.refresh(fragment);
+        VideoListFragment.updatePlayerOffset(fragment);
     }
     
     @Override
