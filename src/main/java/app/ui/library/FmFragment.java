@@ -248,8 +248,8 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
 
         // Without a stored mode the cycle icon is shown.
         onTitleChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
-        // Registered here and removed in ia, so the fragment gets player updates only between
-        // these two calls.
+        // Registered here and removed in onDestroyView, so the fragment gets player updates only
+        // between these two calls.
         PlayerCallbackManager.getInstance().addCallback(this);
     }
 

@@ -34,8 +34,8 @@ import app.util.ImageLoader;
 
 /**
  * Library screen with shortcut rows, two default playlist cards ("_audio_" and "_video_") and a
- * reorderable list of the other playlists. It listens to PlaylistNotifier from a(View, Bundle)
- * until ia().
+ * reorderable list of the other playlists. It listens to PlaylistNotifier from onViewCreated
+ * until onDestroyView.
  */
 public class LibraryFragment extends BaseBannerFragment implements View.OnClickListener, PlaylistNotifier.PlaylistListener {
 
@@ -45,7 +45,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     public ImageView defaultAudioCover, defaultVideoCover,editButton;
     public TextView endEditButton;
     /**
-     * Stays null until a(View, Bundle) builds it and attaches it to recyclerView.
+     * Stays null until onViewCreated builds it and attaches it to recyclerView.
      */
     public ItemTouchHelper itemTouchHelper = null;
 
@@ -126,7 +126,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        // Undoes the addListener call in a(View, Bundle), before the superclass call.
+        // Undoes the addListener call in onViewCreated, before the superclass call.
         PlaylistNotifier.getInstance().removeListener(this);
         // The next view builds its own adapter, layout manager and listeners.
         adapter = null;
@@ -311,16 +311,16 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         }
 
         @Override
-        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder w1, RecyclerView.ViewHolder w2) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
             try {
 
                 // The list entries and their orderKey values are both swapped, so the stored order
                 // follows the drag. For example, keys 5 and 8 become 8 and 5.
-                Collections.swap(adapter.getItems(), w1.getAdapterPosition(), w2.getAdapterPosition());
-                adapter.notifyItemMoved(w1.getAdapterPosition(), w2.getAdapterPosition());
-                UPlaylist playlist2 = adapter.getItems().get(w2.getLayoutPosition());
-                UPlaylist playlist1 = adapter.getItems().get(w1.getLayoutPosition());
+                Collections.swap(adapter.getItems(), source.getAdapterPosition(), target.getAdapterPosition());
+                adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
+                UPlaylist playlist2 = adapter.getItems().get(target.getLayoutPosition());
+                UPlaylist playlist1 = adapter.getItems().get(source.getLayoutPosition());
 
                 int temp = playlist1.orderKey;
 
@@ -344,7 +344,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder w, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
 
@@ -352,7 +352,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
             // drag up or down, no swipe
-            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
 
         @Override

@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseBannerFragment implements View.OnClick
 
     public final void updateCacheSize() {
 
-        // Runs on setup, when m is called with true, and after the cache is cleared, so the size
+        // Runs on setup, when the tab becomes visible, and after the cache is cleared, so the size
         // shown follows the cache.
         cacheSizeView.setText(CacheManager.getCacheSize());
     }
@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseBannerFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
-        // Undoes the addListener call in a(View, Bundle).
+        // Undoes the addListener call in onViewCreated.
         TimerRegistry.getInstance().removeListener(this);
         super.onDestroyView();
     }
