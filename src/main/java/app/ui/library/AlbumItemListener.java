@@ -1,7 +1,6 @@
 package app.ui.library;
 
 import app.ui.adapter.ItemClickListener;
-import net.syvitro.downloader.free.music.bean.Album;
 import net.syvitro.downloader.free.music.net.data.Bean;
 
 /**
@@ -19,6 +18,6 @@ public class AlbumItemListener implements ItemClickListener<Bean> {
     public void onItemClick(Bean bean, int position) {
         // The chip is highlighted before the load starts, so it changes even if the request fails.
         FmFragment.getPlaylistAdapter(fragment).setSelectedPosition(position);
-        FmFragment.loadAlbum(fragment, (Album) bean.getData().get(0));
+        FmFragment.loadAlbum(fragment, bean.getData().get(0));
     }
 }

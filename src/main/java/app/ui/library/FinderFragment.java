@@ -1,7 +1,6 @@
 package app.ui.library;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import app.data.config.Config;
@@ -35,19 +34,19 @@ public class FinderFragment extends BaseBannerFragment implements View.OnClickLi
                 // Expects the config to hold a non-empty daily list; its first entry is sent as
                 // "data".
                 Intent intent = new Intent(getContext(), AlbumContentsActivity.class);
-                intent.putExtra("data", (Parcelable) Config.getInstance().getDaily().getData().get(0));
+                intent.putExtra("data", Config.getInstance().getDaily().getData().get(0));
                 getContext().startActivity(intent);
                 break;
             case R.id.hot:
                 intent = new Intent(getContext(), AlbumContentsActivity.class);
                 // Same rule for the hot list: its first entry is sent as "data".
-                intent.putExtra("data", (Parcelable) Config.getInstance().getHotTracks().getData().get(0));
+                intent.putExtra("data", Config.getInstance().getHotTracks().getData().get(0));
                 getContext().startActivity(intent);
                 break;
             case R.id.latest:
                 intent = new Intent(getContext(), AlbumContentsActivity.class);
                 // Same rule for the latest list: its first entry is sent as "data".
-                intent.putExtra("data", (Parcelable) Config.getInstance().getLatest().getData().get(0));
+                intent.putExtra("data", Config.getInstance().getLatest().getData().get(0));
                 getContext().startActivity(intent);
                 break;
             case R.id.world:

@@ -240,7 +240,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
 
             try {
                 // Loads the first album's songs; an empty album list throws and is only printed.
-                requestAlbumContent((Album) ((Bean) Config.getInstance().getFmInfo().getData().get(0)).getData().get(0));
+                requestAlbumContent(Config.getInstance().getFmInfo().getData().get(0).getData().get(0));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,8 +2,6 @@ package app.ui.library;
 
 import android.support.v4.view.ViewPager;
 
-import net.syvitro.downloader.free.music.bean.Video;
-
 /**
  * song pager slide change listener
  */
@@ -23,7 +21,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         try {
-            FmFragment.getTitleView(fragment).setText(((Video) FmFragment.getVideoAdapter(fragment).getVideos().get(position)).title);
+            FmFragment.getTitleView(fragment).setText(FmFragment.getVideoAdapter(fragment).getVideos().get(position).title);
         } catch (Exception e) {
             e.printStackTrace();
         }
