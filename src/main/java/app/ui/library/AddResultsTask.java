@@ -3,20 +3,20 @@ package app.ui.library;
 import java.util.ArrayList;
 
 import app.common.Logger;
+import net.syvitro.downloader.free.music.bean.Video;
 
 public class AddResultsTask implements Runnable
 {
     public final SearchCallback owner;
-    public final ArrayList results;
+    public final ArrayList<Video> results;
     
-    public AddResultsTask(SearchCallback owner, ArrayList results)
+    public AddResultsTask(SearchCallback owner, ArrayList<Video> results)
     {
         this.owner = owner;
         this.results = results;
     }
     
     @Override
-    @SuppressWarnings("unchecked")
     public void run()
     {
         // Runs on the main thread. The loading flag is cleared in finally, even if appending or

@@ -109,7 +109,7 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
         fragment.updateFragmentPlayerOffset();
     }
 
-    public static BaseListAdapter getAdapter(AudioListFragment fragment) {
+    public static BaseListAdapter<Music> getAdapter(AudioListFragment fragment) {
         return fragment.adapter;
     }
 

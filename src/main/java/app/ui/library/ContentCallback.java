@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.common.MainHandler;
 import app.common.data.ResponseParser;
 import app.net.ResultListener;
+import net.syvitro.downloader.free.music.bean.Video;
 
 /**
  * songs list request callback handler
@@ -19,7 +20,7 @@ public class ContentCallback implements ResultListener {
 
     @Override
     public void onSuccess(String data) {
-        ArrayList songs = ResponseParser.parseVideos(data);
+        ArrayList<Video> songs = ResponseParser.parseVideos(data);
         MainHandler.getInstance().post(new ListUpdateTask(this, songs));
     }
 

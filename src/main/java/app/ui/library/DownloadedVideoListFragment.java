@@ -128,7 +128,7 @@ public class DownloadedVideoListFragment extends BaseBannerFragment implements C
         fragment.updateFragmentPlayerOffset();
     }
 
-    public static BaseListAdapter getAdapter(DownloadedVideoListFragment fragment) {
+    public static BaseListAdapter<Video> getAdapter(DownloadedVideoListFragment fragment) {
         return fragment.adapter;
     }
 

@@ -69,7 +69,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         return fragment.playlistAdapter;
     }
 
-    public static ArrayList getVideos(FmFragment fragment) {
+    public static ArrayList<Video> getVideos(FmFragment fragment) {
         return fragment.videos;
     }
 
@@ -93,7 +93,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         fragment.requestAlbumContent(album);
     }
 
-    public static void showVideoList(FmFragment fragment, ArrayList videos) {
+    public static void showVideoList(FmFragment fragment, ArrayList<Video> videos) {
         fragment.showVideos(videos);
     }
 

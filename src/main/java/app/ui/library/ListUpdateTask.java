@@ -2,15 +2,17 @@ package app.ui.library;
 
 import java.util.ArrayList;
 
+import net.syvitro.downloader.free.music.bean.Video;
+
 /**
  * video list refresh task
  */
 public class ListUpdateTask implements Runnable {
 
     public final ContentCallback callback;
-    public final ArrayList songs;
+    public final ArrayList<Video> songs;
 
-    public ListUpdateTask(ContentCallback callback, ArrayList songs) {
+    public ListUpdateTask(ContentCallback callback, ArrayList<Video> songs) {
         this.callback = callback;
         this.songs = songs;
     }

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import app.common.MainHandler;
 import app.common.data.ResponseParser;
 import app.net.ResultListener;
+import net.syvitro.downloader.free.music.bean.Video;
 
 public class SearchCallback implements ResultListener
 {
@@ -19,14 +20,13 @@ public class SearchCallback implements ResultListener
     }
     
     @Override
-    @SuppressWarnings("unchecked")
     public void onSuccess(String json)
     {
         try {
             JSONObject object = new JSONObject(json);
             // Parsing happens before posting, so only the finished list crosses to the main
             // thread.
-            ArrayList results = ResponseParser.parseVideosFromArray(object.optJSONArray("results"));
+            ArrayList<Video> results = ResponseParser.parseVideosFromArray(object.optJSONArray("results"));
             // 执行在主线程
             MainHandler.getHandler().post(new AddResultsTask(this, results));
         } catch (JSONException e) {

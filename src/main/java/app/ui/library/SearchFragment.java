@@ -234,11 +234,11 @@ public class SearchFragment extends BaseBannerFragment {
         return fragment.resultList;
     }
 
-    public static LoadMoreAdapter getAdapter(SearchFragment fragment) {
+    public static LoadMoreAdapter<Video> getAdapter(SearchFragment fragment) {
         return fragment.adapter;
     }
 
-    public static ArrayList getResults(SearchFragment fragment) {
+    public static ArrayList<Video> getResults(SearchFragment fragment) {
         return fragment.results;
     }
 

@@ -29,7 +29,6 @@ public class VideoItemListener implements MusicItemClickListener<Video>
             {
                 PlayerBridge.getInstance().sendPlay();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-                @SuppressWarnings("unchecked")
                 ArrayList<Video> list = new ArrayList<Video>(VideoListFragment.getAdapter(fragment).getItems());
                 DelegatingPlayerControl.getInstance().setPlaylist(list);
                 // position indexes the adapter list copied above.

@@ -28,7 +28,6 @@ public class VideoSearchItemListener implements MusicItemClickListener<Video>
         {
             PlayerBridge.getInstance().sendPlay();
             PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-            @SuppressWarnings("unchecked")
             ArrayList<Video> list = new ArrayList<Video>(SearchFragment.getAdapter(fragment).getItems());
             DelegatingPlayerControl.getInstance().setPlaylist(list);
             // position indexes the adapter list copied above.
