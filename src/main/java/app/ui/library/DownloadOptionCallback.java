@@ -26,8 +26,7 @@ public class DownloadOptionCallback implements ResultCallback<DownloadBean> {
         dialog.setUseOverlay(false);
 
         // RewardCallback reaches the fragment through this object's parent, so it is given this.
-        RewardCallback encourage = new RewardCallback(this);
-        dialog.setListener(encourage);
+        dialog.setListener(new RewardCallback(this));
         dialog.show();
     }
 

@@ -59,8 +59,7 @@ public class DownloadedVideoListFragment extends BaseBannerFragment implements C
     public final void updateVideoList(ArrayList<Video> videos) {
         try {
             // In any other host activity the cast fails silently, and the list still updates.
-            DownloadVideoActivity activity = (DownloadVideoActivity) getActivity();
-            activity.setLoadingVisible(false);
+            ((DownloadVideoActivity) getActivity()).setLoadingVisible(false);
         } catch (Exception e) {
             // ignore it.
         }
@@ -115,8 +114,7 @@ public class DownloadedVideoListFragment extends BaseBannerFragment implements C
         // Unlike the editor in SearchFragment, this dialog does not use the overlay.
         dialog.setFullScreen(false);
 
-        VideoItemCallback callback = new VideoItemCallback(this, video);
-        dialog.setListener(callback);
+        dialog.setListener(new VideoItemCallback(this, video));
         dialog.show();
     }
 

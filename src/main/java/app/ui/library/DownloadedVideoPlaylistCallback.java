@@ -39,8 +39,7 @@ public class DownloadedVideoPlaylistCallback implements ResultCallback<UPlaylist
     public void onNegative(UPlaylist data) {
         InputDialog dialog = new InputDialog(owner.owner.getActivity());
 
-        VideoPlaylistNameCallback callback = new VideoPlaylistNameCallback(this);
-        dialog.setListener(callback);
+        dialog.setListener(new VideoPlaylistNameCallback(this));
         dialog.show();
     }
 

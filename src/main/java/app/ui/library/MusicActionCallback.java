@@ -4,8 +4,6 @@ import com.android.common.player.bean.Music;
 
 import app.dialog.DismissCallback;
 import app.dialog.PlaylistPickDialog;
-import app.dialog.ResultCallback;
-import net.syvitro.downloader.free.music.bean.UPlaylist;
 
 /**
  * Option handler for the music long-press dialog. Only option 1, add to playlist, acts; other
@@ -37,8 +35,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
             dialog.setType(2);
             dialog.setShowCreate(true);
 
-            ResultCallback<UPlaylist> callback = new PlaylistItemCallback(this);
-            dialog.setListener(callback);
+            dialog.setListener(new PlaylistItemCallback(this));
 
             dialog.show();
         }

@@ -31,8 +31,7 @@ public class MusicAdapterListener implements MusicItemClickListener<Music> {
         dialog.setItem(data);
         dialog.setFullScreen(false);
 
-        MusicActionCallback callback = new MusicActionCallback(this, data);
-        dialog.setListener(callback);
+        dialog.setListener(new MusicActionCallback(this, data));
         dialog.show();
     }
 

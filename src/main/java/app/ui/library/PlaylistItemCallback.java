@@ -39,8 +39,7 @@ public class PlaylistItemCallback implements ResultCallback<UPlaylist> {
     public void onNegative(UPlaylist data) {
         InputDialog dialog = new InputDialog(owner.owner.owner.getActivity());
 
-        PlaylistNameCallback callback = new PlaylistNameCallback(this);
-        dialog.setListener(callback);
+        dialog.setListener(new PlaylistNameCallback(this));
         dialog.show();
     }
 

@@ -126,14 +126,11 @@ public class SearchFragment extends BaseBannerFragment {
     }
 
     public final void bindListeners() {
-        SearchHistoryItemListener historyItemListener = new SearchHistoryItemListener(this);
-        historyView.setListener(historyItemListener);
+        historyView.setListener(new SearchHistoryItemListener(this));
 
-        SearchSuggestionListener suggestionListener = new SearchSuggestionListener(this);
-        hotTagView.setListener(suggestionListener);
+        hotTagView.setListener(new SearchSuggestionListener(this));
 
-        SearchQueryListener queryListener = new SearchQueryListener(this);
-        searchView.setOnQueryTextListener(queryListener);
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
     @Override
@@ -187,9 +184,7 @@ public class SearchFragment extends BaseBannerFragment {
         // page is sent as it stands; callers advance or reset it before calling.
         params.put("page", String.valueOf(page));
 
-        String url = "http://search.example/api/search";
-        Map<String, String> requestParams = RequestParams.addCommonParams(params);
-        HttpClient.getInstance().getWithUserAgent(url, requestParams, "search", new SearchCallback(this));
+        HttpClient.getInstance().getWithUserAgent("http://search.example/api/search", RequestParams.addCommonParams(params), "search", new SearchCallback(this));
     }
 
     public final void showVideoEditor(Video video) {
@@ -205,8 +200,7 @@ public class SearchFragment extends BaseBannerFragment {
         // It offers the download option too (VideoActionCallback handles option 2).
         dialog.setTrackEvents(true);
 
-        VideoActionCallback callback = new VideoActionCallback(this, video);
-        dialog.setListener(callback);
+        dialog.setListener(new VideoActionCallback(this, video));
         dialog.show();
     }
 

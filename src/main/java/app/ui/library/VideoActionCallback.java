@@ -3,8 +3,6 @@ package app.ui.library;
 import app.dialog.DismissCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.PlaylistPickDialog;
-import app.dialog.ResultCallback;
-import net.syvitro.downloader.free.music.bean.UPlaylist;
 import net.syvitro.downloader.free.music.bean.Video;
 
 /**
@@ -36,8 +34,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
             dialog.setType(1);
             dialog.setShowCreate(true);
 
-            ResultCallback<UPlaylist> callback = new SearchPlaylistActionCallback(this);
-            dialog.setListener(callback);
+            dialog.setListener(new SearchPlaylistActionCallback(this));
 
             dialog.show();
         } else if (data == 2){
@@ -45,8 +42,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
             dialog.setVideo(video);
             dialog.setUseOverlay(false);
 
-            DownloadOptionCallback callback = new DownloadOptionCallback(this);
-            dialog.setListener(callback);
+            dialog.setListener(new DownloadOptionCallback(this));
 
             dialog.show();
         }

@@ -1,11 +1,9 @@
 package app.ui.library;
 
-import net.syvitro.downloader.free.music.bean.UPlaylist;
 import net.syvitro.downloader.free.music.bean.Video;
 
 import app.dialog.DismissCallback;
 import app.dialog.PlaylistPickDialog;
-import app.dialog.ResultCallback;
 
 /**
  * Option handler for the video long-press dialog. Only option 1 opens the playlist picker; other
@@ -35,8 +33,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
             dialog.setType(1);
             dialog.setShowCreate(true);
 
-            ResultCallback<UPlaylist> callback = new DownloadedVideoPlaylistCallback(this);
-            dialog.setListener(callback);
+            dialog.setListener(new DownloadedVideoPlaylistCallback(this));
 
             dialog.show();
         }
