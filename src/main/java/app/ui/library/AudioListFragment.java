@@ -60,8 +60,7 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
     public final void updateMusicList(ArrayList<Music> musics) {
         try {
             // In any other host activity the cast fails silently, and the list still updates.
-            DownloadAudioActivity activity = (DownloadAudioActivity) getActivity();
-            activity.setLoadingVisible(false);
+            ((DownloadAudioActivity) getActivity()).setLoadingVisible(false);
         } catch (Exception e) {
             // ignore it.
         }

@@ -25,8 +25,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
     public void onItemClick(Video data, int position) {
         try {
             PermissionDialog dialog = new PermissionDialog();
-            boolean hasPermissions = dialog.hasPermission(owner.getActivity());
-            if (hasPermissions) {
+            if (dialog.hasPermission(owner.getActivity())) {
                 PlayerBridge.getInstance().sendPlay();
 
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
@@ -37,8 +36,7 @@ public class VideoAdapterListener implements MusicItemClickListener<Video> {
                 DelegatingPlayerControl.getInstance().setIndex(position);
                 DownloadedVideoListFragment.updatePlayerOffset(owner);
             } else {
-                DownloadedVideoPermissionCallback callback = new DownloadedVideoPermissionCallback(this, dialog);
-                dialog.showPermissionDialog(owner.getActivity(), callback);
+                dialog.showPermissionDialog(owner.getActivity(), new DownloadedVideoPermissionCallback(this, dialog));
             }
         } catch (Exception e) {
             e.printStackTrace();

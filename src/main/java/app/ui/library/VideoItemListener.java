@@ -29,8 +29,7 @@ public class VideoItemListener implements MusicItemClickListener<Video>
             {
                 PlayerBridge.getInstance().sendPlay();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-                ArrayList<Video> list = new ArrayList<Video>(VideoListFragment.getAdapter(fragment).getItems());
-                DelegatingPlayerControl.getInstance().setPlaylist(list);
+                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoListFragment.getAdapter(fragment).getItems()));
                 // position indexes the adapter list copied above.
                 DelegatingPlayerControl.getInstance().setIndex(position);
                 VideoListFragment.updatePlayerOffset(fragment);

@@ -28,8 +28,7 @@ public class VideoSearchItemListener implements MusicItemClickListener<Video>
         {
             PlayerBridge.getInstance().sendPlay();
             PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-            ArrayList<Video> list = new ArrayList<Video>(SearchFragment.getAdapter(fragment).getItems());
-            DelegatingPlayerControl.getInstance().setPlaylist(list);
+            DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(SearchFragment.getAdapter(fragment).getItems()));
             // position indexes the adapter list copied above.
             DelegatingPlayerControl.getInstance().setIndex(position);
         }
