@@ -60,8 +60,7 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
     public final void updateMusicList(ArrayList<Music> musics) {
         try {
             // In any other host activity the cast fails silently, and the list still updates.
-            DownloadAudioActivity activity = (DownloadAudioActivity) getActivity();
-            activity.setLoadingVisible(false);
+            ((DownloadAudioActivity) getActivity()).setLoadingVisible(false);
         } catch (Exception e) {
             // ignore it.
         }
@@ -105,18 +104,15 @@ public class AudioListFragment extends BaseBannerFragment implements CompletionN
         loadMusic();
     }
 
-    /**
-     * Only updates the player offset; the music is not reloaded.
-     */
-    public static void reloadList(AudioListFragment fragment) {
+    public static void updatePlayerOffset(AudioListFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 
-    public static BaseListAdapter getAdapter(AudioListFragment fragment) {
+    public static BaseListAdapter<Music> getAdapter(AudioListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static void goToPage(AudioListFragment fragment, int resId) {
+    public static void showToast(AudioListFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 

@@ -69,7 +69,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         return fragment.playlistAdapter;
     }
 
-    public static ArrayList getVideos(FmFragment fragment) {
+    public static ArrayList<Video> getVideos(FmFragment fragment) {
         return fragment.videos;
     }
 
@@ -93,7 +93,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         fragment.requestAlbumContent(album);
     }
 
-    public static void showVideoList(FmFragment fragment, ArrayList videos) {
+    public static void showVideoList(FmFragment fragment, ArrayList<Video> videos) {
         fragment.showVideos(videos);
     }
 
@@ -240,7 +240,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
 
             try {
                 // Loads the first album's songs; an empty album list throws and is only printed.
-                requestAlbumContent((Album) ((Bean) Config.getInstance().getFmInfo().getData().get(0)).getData().get(0));
+                requestAlbumContent(Config.getInstance().getFmInfo().getData().get(0).getData().get(0));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,8 +248,8 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
 
         // Without a stored mode the cycle icon is shown.
         onPlayModeChanged(PrefUtil.getString(getContext(), "_tag_play_mode_", "_music_mode_cycle_"));
-        // Registered here and removed in ia, so the fragment gets player updates only between
-        // these two calls.
+        // Registered here and removed in onDestroyView, so the fragment gets player updates only
+        // between these two calls.
         PlayerCallbackManager.getInstance().addCallback(this);
     }
 
@@ -315,7 +315,7 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
         // time.
         if (videoAdapter == null) {
             videoAdapter = new VideoPagerAdapter(videos);
-            videoAdapter.setListener(new VideoItemListener2(this));
+            videoAdapter.setListener(new FmVideoItemListener(this));
 
             viewPager.setAdapter(videoAdapter);
             viewPager.setPageMargin(DisplayUtil.dp2px(getContext(), 36.0F));

@@ -4,8 +4,6 @@ import com.android.common.player.bean.Music;
 
 import app.dialog.DismissCallback;
 import app.dialog.PlaylistPickDialog;
-import app.dialog.ResultCallback;
-import net.syvitro.downloader.free.music.bean.UPlaylist;
 
 /**
  * Option handler for the music long-press dialog. Only option 1, add to playlist, acts; other
@@ -25,7 +23,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
     @Override
     public void onDismiss() {
         // Dismissing only updates the player offset; the music list is not reloaded.
-        AudioListFragment.reloadList(owner.owner);
+        AudioListFragment.updatePlayerOffset(owner.owner);
     }
 
     @Override
@@ -37,8 +35,7 @@ public class MusicActionCallback implements DismissCallback<Integer> {
             dialog.setType(2);
             dialog.setIncludeSystem(true);
 
-            ResultCallback<UPlaylist> callback = new PlaylistItemCallback(this);
-            dialog.setListener(callback);
+            dialog.setListener(new PlaylistItemCallback(this));
 
             dialog.show();
         }

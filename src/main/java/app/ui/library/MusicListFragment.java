@@ -51,10 +51,7 @@ public class MusicListFragment extends BaseBannerFragment
       }
    }
 
-   /**
-    * This calls only updateFragmentPlayerOffset; the list items are not reloaded here.
-    */
-   public static void reload(MusicListFragment fragment)
+   public static void updatePlayerOffset(MusicListFragment fragment)
    {
       fragment.updateFragmentPlayerOffset();
    }
@@ -95,9 +92,9 @@ public class MusicListFragment extends BaseBannerFragment
    }
 
    /**
-    * Shows a toast from a string resource; no scrolling happens.
+    * Shows a toast from a string resource.
     */
-   public static void scrollTo(MusicListFragment fragment, int resId)
+   public static void showToast(MusicListFragment fragment, int resId)
    {
       fragment.showToastResId(resId);
    }

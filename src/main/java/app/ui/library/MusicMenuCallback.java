@@ -22,7 +22,7 @@ public class MusicMenuCallback implements DismissCallback<Integer>
     @Override
     public void onDismiss()
     {
-        MusicListFragment.reload(listener.fragment);
+        MusicListFragment.updatePlayerOffset(listener.fragment);
     }
     
     @Override
@@ -35,7 +35,7 @@ public class MusicMenuCallback implements DismissCallback<Integer>
         switch (object) {
         case 1:
             PlaylistPickDialog pickDialog = new PlaylistPickDialog(listener.fragment.getActivity());
-            // Type 2 matches the type that SearchPlaylistCreator gives to addPlaylist.
+            // Type 2 matches the type that RecentMusicPlaylistNameCallback gives to addPlaylist.
             pickDialog.setType(2);
             pickDialog.setIncludeSystem(true);
             pickDialog.setListener(new PlaylistActionCallback(this));

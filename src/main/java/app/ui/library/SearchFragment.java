@@ -53,7 +53,7 @@ public class SearchFragment extends BaseBannerFragment {
      * Created with the fragment, so the same instance that updateList adds is the one
      * onDestroyView removes.
      */
-    public ScrollStateListener scrollListener = new SearchDebounceTask(this);
+    public ScrollStateListener scrollListener = new SearchLoadMoreListener(this);
 
     @Override
     public int getLayoutResId() {
@@ -126,14 +126,11 @@ public class SearchFragment extends BaseBannerFragment {
     }
 
     public final void bindListeners() {
-        SearchHistoryItemListener historyItemListener = new SearchHistoryItemListener(this);
-        historyView.setListener(historyItemListener);
+        historyView.setListener(new SearchHistoryItemListener(this));
 
-        SearchSuggestionListener suggestionListener = new SearchSuggestionListener(this);
-        hotTagView.setListener(suggestionListener);
+        hotTagView.setListener(new SearchSuggestionListener(this));
 
-        SearchQueryListener queryListener = new SearchQueryListener(this);
-        searchView.setOnQueryTextListener(queryListener);
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
     @Override
@@ -187,9 +184,7 @@ public class SearchFragment extends BaseBannerFragment {
         // page is sent as it stands; callers advance or reset it before calling.
         params.put("page", String.valueOf(page));
 
-        String url = "http://search.example/api/search";
-        Map<String, String> requestParams = RequestParams.addCommonParams(params);
-        HttpClient.getInstance().getWithUserAgent(url, requestParams, "search", new SearchCallback(this));
+        HttpClient.getInstance().getWithUserAgent("http://search.example/api/search", RequestParams.addCommonParams(params), "search", new SearchCallback(this));
     }
 
     public final void showVideoEditor(Video video) {
@@ -200,13 +195,12 @@ public class SearchFragment extends BaseBannerFragment {
 
         VideoActionDialog dialog = new VideoActionDialog(getActivity());
         dialog.setItem(video);
-        // This editor uses the overlay, while the one in VideoListFragment2 does not.
+        // This editor uses the overlay, while the one in DownloadedVideoListFragment does not.
         dialog.setUseOverlay(true);
         // It offers the download option too (VideoActionCallback handles option 2).
         dialog.setDownloadVisible(true);
 
-        VideoActionCallback callback = new VideoActionCallback(this, video);
-        dialog.setListener(callback);
+        dialog.setListener(new VideoActionCallback(this, video));
         dialog.show();
     }
 
@@ -218,10 +212,7 @@ public class SearchFragment extends BaseBannerFragment {
         return fragment.historyView;
     }
 
-    /**
-     * Only updates the player offset; results are not reloaded.
-     */
-    public static void refreshSearch(SearchFragment fragment) {
+    public static void updatePlayerOffset(SearchFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 
@@ -237,11 +228,11 @@ public class SearchFragment extends BaseBannerFragment {
         return fragment.resultList;
     }
 
-    public static LoadMoreAdapter getAdapter(SearchFragment fragment) {
+    public static LoadMoreAdapter<Video> getAdapter(SearchFragment fragment) {
         return fragment.adapter;
     }
 
-    public static ArrayList getResults(SearchFragment fragment) {
+    public static ArrayList<Video> getResults(SearchFragment fragment) {
         return fragment.results;
     }
 
@@ -253,7 +244,7 @@ public class SearchFragment extends BaseBannerFragment {
         fragment.setLoadingVisible(loading);
     }
 
-    public static void goToPage(SearchFragment fragment, int resId) {
+    public static void showToast(SearchFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 
@@ -271,10 +262,6 @@ public class SearchFragment extends BaseBannerFragment {
     public static int setPage(SearchFragment fragment, int page) {
         fragment.page = page;
         return fragment.page;
-    }
-
-    public static void showPageToast(SearchFragment fragment, int resId) {
-        fragment.showToastResId(resId);
     }
 
 }

@@ -1,11 +1,9 @@
 package app.ui.library;
 
-import net.syvitro.downloader.free.music.bean.UPlaylist;
 import net.syvitro.downloader.free.music.bean.Video;
 
 import app.dialog.DismissCallback;
 import app.dialog.PlaylistPickDialog;
-import app.dialog.ResultCallback;
 
 /**
  * Option handler for the video long-press dialog. Only option 1 opens the playlist picker; other
@@ -13,11 +11,11 @@ import app.dialog.ResultCallback;
  */
 public class VideoItemCallback implements DismissCallback<Integer> {
 
-    public final VideoListFragment2 owner;
+    public final DownloadedVideoListFragment owner;
 
     public final Video video;
 
-    public VideoItemCallback(VideoListFragment2 owner, Video video) {
+    public VideoItemCallback(DownloadedVideoListFragment owner, Video video) {
         this.owner = owner;
         this.video = video;
     }
@@ -25,7 +23,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
     @Override
     public void onDismiss() {
         // Dismissing only updates the player offset.
-        VideoListFragment2.reloadList2(owner);
+        DownloadedVideoListFragment.updatePlayerOffset(owner);
     }
 
     @Override
@@ -35,8 +33,7 @@ public class VideoItemCallback implements DismissCallback<Integer> {
             dialog.setType(1);
             dialog.setIncludeSystem(true);
 
-            ResultCallback<UPlaylist> callback = new VideoPlaylistCallback2(this);
-            dialog.setListener(callback);
+            dialog.setListener(new DownloadedVideoPlaylistCallback(this));
 
             dialog.show();
         }

@@ -29,12 +29,10 @@ public class VideoItemListener implements MusicItemClickListener<Video>
             {
                 PlayerBridge.getInstance().sendStopPlayback();
                 PlayerCallbackManager.getInstance().dispatchPlayingChanged(false);
-                @SuppressWarnings("unchecked")
-                ArrayList<Video> list = new ArrayList<Video>(VideoListFragment.getAdapter(fragment).getItems());
-                DelegatingPlayerControl.getInstance().setPlaylist(list);
+                DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoListFragment.getAdapter(fragment).getItems()));
                 // position indexes the adapter list copied above.
                 DelegatingPlayerControl.getInstance().setIndex(position);
-                VideoListFragment.reload(fragment);
+                VideoListFragment.updatePlayerOffset(fragment);
             } else checker.showPermissionDialog(fragment.getActivity(), new VideoPermissionCallback(this, checker));
         } catch (Exception e) {
             // Any failure is only printed.

@@ -54,15 +54,7 @@ public class VideoListFragment extends BaseBannerFragment
         fragment.showEditDialog(video);
     }
     
-    /**
-     * reload and refresh both call only updateFragmentPlayerOffset.
-     */
-    public static void reload(VideoListFragment fragment)
-    {
-        fragment.updateFragmentPlayerOffset();
-    }
-    
-    public static void refresh(VideoListFragment fragment)
+    public static void updatePlayerOffset(VideoListFragment fragment)
     {
         fragment.updateFragmentPlayerOffset();
     }
@@ -92,9 +84,9 @@ public class VideoListFragment extends BaseBannerFragment
     }
     
     /**
-     * Shows a toast from a string resource; no scrolling happens.
+     * Shows a toast from a string resource.
      */
-    public static void scrollTo(VideoListFragment fragment, int resId)
+    public static void showToast(VideoListFragment fragment, int resId)
     {
         fragment.showToastResId(resId);
     }

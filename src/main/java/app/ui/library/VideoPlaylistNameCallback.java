@@ -14,9 +14,9 @@ import app.util.AppUtils;
  */
 public class VideoPlaylistNameCallback implements ResultCallback<String> {
 
-    public final VideoPlaylistCallback2 owner;
+    public final DownloadedVideoPlaylistCallback owner;
 
-    public VideoPlaylistNameCallback(VideoPlaylistCallback2 owner) {
+    public VideoPlaylistNameCallback(DownloadedVideoPlaylistCallback owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ public class VideoPlaylistNameCallback implements ResultCallback<String> {
     @Override
     public void onPositive(String name) {
         if (AppUtils.isEmpty(name)) {
-            VideoListFragment2.goToPage(owner.owner.owner, R.string.contentNull);
+            DownloadedVideoListFragment.showToast(owner.owner.owner, R.string.contentNull);
             return;
         }
 

@@ -21,7 +21,7 @@ import net.syvitro.downloader.free.music.bean.Video;
  * Shows downloaded videos and reloads on every completion event. Clicks play, and the more button
  * opens the action editor.
  */
-public class VideoListFragment2 extends BaseBannerFragment implements CompletionNotifier.CompletionListener {
+public class DownloadedVideoListFragment extends BaseBannerFragment implements CompletionNotifier.CompletionListener {
 
     public RecyclerView recyclerView;
 
@@ -59,8 +59,7 @@ public class VideoListFragment2 extends BaseBannerFragment implements Completion
     public final void updateVideoList(ArrayList<Video> videos) {
         try {
             // In any other host activity the cast fails silently, and the list still updates.
-            DownloadVideoActivity activity = (DownloadVideoActivity) getActivity();
-            activity.setLoadingVisible(false);
+            ((DownloadVideoActivity) getActivity()).setLoadingVisible(false);
         } catch (Exception e) {
             // ignore it.
         }
@@ -115,31 +114,23 @@ public class VideoListFragment2 extends BaseBannerFragment implements Completion
         // Unlike the editor in SearchFragment, this dialog does not use the overlay.
         dialog.setUseOverlay(false);
 
-        VideoItemCallback callback = new VideoItemCallback(this, video);
-        dialog.setListener(callback);
+        dialog.setListener(new VideoItemCallback(this, video));
         dialog.show();
     }
 
-    public static void showVideoEditor(VideoListFragment2 fragment, Video video) {
+    public static void showVideoEditor(DownloadedVideoListFragment fragment, Video video) {
         fragment.openVideoEditor(video);
     }
 
-    /**
-     * Both reload helpers only update the player offset; the videos are not reloaded.
-     */
-    public static void reloadList(VideoListFragment2 fragment) {
+    public static void updatePlayerOffset(DownloadedVideoListFragment fragment) {
         fragment.updateFragmentPlayerOffset();
     }
 
-    public static void reloadList2(VideoListFragment2 fragment) {
-        fragment.updateFragmentPlayerOffset();
-    }
-
-    public static BaseListAdapter getAdapter(VideoListFragment2 fragment) {
+    public static BaseListAdapter<Video> getAdapter(DownloadedVideoListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static void goToPage(VideoListFragment2 fragment, int resId) {
+    public static void showToast(DownloadedVideoListFragment fragment, int resId) {
         fragment.showToastResId(resId);
     }
 

@@ -11,11 +11,11 @@ import app.playlist.events.PlaylistNotifier;
  * Playlist picker result for one video. Selecting adds the video; cancelling opens the name input
  * for a new playlist.
  */
-public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
+public class DownloadedVideoPlaylistCallback implements ResultCallback<UPlaylist> {
 
     public final VideoItemCallback owner;
 
-    public VideoPlaylistCallback2(VideoItemCallback owner) {
+    public DownloadedVideoPlaylistCallback(VideoItemCallback owner) {
         this.owner = owner;
     }
 
@@ -39,8 +39,7 @@ public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
     public void onNegative(UPlaylist data) {
         InputDialog dialog = new InputDialog(owner.owner.getActivity());
 
-        VideoPlaylistNameCallback callback = new VideoPlaylistNameCallback(this);
-        dialog.setListener(callback);
+        dialog.setListener(new VideoPlaylistNameCallback(this));
         dialog.show();
     }
 

@@ -11,11 +11,11 @@ import app.util.AppUtils;
  * Receives the name for a new playlist. An empty name shows the contentNull toast and creates
  * nothing.
  */
-public class SearchPlaylistCreator implements ResultCallback<String>
+public class RecentMusicPlaylistNameCallback implements ResultCallback<String>
 {
     public final PlaylistActionCallback owner;
     
-    public SearchPlaylistCreator(PlaylistActionCallback owner)
+    public RecentMusicPlaylistNameCallback(PlaylistActionCallback owner)
     {
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ public class SearchPlaylistCreator implements ResultCallback<String>
     public void onPositive(String name)
     {
         if (AppUtils.isEmpty(name)) {
-            MusicListFragment.scrollTo(owner.owner.listener.fragment, R.string.contentNull);
+            MusicListFragment.showToast(owner.owner.listener.fragment, R.string.contentNull);
             return;
         }
         // Type 2 is the same value MusicMenuCallback passes to the playlist picker.
