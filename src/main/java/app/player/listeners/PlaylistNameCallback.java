@@ -30,7 +30,7 @@ public class PlaylistNameCallback implements ResultCallback<String> {
 
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(parentCallback.parentCallback.playerView.getContext(), resultData, 1);
         // Announces the new playlist so listeners can show it.
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PlaylistResultCallback implements ResultCallback<UPlaylist> {
             if (playlist.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(playlist);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
             }
         } catch (Exception e) {
             e.printStackTrace();

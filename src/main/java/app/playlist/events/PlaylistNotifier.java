@@ -22,17 +22,17 @@ public class PlaylistNotifier {
         return instance;
     }
 
-    public void notifyPlaylistAdded(UPlaylist playlist){
+    public void notifyPlaylistUpdated(UPlaylist playlist){
         // Listeners run on the caller's thread; adding or removing a listener from inside a
         // callback throws ConcurrentModificationException.
         for (PlaylistListener l : listeners){
-            l.onPlaylistAdded(playlist);
+            l.onPlaylistUpdated(playlist);
         }
     }
 
-    public void notifyPlaylistRemoved(UPlaylist playlist){
+    public void notifyPlaylistCreated(UPlaylist playlist){
         for (PlaylistListener l : listeners){
-            l.onPlaylistRemoved(playlist);
+            l.onPlaylistCreated(playlist);
         }
     }
 
@@ -62,8 +62,8 @@ public class PlaylistNotifier {
     }
 
     public interface PlaylistListener {
-        void onPlaylistAdded(UPlaylist playlist);
-        void onPlaylistRemoved(UPlaylist playlist);
+        void onPlaylistUpdated(UPlaylist playlist);
+        void onPlaylistCreated(UPlaylist playlist);
         void onRefreshStart();
         void onRefreshEnd();
     }

@@ -33,11 +33,11 @@ public class AudioPlayerPlaylistCallback implements ResultCallback<UPlaylist> {
             if (AudioPlayerActivity.getCurrentMusic(activity) != null) {
                 MediaDao.getInstance().addMusicToSet(activity, result.id, AudioPlayerActivity.getCurrentMusic(activity));
                 // The "_audio_" id triggers notifyRefreshStart; other playlists go through
-                // notifyPlaylistAdded.
+                // notifyPlaylistUpdated.
                 if (result.id.equals("_audio_")) {
                     PlaylistNotifier.getInstance().notifyRefreshStart();
                 } else {
-                    PlaylistNotifier.getInstance().notifyPlaylistAdded(result);
+                    PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
                 }
             }
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class AudioPlayerPlaylistNameCallback implements ResultCallback<String> {
             // Type 2 is the audio value, matching the picker type set in
             // AudioUPlaylistActionCallback.
             UPlaylist ulist = MediaDao.getInstance().addPlaylist(owner.activity, result, 2);
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(ulist);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(ulist);
         }
     }
 

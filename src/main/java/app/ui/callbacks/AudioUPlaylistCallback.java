@@ -34,11 +34,11 @@ public class AudioUPlaylistCallback implements ResultCallback<UPlaylist> {
         try {
             MediaDao.getInstance().addMusicToSet(owner.owner.activity, result.id, owner.music);
             // The "_audio_" id gets notifyRefreshStart; any other playlist is announced through
-            // notifyPlaylistAdded.
+            // notifyPlaylistUpdated.
             if (result.id.equals("_audio_")) {
                 PlaylistNotifier.getInstance().notifyRefreshStart();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(result);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class AudioUPlaylistNameCallback implements ResultCallback<String> {
         } else {
             // Type 2 matches the picker type set in AudioUPlaylistActionCallback.
             UPlaylist upl = MediaDao.getInstance().addPlaylist(owner.owner.owner.activity, result, 2);
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(upl);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(upl);
         }
     }
 

@@ -34,7 +34,7 @@ public class LocalPlaylistCallback implements ResultCallback<UPlaylist> {
             if (playlist.id.equals("_audio_")) {
                 PlaylistNotifier.getInstance().notifyRefreshStart();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(playlist);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
             }
         } catch (Exception e) {
             e.printStackTrace();

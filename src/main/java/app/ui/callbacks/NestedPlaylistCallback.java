@@ -29,7 +29,7 @@ public class NestedPlaylistCallback implements ResultCallback<UPlaylist> {
             if (playlist.id.equals("_audio_")) {
                 PlaylistNotifier.getInstance().notifyRefreshStart();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(playlist);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
             }
         } catch (Exception e) {
             e.printStackTrace();

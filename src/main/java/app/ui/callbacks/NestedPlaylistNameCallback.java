@@ -28,7 +28,7 @@ public class NestedPlaylistNameCallback implements ResultCallback<String> {
             LocalMusicActivity.updateItemAt(parent.parent.parent.activity, R.string.contentNull);
         } else {
             UPlaylist playlist = MediaDao.getInstance().addPlaylist(parent.parent.parent.activity, name, 2);
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
         }
     }
 

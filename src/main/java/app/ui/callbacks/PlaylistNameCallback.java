@@ -27,7 +27,7 @@ public class PlaylistNameCallback implements ResultCallback<String> {
             LocalMusicActivity.refreshItemAt(listener.activity, R.string.contentNull);
         } else {
             UPlaylist playlist = MediaDao.getInstance().addPlaylist(listener.activity, path, 2);
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
         }
     }
 

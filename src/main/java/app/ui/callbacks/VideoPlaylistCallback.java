@@ -33,11 +33,11 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
             VideoUPlaylistActivity.setLoading(owner.activity, true);
             MediaDao.getInstance().addVideoToSet(owner.activity, result.id, owner.video);
             // The "_video_" id gets notifyRefreshEnd; every other playlist is announced through
-            // notifyPlaylistAdded.
+            // notifyPlaylistUpdated.
             if (result.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(result);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class VideoPlaylistNameCallback implements ResultCallback<String> {
         } else {
             // Type 1 is the same value VideoActionCallback passes to PlaylistPickDialog.setType.
             UPlaylist upl = MediaDao.getInstance().addPlaylist(owner.owner.activity, result, 1);
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(upl);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(upl);
         }
     }
 

@@ -26,11 +26,11 @@ public class PlaylistActionListener implements ResultCallback<UPlaylist> {
             //add to
             MediaDao.getInstance().addVideoToSet(owner.activity,result.id,owner.video);
             // A target with id "_video_" sends notifyRefreshEnd. Every other playlist sends
-            // notifyPlaylistAdded with itself.
+            // notifyPlaylistUpdated with itself.
             if(result.id.equals("_video_")){
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
             }else{
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(result);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
             }
         } catch (Exception e) {
             e.printStackTrace();

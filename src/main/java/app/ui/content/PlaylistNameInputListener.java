@@ -30,7 +30,7 @@ public class PlaylistNameInputListener implements ResultCallback<String> {
             //add playlist
             UPlaylist playlist=MediaDao.getInstance().addPlaylist(owner.owner.activity,result,1);
             // Listeners are notified with the playlist object that addPlaylist returned.
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
         }
     }
 

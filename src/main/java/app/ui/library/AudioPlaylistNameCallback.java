@@ -29,7 +29,7 @@ public class AudioPlaylistNameCallback implements ResultCallback<String> {
 
         // create new playlist here.
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.parent.fragment.getActivity(), name, 1);
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
 
     @Override

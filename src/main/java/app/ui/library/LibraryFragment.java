@@ -218,7 +218,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     }
 
     @Override
-    public void onPlaylistAdded(final UPlaylist playlist) {
+    public void onPlaylistUpdated(final UPlaylist playlist) {
         try {
 
             if (playlist == null) {
@@ -236,14 +236,14 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     }
 
     @Override
-    public void onPlaylistRemoved(UPlaylist playlist) {
+    public void onPlaylistCreated(UPlaylist playlist) {
 
         try {
 
             if (playlist == null || adapter == null)
                 return;
 
-            // The removed playlist goes back in at index 0 and no other index is touched.
+            // The new playlist goes in at index 0 and no other index is touched.
             adapter.getItems().add(0, playlist);
             adapter.notifyItemInserted(0);
         } catch (IndexOutOfBoundsException e) {

@@ -36,7 +36,7 @@ public class PlaylistActionCallback implements ResultCallback<UPlaylist>
             if (object.id.equals("_audio_")) {
                 PlaylistNotifier.getInstance().notifyRefreshStart();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(object);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(object);
             }
         } catch (Exception e) {
             e.printStackTrace();

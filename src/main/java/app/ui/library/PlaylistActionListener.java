@@ -37,7 +37,7 @@ public class PlaylistActionListener implements ResultCallback<UPlaylist> {
             // that list.
             if (uPlaylist.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
-            } else PlaylistNotifier.getInstance().notifyPlaylistAdded(uPlaylist);
+            } else PlaylistNotifier.getInstance().notifyPlaylistUpdated(uPlaylist);
         } catch (Exception e) {
             e.printStackTrace();
         }

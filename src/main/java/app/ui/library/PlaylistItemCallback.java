@@ -27,7 +27,7 @@ public class PlaylistItemCallback implements ResultCallback<UPlaylist> {
             if (data.id.equals("_audio_")) {
                 PlaylistNotifier.getInstance().notifyRefreshStart();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(data);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(data);
             }
         } catch (Exception e) {
             // A failed add is only logged, and the user sees no error.

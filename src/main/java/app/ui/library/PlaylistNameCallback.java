@@ -33,7 +33,7 @@ public class PlaylistNameCallback implements ResultCallback<String> {
 
         // create new playlist here.
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.owner.owner.getContext(), name, 2);
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
 
 }

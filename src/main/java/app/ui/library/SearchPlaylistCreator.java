@@ -29,7 +29,7 @@ public class SearchPlaylistCreator implements ResultCallback<String>
         }
         // Type 2 is the same value MusicMenuCallback passes to the playlist picker.
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.listener.fragment.getContext(), name, 2);
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
     
     @Override

@@ -30,7 +30,7 @@ public class SearchPlaylistNameCallback implements ResultCallback<String>
         }
         // Type 1 is the same value VideoNameCallback uses for video playlists.
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.fragment.owner.getActivity(), object, 1);
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
     
     @Override

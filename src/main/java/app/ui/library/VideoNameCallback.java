@@ -30,7 +30,7 @@ public class VideoNameCallback implements ResultCallback<String>
         }
         // Type 1 is the same value VideoMenuCallback passes to the playlist picker.
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.fragment.getContext(), object, 1);
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
     
     @Override

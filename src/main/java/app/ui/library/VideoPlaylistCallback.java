@@ -36,7 +36,7 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist>
             if (object.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(object);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(object);
             }
         } catch (Exception e) {
             e.printStackTrace();

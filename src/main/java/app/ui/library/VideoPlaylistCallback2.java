@@ -27,7 +27,7 @@ public class VideoPlaylistCallback2 implements ResultCallback<UPlaylist> {
             if (data.id.equals("_video_")) {
                 PlaylistNotifier.getInstance().notifyRefreshEnd();
             } else {
-                PlaylistNotifier.getInstance().notifyPlaylistAdded(data);
+                PlaylistNotifier.getInstance().notifyPlaylistUpdated(data);
             }
         } catch (Exception e) {
             // A failed add is only logged.

@@ -34,7 +34,7 @@ public class VideoPlaylistNameCallback implements ResultCallback<String> {
 
         // create new playlist here.
         UPlaylist playlist = MediaDao.getInstance().addPlaylist(owner.owner.owner.getContext(), name, 1);
-        PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+        PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
     }
 
 }
