@@ -2,8 +2,6 @@ package app.ads;
 
 import android.app.Application;
 
-import app.ads2.BannerManager;
-import app.ads2.InterstitialManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 

@@ -1,6 +1,5 @@
-package app.ads2;
+package app.ads;
 
-import app.ads.AdSdk;
 import app.ads.unit.BannerAd;
 import app.common.Logger;
 import com.google.android.gms.ads.AdListener;
