@@ -7,8 +7,8 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 public class AdSdk {
 
-    public static BannerManager adThrottle;
-    public static InterstitialManager bannerAd;
+    public static BannerManager bannerManager;
+    public static InterstitialManager interstitialManager;
 
     public static Application application;
     public static AppConfig config;
@@ -23,45 +23,45 @@ public class AdSdk {
             config = new AppConfig(application);
         new ThirdPartyInitializer().initAll(app, config);
 
-        if (adThrottle == null) {
-            adThrottle = new BannerManager();
+        if (bannerManager == null) {
+            bannerManager = new BannerManager();
         }
 
-        if (bannerAd == null) {
-            bannerAd = new InterstitialManager();
+        if (interstitialManager == null) {
+            interstitialManager = new InterstitialManager();
         }
     }
 
     /**
      * Throws IllegalStateException before init; the ad id is also the key looked up in the config.
      */
-    public static void showBanner(String adId, AdListener adListener) {
-        if (bannerAd == null || config == null) {
+    public static void loadInterstitial(String adId, AdListener adListener) {
+        if (interstitialManager == null || config == null) {
             throw new IllegalStateException("init first");
         }
-        bannerAd.load(adId, config.getConfigString(adId), adListener);
+        interstitialManager.load(adId, config.getConfigString(adId), adListener);
     }
 
 
     /**
      * Throws IllegalStateException before init.
      */
-    public static void hideBanner(String adId) {
-        if (bannerAd == null) {
+    public static void showInterstitial(String adId) {
+        if (interstitialManager == null) {
             throw new IllegalStateException("init first");
         }
 
-        bannerAd.showAndRemove(adId);
+        interstitialManager.showAndRemove(adId);
     }
 
     /**
      * Throws IllegalStateException before init.
      */
-    public static boolean isBannerShowing(String adId) {
-        if (bannerAd == null) {
+    public static boolean isInterstitialLoaded(String adId) {
+        if (interstitialManager == null) {
             throw new IllegalStateException("init first");
         }
-        return bannerAd.isLoaded(adId);
+        return interstitialManager.isLoaded(adId);
     }
 
     public static PublisherAdView getBannerAd(String adId) {
@@ -70,14 +70,14 @@ public class AdSdk {
     }
 
     /**
-     * Uses adThrottle, not bannerAd, so it needs its own init check.
+     * Uses bannerManager, not interstitialManager, so it needs its own init check.
      */
     public static PublisherAdView getBannerAd(String adId, AdListener adListener) {
-        if (adThrottle == null || config == null) {
+        if (bannerManager == null || config == null) {
             throw new IllegalStateException("init first");
         }
 
-        return adThrottle.loadBanner(adId, config.getConfigString(adId), adListener);
+        return bannerManager.loadBanner(adId, config.getConfigString(adId), adListener);
     }
 
 

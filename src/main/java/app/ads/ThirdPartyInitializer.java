@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -18,7 +17,7 @@ public class ThirdPartyInitializer {
      */
     public void initAll(Application application, AppConfig appConfig) {
         initGoogleAnalytics(application, appConfig.getGaId());
-        initPush(application);
+        initMobileAds(application);
         initUmeng(application, appConfig.getUmengKey());
     }
 
@@ -27,7 +26,7 @@ public class ThirdPartyInitializer {
             // getTracker may return null. The resulting NullPointerException is caught below.
             getTracker(application, GaId).enableAdvertisingIdCollection(true);
             getTracker(application, GaId).enableAutoActivityTracking(true);
-            GoogleAnalytics ga = GoogleAnalytics.getInstance((Context) application);
+            GoogleAnalytics ga = GoogleAnalytics.getInstance(application);
             ga.enableAutoActivityReports(application);
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,7 +42,7 @@ public class ThirdPartyInitializer {
         }
     }
 
-    public final void initPush(Application application) {
+    public final void initMobileAds(Application application) {
         try {
             MobileAds.initialize(application);
         } catch (Exception e) {
@@ -55,18 +54,18 @@ public class ThirdPartyInitializer {
      * Creates the tracker once per initializer; later calls ignore GaId. Only NullPointerException
      * is caught, so the result may be null.
      */
-    public final synchronized Tracker getTracker(Application e, String GaId) {
+    public final synchronized Tracker getTracker(Application application, String GaId) {
         try {
             if (analyticsTracker == null) {
-                GoogleAnalytics ga = GoogleAnalytics.getInstance((Context) e);
-                ga.enableAutoActivityReports(e);
+                GoogleAnalytics ga = GoogleAnalytics.getInstance(application);
+                ga.enableAutoActivityReports(application);
                 analyticsTracker = ga.newTracker(GaId);
                 analyticsTracker.enableExceptionReporting(true);
                 analyticsTracker.enableAdvertisingIdCollection(true);
                 analyticsTracker.enableAutoActivityTracking(true);
             }
-        } catch (NullPointerException e1) {
-            e1.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
 
         return analyticsTracker;

@@ -39,8 +39,8 @@ public class AdSdkTest {
         assertEquals("000000000000000000000000", AdSdk.config.getUmengKey());
         assertEquals("ca-app-pub-0000000000000000/0000000005", AdSdk.config.getConfigString("banner3"));
         assertEquals("", AdSdk.config.appId); // config.json names no app id
-        assertNotNull(AdSdk.adThrottle);
-        assertNotNull(AdSdk.bannerAd);
+        assertNotNull(AdSdk.bannerManager);
+        assertNotNull(AdSdk.interstitialManager);
     }
 
     @Test
@@ -51,25 +51,25 @@ public class AdSdkTest {
         ActivityController<DownloadAudioActivity> screen = Robolectric.buildActivity(DownloadAudioActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().bannerContainer.getChildAt(0) instanceof PublisherAdView);
-        assertTrue(AdSdk.isBannerShowing("full")); // loaded, shown on the next start
+        assertTrue(AdSdk.isInterstitialLoaded("full")); // loaded, shown on the next start
 
         screen.pause().stop().restart().start();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AdSdk.isBannerShowing("full")); // shown and gone
+        assertFalse(AdSdk.isInterstitialLoaded("full")); // shown and gone
 
         screen.stop().restart().start();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AdSdk.isBannerShowing("full")); // within the gap nothing loads
+        assertFalse(AdSdk.isInterstitialLoaded("full")); // within the gap nothing loads
     }
 
     @Test
     public void eachKeyShowsItsOwnFullAd() {
-        AdSdk.showBanner("full", null);
-        AdSdk.showBanner("banner", null);
+        AdSdk.loadInterstitial("full", null);
+        AdSdk.loadInterstitial("banner", null);
         shadowOf(Looper.getMainLooper()).idle();
-        AdSdk.hideBanner("full");
+        AdSdk.showInterstitial("full");
         shadowOf(Looper.getMainLooper()).idle();
-        AdSdk.hideBanner("banner");
-        assertFalse(AdSdk.isBannerShowing("banner")); // its own ad was still loaded, so it showed
+        AdSdk.showInterstitial("banner");
+        assertFalse(AdSdk.isInterstitialLoaded("banner")); // its own ad was still loaded, so it showed
     }
 }

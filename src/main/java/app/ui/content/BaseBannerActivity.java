@@ -66,10 +66,10 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
             // otherwise AdThrottle decides whether to show it.
             if(AppSettings.getInstance().isShuffleEnabled()){
                 loadBanner(bannerContainer);
-                if(AdSdk.isBannerShowing("full")){
-                    AdSdk.hideBanner("full");
+                if(AdSdk.isInterstitialLoaded("full")){
+                    AdSdk.showInterstitial("full");
                 }else if(AdThrottle.shouldShowAd()) {
-                    AdSdk.showBanner("full",new PlayerLifecycleAdListener(this));
+                    AdSdk.loadInterstitial("full",new PlayerLifecycleAdListener(this));
                 }
             }
         }catch (IllegalStateException e){
