@@ -64,8 +64,8 @@ public class MusicActionDialog extends VideoActionDialog2<Music> {
 
     @Override
     public void initViews2() {
-        // The download button shows only when the repeat setting is on and trackEvents is true.
-        if (AppSettings.getInstance().isRepeatEnabled()){
+        // The download button shows only when downloads are enabled and trackEvents is true.
+        if (AppSettings.getInstance().isDownloadEnabled()){
             downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);
         }else{
             downloadView.setVisibility(View.GONE);

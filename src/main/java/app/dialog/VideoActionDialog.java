@@ -55,8 +55,8 @@ public class VideoActionDialog extends VideoActionDialog2<Video> {
 
     @Override
     public void initViews2() {
-        // The download button shows only when the repeat setting is on and trackEvents is true.
-        if (AppSettings.getInstance().isRepeatEnabled()){
+        // The download button shows only when downloads are enabled and trackEvents is true.
+        if (AppSettings.getInstance().isDownloadEnabled()){
             downloadView.setVisibility(trackEvents ? View.VISIBLE : View.GONE);
         }else{
             downloadView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class AdSdkTest {
 
     @After
     public void adReviewOff() {
-        AppSettings.getInstance().setShuffleEnabled(false);
+        AppSettings.getInstance().setAdsEnabled(false);
     }
 
     @Test
@@ -45,7 +45,7 @@ public class AdSdkTest {
 
     @Test
     public void screenStartsAttachTheSlotBannerAndShowTheFullAdWithTheGap() {
-        AppSettings.getInstance().setShuffleEnabled(true); // the server's ad_review is "1"
+        AppSettings.getInstance().setAdsEnabled(true); // the server's ad_review is "1"
         AdThrottle.lastShowTime = 0;
         AdThrottle.currentIntervalMillis = 0;
         ActivityController<DownloadAudioActivity> screen = Robolectric.buildActivity(DownloadAudioActivity.class).setup();

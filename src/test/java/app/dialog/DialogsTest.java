@@ -142,7 +142,7 @@ public class DialogsTest {
 
     @Test
     public void videoActionSheetReportsActionsAndTogglesTheFavourite() {
-        AppSettings.getInstance().setRepeatEnabled(true);
+        AppSettings.getInstance().setDownloadEnabled(true);
         Video video = new Video();
         video.id = "v1";
         VideoActionDialog dialog = sheet(video);

@@ -11,8 +11,8 @@ public class AppSettings {
      * Sent as the "media_type" parameter on each request built by RequestParams.
      */
     public String mediaType = "1";
-    public boolean repeatEnabled = false;
-    public boolean shuffleEnabled = false;
+    public boolean downloadEnabled = false;
+    public boolean adsEnabled = false;
 
     public static AppSettings getInstance() {
         if (instance == null){
@@ -29,23 +29,23 @@ public class AppSettings {
         return mediaType;
     }
 
-    public boolean isShuffleEnabled() {
-        return shuffleEnabled;
+    public boolean isAdsEnabled() {
+        return adsEnabled;
     }
 
-    public boolean isRepeatEnabled() {
-        return repeatEnabled;
+    public boolean isDownloadEnabled() {
+        return downloadEnabled;
     }
 
-    public void setRepeatEnabled(boolean repeatEnabled) {
-        this.repeatEnabled = repeatEnabled;
+    public void setDownloadEnabled(boolean downloadEnabled) {
+        this.downloadEnabled = downloadEnabled;
     }
 
     public void setMediaType(String mediaType) {
         this.mediaType = mediaType;
     }
 
-    public void setShuffleEnabled(boolean shuffleEnabled) {
-        this.shuffleEnabled = shuffleEnabled;
+    public void setAdsEnabled(boolean adsEnabled) {
+        this.adsEnabled = adsEnabled;
     }
 }

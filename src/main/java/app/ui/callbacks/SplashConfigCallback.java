@@ -23,8 +23,8 @@ public class SplashConfigCallback implements ResultListener {
             // off.
             JSONObject jsonObject = new JSONObject(result);
             AppSettings.getInstance().setMediaType(jsonObject.optString("media_type"));
-            AppSettings.getInstance().setRepeatEnabled(jsonObject.optString("media_type").equals("2"));
-            AppSettings.getInstance().setShuffleEnabled(jsonObject.optString("ad_review").equals("1"));
+            AppSettings.getInstance().setDownloadEnabled(jsonObject.optString("media_type").equals("2"));
+            AppSettings.getInstance().setAdsEnabled(jsonObject.optString("ad_review").equals("1"));
 
             // A parse error ends in the catch just like the non-forced path does, and it requests
             // app content.

@@ -62,9 +62,9 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
         DelegatingPlayerControl.getInstance().attachFloating();
         updatePlayerOffset();
         try {
-            // Banners run only with the shuffle setting on. A showing "full" banner is hidden;
-            // otherwise AdThrottle decides whether to show it.
-            if(AppSettings.getInstance().isShuffleEnabled()){
+            // Ads run only while they are enabled. A loaded "full" interstitial is shown;
+            // otherwise AdThrottle decides whether to load one.
+            if(AppSettings.getInstance().isAdsEnabled()){
                 loadBanner(bannerContainer);
                 if(AdSdk.isInterstitialLoaded("full")){
                     AdSdk.showInterstitial("full");

@@ -75,7 +75,7 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
         endEditButton.setOnClickListener(this);
         // The setting is read only here, when the views are built, so a later change shows only
         // once initViews runs again.
-        if(AppSettings.getInstance().isRepeatEnabled()) {
+        if(AppSettings.getInstance().isDownloadEnabled()) {
             rootView.findViewById(R.id.downloadAudio).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.downloadVideo).setVisibility(View.VISIBLE);
         } else {

@@ -147,7 +147,7 @@ public class LibraryTabTest {
 
     @Test
     public void tabShowsTheCardsAndPlaylistsAndOpensEachScreen() {
-        AppSettings.getInstance().setRepeatEnabled(true);  // the server's media_type "2"
+        AppSettings.getInstance().setDownloadEnabled(true);  // the server's media_type "2"
         dao().addMusicToSet(app, "_audio_", music("a"));
         dao().addMusicToSet(app, "_audio_", music("b"));
         dao().addVideoToSet(app, "_video_", video("v"));

@@ -209,7 +209,7 @@ public class SearchFragmentTest {
 
     @Test
     public void moreAddsToAVideoPlaylistOrANewOneAndDownloadsThroughTheReward() throws Exception {
-        AppSettings.getInstance().setRepeatEnabled(true);
+        AppSettings.getInstance().setDownloadEnabled(true);
         UPlaylist clips = MediaDao.getInstance().addPlaylist(controller.get(), "Clips", 1);
         submit("light");
         PlaylistPickDialog pick = (PlaylistPickDialog) more(0, R.id.addToPlaylist);

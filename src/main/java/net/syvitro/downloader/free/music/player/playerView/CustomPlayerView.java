@@ -179,7 +179,7 @@ public class CustomPlayerView extends LinearLayout implements View.OnClickListen
         placeHolderVertical = findViewById(R.id.placeHolderVertical);
         // The setting is read only once, at inflate; a later change takes effect only on the next
         // inflate.
-        if (AppSettings.getInstance().isRepeatEnabled()) {
+        if (AppSettings.getInstance().isDownloadEnabled()) {
             downloadButton.setVisibility(VISIBLE);
         } else {
             downloadButton.setVisibility(GONE);
