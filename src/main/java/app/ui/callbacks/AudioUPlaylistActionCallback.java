@@ -22,7 +22,7 @@ public class AudioUPlaylistActionCallback implements DismissCallback<Integer> {
 
     @Override
     public void onDismiss() {
-        AudioUPlaylistActivity.invokeRefreshPlaylist(owner.activity);
+        AudioUPlaylistActivity.invokeUpdatePlayerOffset(owner.activity);
     }
 
     @Override

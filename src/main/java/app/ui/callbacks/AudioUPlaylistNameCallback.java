@@ -22,9 +22,9 @@ public class AudioUPlaylistNameCallback implements ResultCallback<String> {
 
     @Override
     public void onPositive(String result) {
-        // Empty input adds no playlist; R.string.contentNull goes to setScrollPosition instead.
+        // Empty input adds no playlist; R.string.contentNull is shown as a toast instead.
         if (AppUtils.isEmpty(result)) {
-            AudioUPlaylistActivity.setScrollPosition(owner.owner.owner.activity, R.string.contentNull);
+            AudioUPlaylistActivity.showToast(owner.owner.owner.activity, R.string.contentNull);
         } else {
             // Type 2 matches the picker type set in AudioUPlaylistActionCallback.
             UPlaylist upl = MediaDao.getInstance().addPlaylist(owner.owner.owner.activity, result, 2);

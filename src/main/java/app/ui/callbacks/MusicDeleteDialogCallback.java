@@ -22,7 +22,7 @@ public class MusicDeleteDialogCallback implements DismissCallback<Integer> {
      */
     @Override
     public void onDismiss() {
-        LocalMusicActivity.invokeRefresh(parent.activity);
+        LocalMusicActivity.invokeUpdatePlayerOffset(parent.activity);
     }
 
     /**

@@ -25,7 +25,7 @@ public class NestedPlaylistNameCallback implements ResultCallback<String> {
     public void onPositive(String name) {
         // An empty name creates no playlist.
         if (AppUtils.isEmpty(name)) {
-            LocalMusicActivity.updateItemAt(parent.parent.parent.activity, R.string.contentNull);
+            LocalMusicActivity.showMessage(parent.parent.parent.activity, R.string.contentNull);
         } else {
             UPlaylist playlist = MediaDao.getInstance().addPlaylist(parent.parent.parent.activity, name, 2);
             PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);

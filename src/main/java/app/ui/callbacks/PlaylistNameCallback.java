@@ -24,7 +24,7 @@ public class PlaylistNameCallback implements ResultCallback<String> {
     public void onPositive(String path) {
         // An empty name creates no playlist; the activity only gets the contentNull string.
         if (AppUtils.isEmpty(path)) {
-            LocalMusicActivity.refreshItemAt(listener.activity, R.string.contentNull);
+            LocalMusicActivity.showToast(listener.activity, R.string.contentNull);
         } else {
             UPlaylist playlist = MediaDao.getInstance().addPlaylist(listener.activity, path, 2);
             PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);

@@ -22,7 +22,7 @@ public class VideoActionCallback implements DismissCallback<Integer> {
 
     @Override
     public void onDismiss() {
-        VideoUPlaylistActivity.loadDataAgain(activity);
+        VideoUPlaylistActivity.invokeUpdatePlayerOffset(activity);
     }
 
     @Override

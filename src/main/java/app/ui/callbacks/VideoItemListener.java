@@ -33,7 +33,7 @@ public class VideoItemListener implements MusicItemClickListener<Video> {
                 DelegatingPlayerControl.getInstance().setPlaylist(new ArrayList<Video>(VideoUPlaylistActivity.getAdapter(activity).getItems()));
                 // The index is set after the playlist, so the position refers to the new list.
                 DelegatingPlayerControl.getInstance().setIndex(position);
-                VideoUPlaylistActivity.loadData(activity);
+                VideoUPlaylistActivity.invokeUpdatePlayerOffset(activity);
             } else {
                 dialog.showPermissionDialog(activity, new VideoPickerCallback(this, dialog));
             }

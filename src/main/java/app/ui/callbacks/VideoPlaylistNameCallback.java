@@ -24,7 +24,7 @@ public class VideoPlaylistNameCallback implements ResultCallback<String> {
         // An empty name creates no playlist; R.string.contentNull is passed to the activity
         // instead.
         if (AppUtils.isEmpty(result)) {
-            VideoUPlaylistActivity.selectIndex(owner.owner.activity, R.string.contentNull);
+            VideoUPlaylistActivity.showToast(owner.owner.activity, R.string.contentNull);
         } else {
             // Type 1 is the same value VideoActionCallback passes to PlaylistPickDialog.setType.
             UPlaylist upl = MediaDao.getInstance().addPlaylist(owner.owner.activity, result, 1);

@@ -78,11 +78,11 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
         return instance.adapter;
     }
 
-    public static void invokeRefreshPlaylist(AudioUPlaylistActivity instance) {
+    public static void invokeUpdatePlayerOffset(AudioUPlaylistActivity instance) {
         instance.updatePlayerOffset();
     }
 
-    public static void setScrollPosition(AudioUPlaylistActivity instance, int resId) {
+    public static void showToast(AudioUPlaylistActivity instance, int resId) {
         instance.showToast(resId);
     }
 }

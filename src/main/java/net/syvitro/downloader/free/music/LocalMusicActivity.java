@@ -343,21 +343,20 @@ public class LocalMusicActivity extends BaseBannerActivity implements View.OnCli
 
 
 
-    public static void invokeRefresh(LocalMusicActivity instance){
-        // Calls updatePlayerOffset, not a list refresh.
+    public static void invokeUpdatePlayerOffset(LocalMusicActivity instance){
         instance.updatePlayerOffset();
     }
 
 
     /**
-     * This and updateItemAt only show a toast with the count passed in.
+     * This and showMessage only show a toast with the message id passed in.
      */
-    public static void refreshItemAt(LocalMusicActivity instance ,int successSize){
-        instance.showToast(successSize);
+    public static void showToast(LocalMusicActivity instance ,int resId){
+        instance.showToast(resId);
     }
 
-    public static void updateItemAt(LocalMusicActivity instance ,int copySize){
-        instance.showToast(copySize);
+    public static void showMessage(LocalMusicActivity instance ,int resId){
+        instance.showToast(resId);
     }
 
     /** Closes the video player and plays the songs in the audio player in random mode from a random one. */

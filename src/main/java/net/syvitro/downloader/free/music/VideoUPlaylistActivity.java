@@ -140,15 +140,7 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
     }
 
 
-    /**
-     * loadData and loadDataAgain both only call updatePlayerOffset.
-     */
-    public static void loadData(VideoUPlaylistActivity instance){
-        instance.updatePlayerOffset();
-    }
-
-
-    public static void loadDataAgain(VideoUPlaylistActivity instance){
+    public static void invokeUpdatePlayerOffset(VideoUPlaylistActivity instance){
         instance.updatePlayerOffset();
     }
 
@@ -163,10 +155,7 @@ public class VideoUPlaylistActivity extends BasePlaylistActivity<Video> {
     }
 
 
-    /**
-     * Shows a toast with the given message id; nothing is selected.
-     */
-    public static void selectIndex(VideoUPlaylistActivity instance, int toastMsg){
-        instance.showToast(toastMsg);
+    public static void showToast(VideoUPlaylistActivity instance, int resId){
+        instance.showToast(resId);
     }
 }
