@@ -50,7 +50,7 @@ public final class HttpClient {
         builder.url(uri.toString());
         builder.get();
         // The tag lets cancelCalls find this request later.
-        builder.tag(tag == null ? "" : (Object) tag);
+        builder.tag(tag == null ? "" : tag);
 
         Request request = builder.build();
         Call call = getClient().newCall(request);
@@ -66,7 +66,7 @@ public final class HttpClient {
         builder.url(buildUrl(url, params).toString());
         builder.get();
         builder.header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.96 Safari/537.36");
-        builder.tag(tag == null ? "" : (Object) tag);
+        builder.tag(tag == null ? "" : tag);
         Request request = builder.build();
         getClient().newCall(request).enqueue(new PlainCallback(this, l));
     }

@@ -75,7 +75,7 @@ public class InterstitialAd {
      */
     public void release() {
         if (interstitialAd != null) {
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         interstitialAd = null;
     }

@@ -18,7 +18,7 @@ public class ArtistContentsActivity extends BaseVideoListActivity<Artist> {
         setLoadingVisible(true);
         HttpClient.getInstance().cancelCalls("artistData");
         Map hashMap = new HashMap();
-        hashMap.put("name", ((Artist) this.extraData).name);
+        hashMap.put("name", this.extraData.name);
         hashMap.put("page", page + "");
         hashMap.put("pageSize", pageSize + "");
         HttpClient.getInstance().get("http://api.catalog.example/Publicapi/getArtistData", RequestParams.addCommonParams(hashMap), "artistData", new ArtistContentsCallback(this));
@@ -31,9 +31,9 @@ public class ArtistContentsActivity extends BaseVideoListActivity<Artist> {
 
     @Override
     public void bindFooter() {
-        this.titleView.setText(((Artist) this.extraData).name);
-        ImageLoader.loadImageWithPlaceholder(this, ((Artist) this.extraData).pic, this.coverImage, R.mipmap.ic_default_square);
-        ImageLoader.loadBlurredImage(this, ((Artist) this.extraData).pic, this.blurCover);
+        this.titleView.setText(this.extraData.name);
+        ImageLoader.loadImageWithPlaceholder(this, this.extraData.pic, this.coverImage, R.mipmap.ic_default_square);
+        ImageLoader.loadBlurredImage(this, this.extraData.pic, this.blurCover);
     }
 
     @Override

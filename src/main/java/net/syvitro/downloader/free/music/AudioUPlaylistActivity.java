@@ -13,17 +13,15 @@ import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import net.syvitro.downloader.free.music.bean.UPlaylist;
-
 public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
 
     @Override
     public void bindData() {
         if (this.playlist.mediaType == 2) {
             try {
-                ArrayList audioSet = MediaDao.getInstance().getAudioSet(this, this.playlist.id);
+                ArrayList<Music> audioSet = MediaDao.getInstance().getAudioSet(this, this.playlist.id);
                 showSongs(audioSet);
-                loadCover(((Music) audioSet.get(0)).pic);
+                loadCover(audioSet.get(0).pic);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -34,7 +32,7 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
 
     @Override
     public void bindHeader() {
-        this.playlist = (UPlaylist) getIntent().getParcelableExtra("data");
+        this.playlist = getIntent().getParcelableExtra("data");
     }
 
     @Override

@@ -2,6 +2,7 @@ package net.syvitro.downloader.free.music;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,11 +22,9 @@ public class DownloadAudioActivity extends BaseBannerActivity {
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 
-    public void setLoadingVisible(boolean z) {
+    public void setLoadingVisible(boolean visible) {
         if (this.loadingLayout != null) {
-            FrameLayout frameLayout = this.loadingLayout;
-            int i = z ? 0 : 8;
-            frameLayout.setVisibility(i);
+            this.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package net.syvitro.downloader.free.music;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,9 +24,7 @@ public class DownloadVideoActivity extends BaseBannerActivity {
 
     public void setLoadingVisible(boolean visible) {
         if (this.loadingLayout != null) {
-            FrameLayout frameLayout = this.loadingLayout;
-            int i = visible ? 0 : 8;
-            frameLayout.setVisibility(i);
+            this.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

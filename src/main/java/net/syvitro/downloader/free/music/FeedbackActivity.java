@@ -1,5 +1,6 @@
 package net.syvitro.downloader.free.music;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -58,9 +59,7 @@ public class FeedbackActivity extends BaseBannerActivity {
 
     public final void setLoadingVisible(boolean visible) {
         if (this.loadingLayout != null) {
-            FrameLayout frameLayout = this.loadingLayout;
-            int i = visible ? 0 : 8;
-            frameLayout.setVisibility(i);
+            this.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
