@@ -12,8 +12,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Static helpers that load a URL into an ImageView; they differ only in the options chain passed
  * before the target.
@@ -21,37 +19,27 @@ import java.lang.ref.WeakReference;
 public class ImageLoader {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        WeakReference<Context> referenceB = new WeakReference<>(context);
-        Context contextRef = referenceB.get();
-        Glide.with(contextRef).load(url).apply(new RequestOptions().centerCrop().dontAnimate()).into(new WeakReference<>(imageView).get());
+        Glide.with(context).load(url).apply(new RequestOptions().centerCrop().dontAnimate()).into(imageView);
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, int placeholderResId) {
-        WeakReference<Context> referenceB = new WeakReference<>(context);
-        Context contextRef = referenceB.get();
         // The radius is 3 dp converted to pixels, and the flags round only the top-left and
         // bottom-left corners.
         RoundedCornersTransform transform = new RoundedCornersTransform(context, DisplayUtil.dpToPx(context, 3.0F));
         transform.setRoundedCorners(true, false, true, false);
         // The placeholder resource id is set on the options before the corner transform.
-        Glide.with(contextRef).load(url).apply(new RequestOptions().placeholder(placeholderResId).centerCrop().transform(transform)).into(new WeakReference<>(imageView).get());
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholderResId).centerCrop().transform(transform)).into(imageView);
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
-        WeakReference<Context> referenceB = new WeakReference<>(context);
-        Context contextRef = referenceB.get();
-        Glide.with(contextRef).load(url).apply(new RequestOptions().centerCrop().dontAnimate().transform(new CircleCrop())).into(new WeakReference<>(imageView).get());
+        Glide.with(context).load(url).apply(new RequestOptions().centerCrop().dontAnimate().transform(new CircleCrop())).into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
-        WeakReference<Context> referenceB = new WeakReference<>(context);
-        Context contextRef = referenceB.get();
-        Glide.with(contextRef).load(url).apply(new RequestOptions().placeholder(placeholderResId).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(new WeakReference<>(imageView).get());
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholderResId).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
     }
 
     public static void loadBlurredImage(Context context, String url, ImageView imageView) {
-        WeakReference<Context> referenceB = new WeakReference<>(context);
-        Context contextRef = referenceB.get();
-        Glide.with(contextRef).load(url).apply(new RequestOptions().centerCrop().dontAnimate().transform(new BlurTransformation())).into(new WeakReference<>(imageView).get());
+        Glide.with(context).load(url).apply(new RequestOptions().centerCrop().dontAnimate().transform(new BlurTransformation())).into(imageView);
     }
 }
