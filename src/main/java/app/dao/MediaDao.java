@@ -541,14 +541,14 @@ public final class MediaDao {
 	/**
 	 * 更新下载信息
 	 */
-	public void updateDownloadUrl(Context context, String msg, String path) {
+	public void updateDownloadUrl(Context context, String url, String path) {
 		// The state has to change first. Both statements match on the old url, and once the second
 		// one replaces it with path, the first would find no rows. Every row with that url is
 		// marked as finished.
-		getHelper(context).getWritableDatabase().execSQL("update DOWNLOAD set state=? where url = ?", new String[] { "1", msg });
+		getHelper(context).getWritableDatabase().execSQL("update DOWNLOAD set state=? where url = ?", new String[] { "1", url });
 		// From here on the url column holds the local path. getDownloadedVideos reads it into path
 		// and getDownloadedMusic into url.
-		getHelper(context).getWritableDatabase().execSQL("update DOWNLOAD set url=? where url=?", new String[] { path, msg });
+		getHelper(context).getWritableDatabase().execSQL("update DOWNLOAD set url=? where url=?", new String[] { path, url });
 	}
 	// /////////////////////////////////////////////////////////////////////////////////////////
 	// 最近列表

@@ -37,7 +37,7 @@ public class DecodingCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            // When r() is false, the throw sends control to the catch, which reports failure.
+            // When isSuccessful() is false, the throw sends control to the catch, which reports failure.
             if (!response.isSuccessful())
                 throw new IllegalStateException("response is err " + response.message());
             else {

@@ -91,20 +91,20 @@ public final class HttpClient {
 
 
     /**
-     * A null tag does nothing. The first list matches when the tag contains classType, the second
+     * A null tag does nothing. The first list matches when a call's tag contains this tag, the second
      * only on an exact match, so "ab" cancels tag "abc" only in the first. Errors are printed and
      * swallowed.
      */
-    public void cancelCalls(String classType) {
-        if (classType == null) return;
+    public void cancelCalls(String tag) {
+        if (tag == null) return;
         try {
             for (Call call : getClient().dispatcher().queuedCalls()) {
-                if (call.request().tag().toString().contains(classType.toString())) {
+                if (call.request().tag().toString().contains(tag)) {
                     call.cancel();
                 }
             }
             for (Call call : getClient().dispatcher().runningCalls()) {
-                if (call.request().tag().toString().equals(classType)) {
+                if (call.request().tag().toString().equals(tag)) {
                     call.cancel();
                 }
             }

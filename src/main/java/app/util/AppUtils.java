@@ -117,9 +117,9 @@ public class AppUtils {
         final String marketHeader = "market://details?id=";
         // Swaps the web details prefix for the market scheme, e.g. the web link for package a.b
         // becomes the market link for a.b.
-        String packageId = url.replace(toPlayStoreUrl(""), marketHeader);
+        String marketUrl = url.replace(toPlayStoreUrl(""), marketHeader);
         intent.setPackage("com.android.vending");
-        intent.setData(Uri.parse(packageId));
+        intent.setData(Uri.parse(marketUrl));
         startActivitySafely(context, intent);
     }
 

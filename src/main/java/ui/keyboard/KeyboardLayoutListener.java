@@ -23,34 +23,34 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         Rect rect = new Rect();
         KeyboardHelper.getDecorView(helper).getWindowVisibleDisplayFrame(rect);
         // 最新的可见高度
-        int lastVisibleAreaHeight = rect.height();
+        int visibleHeight = rect.height();
         // 首次布局，记录初始高度
         if (helper.lastHeight == 0) {
             // A height of 0 means no baseline yet, so the first layout only records one and
             // reports nothing.
-            helper.lastHeight = lastVisibleAreaHeight;
+            helper.lastHeight = visibleHeight;
             return;
         }
-        if (helper.lastHeight == lastVisibleAreaHeight) {
+        if (helper.lastHeight == visibleHeight) {
             return;
         }
         // 旧高度足够大
-        if (helper.lastHeight - lastVisibleAreaHeight > 200) {
+        if (helper.lastHeight - visibleHeight > 200) {
             // 打开键盘
             if (KeyboardHelper.getListener(helper) != null) {
                 // For example, going from 1800 to 1000 reports onKeyboardOpened(800).
-                KeyboardHelper.getListener(helper).onKeyboardOpened(helper.lastHeight - lastVisibleAreaHeight);
+                KeyboardHelper.getListener(helper).onKeyboardOpened(helper.lastHeight - visibleHeight);
             }
             // Changes of 200 px or less leave lastHeight as it is, so small shifts keep being
             // measured against the old baseline.
-            helper.lastHeight = lastVisibleAreaHeight;
-        } else if (lastVisibleAreaHeight - helper.lastHeight > 200) {
+            helper.lastHeight = visibleHeight;
+        } else if (visibleHeight - helper.lastHeight > 200) {
             // 旧高度足够小
             // 关闭键盘
             if (KeyboardHelper.getListener(helper) != null) {
-                KeyboardHelper.getListener(helper).onKeyboardClosed(lastVisibleAreaHeight - helper.lastHeight);
+                KeyboardHelper.getListener(helper).onKeyboardClosed(visibleHeight - helper.lastHeight);
             }
-            helper.lastHeight = lastVisibleAreaHeight;
+            helper.lastHeight = visibleHeight;
         }
     }
 }

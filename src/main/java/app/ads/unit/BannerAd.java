@@ -54,9 +54,9 @@ public class BannerAd {
         }
 
         adView = new PublisherAdView(activity);
-        int dp = DisplayUtil.getScreenWidth(activity);
+        int screenWidth = DisplayUtil.getScreenWidth(activity);
         // Width is the screen width converted to dp; height is fixed at 50.
-        int adWidth = DisplayUtil.pxToDp(activity, dp);
+        int adWidth = DisplayUtil.pxToDp(activity, screenWidth);
         AdSize adSize = new AdSize(adWidth, 50);
         adView.setAdSizes(adSize);
 

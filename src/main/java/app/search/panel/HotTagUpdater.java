@@ -11,10 +11,10 @@ import net.syvitro.downloader.free.music.views.search.HotTag;
  */
 public class HotTagUpdater implements Runnable {
     public final ArrayList list;
-    public final HotTagLoader context;
+    public final HotTagLoader loader;
 
-    public HotTagUpdater(HotTagLoader context, ArrayList list) {
-        this.context = context;
+    public HotTagUpdater(HotTagLoader loader, ArrayList list) {
+        this.loader = loader;
         this.list = list;
     }
 
@@ -22,10 +22,10 @@ public class HotTagUpdater implements Runnable {
     public void run() {
         if (list != null && list.size() > 0) {
             try {
-                HotTag.fillData(context.tag,list);
+                HotTag.fillData(loader.tag,list);
                 // Made visible only after filling succeeds; if fillData throws, the visibility
                 // stays as it was.
-                context.tag.setVisibility(View.VISIBLE);
+                loader.tag.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -49,7 +49,7 @@ public class MainActivity extends BaseBannerActivity{
         // 开启视频播放器服务
         startService(new Intent(this, VideoPlayerService.class));
 
-        showParseDialogIfNeeded();
+        showRatingDialogIfNeeded();
 
     }
 
@@ -58,7 +58,7 @@ public class MainActivity extends BaseBannerActivity{
      * launch 2 sets parse_2 to false and shows the rating dialog; from launch 3 on, neither branch
      * runs.
      */
-    public final void showParseDialogIfNeeded(){
+    public final void showRatingDialogIfNeeded(){
 
         // 第一次启动时只记录标记，第二次启动时弹出一次对话框，以后不再弹出
         if(PrefUtil.getBoolean(App.instance, "parse_1", true)){
@@ -138,7 +138,7 @@ public class MainActivity extends BaseBannerActivity{
 
         viewPager.bindPager(viewPager);
         // 设置将底部的tab选项卡与ViewPager进行绑定，绑定之后viewpager滑动tab标签也会跟随变化
-        tabBar.setupWidthViewPager(viewPager);
+        tabBar.setupWithViewPager(viewPager);
     }
 
     // 延迟600毫秒后执行滚动任务

@@ -53,7 +53,7 @@ public class CustomTabLayout extends LinearLayout {
         removeAllViews();
     }
 
-    public void setTableItemSelectedListener(TabSelectedCallback listener) {
+    public void setTabSelectedListener(TabSelectedCallback listener) {
         selectedListener = listener;
     }
 
@@ -68,7 +68,7 @@ public class CustomTabLayout extends LinearLayout {
         }
     }
 
-    public void setupWidthViewPager(ViewPager viewPager){
+    public void setupWithViewPager(ViewPager viewPager){
         this.viewPager = viewPager;
         if(this.viewPager != null){
             // Takes the pager's current page first so the initial highlight matches. A null pager
