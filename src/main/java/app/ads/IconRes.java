@@ -1,8 +1,7 @@
 package app.ads;
 
+import net.syvitro.downloader.free.music.R;
+
 public final class IconRes {
-    /**
-     * Kept as a literal, so it does not follow regenerated resources.
-     */
-    public static final int ic_small_icon = 2131492936;
+    public static final int ic_small_icon = R.mipmap.ic_small_icon;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import net.syvitro.downloader.free.music.R;
+
 /**
  * Integer resource ids. Every field but app_name is a compile-time constant, so the compiler
  * copies its value into each class that reads it. A changed value therefore reaches only those
@@ -70,6 +72,6 @@ public final class StringRes {
     public static final int status_bar_notification_info_overflow = 2131624143;
 
     static {
-        app_name = 2131623981;
+        app_name = R.string.app_name;
     }
 }
