@@ -38,7 +38,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import app.dao.MediaDao;
 import app.download.LargeFileDownloadListener;
 import app.download.NormalDownloadListener;
-import app.download.ServiceDownloadListener;
+import app.download.MergeDownloadListener;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -59,7 +59,7 @@ import net.syvitro.downloader.free.music.R;
 public class DownloadService extends Service {
     public FileDownloadLargeFileListener largeFileListener=new LargeFileDownloadListener(this);
     public FileDownloadListener downloadListener=new NormalDownloadListener(this);
-    public FileDownloadListener mergeListener=new ServiceDownloadListener(this);
+    public FileDownloadListener mergeListener=new MergeDownloadListener(this);
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -11,11 +11,11 @@ import net.syvitro.downloader.free.music.download.DownloadService;
  * Handles downloads like NormalDownloadListener, but also calls DownloadService.mergeDownloaded
  * after each completed download.
  */
-public class ServiceDownloadListener extends FileDownloadListener
+public class MergeDownloadListener extends FileDownloadListener
 {
    public final DownloadService service;
 
-   public ServiceDownloadListener(DownloadService service)
+   public MergeDownloadListener(DownloadService service)
    {
       super();
       this.service = service;
