@@ -5,8 +5,8 @@ import app.ui.adapter.MusicItemClickListener;
 import net.syvitro.downloader.free.music.views.search.History;
 
 /**
- * Relays additions to the History's listener and applies removals straight to the History's
- * adapter.
+ * Relays a tap on an entry's title to the History's listener; a tap on its cover removes the entry
+ * straight from the History's adapter.
  */
 public class HistoryChangeHandler implements MusicItemClickListener<String> {
     public final History history;
@@ -17,7 +17,7 @@ public class HistoryChangeHandler implements MusicItemClickListener<String> {
 
     @Override
     public void onItemClick(String data, int index) {
-        // With no listener set on the History, an addition is silently dropped.
+        // With no listener set on the History, the tap is silently dropped.
         if (History.getListener(history) != null) {
             History.getListener(history).onItemClick(data, index);
         }
