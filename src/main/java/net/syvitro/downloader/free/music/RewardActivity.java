@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads.unit.SplashAd;
+import app.ads.unit.RewardedAd;
 
 import app.ui.callbacks.RewardCloseListener;
 import app.ui.callbacks.RewardAdListener;
@@ -13,7 +13,7 @@ import app.ui.callbacks.RewardAdListener;
 import net.syvitro.downloader.free.music.download.DownloadBean;
 
 /**
- * Loads a SplashAd for the DownloadBean passed in the intent extra "data". Loading, error and
+ * Loads a RewardedAd for the DownloadBean passed in the intent extra "data". Loading, error and
  * finish views are exposed to the callbacks through the static getters.
  */
 public class RewardActivity extends AppCompatActivity {
@@ -25,7 +25,7 @@ public class RewardActivity extends AppCompatActivity {
     public LinearLayout loadingView, errorLayout;
 
     // 该页面加载的广告
-    public SplashAd ad = null;
+    public RewardedAd ad = null;
 
     // 结束任务的文本按钮
     public TextView finishButton;
@@ -72,7 +72,7 @@ public class RewardActivity extends AppCompatActivity {
     // 加载广告
     public final void loadAd(){
 
-        ad = new SplashAd();
+        ad = new RewardedAd();
 
         ad.load(this, "ca-app-pub-0000000000000000/0000000000",
                 new RewardAdListener(this));
@@ -92,7 +92,7 @@ public class RewardActivity extends AppCompatActivity {
         return instance.downloadBean;
     }
 
-    public static SplashAd getAd(RewardActivity instance){
+    public static RewardedAd getAd(RewardActivity instance){
         return instance.ad;
     }
 }

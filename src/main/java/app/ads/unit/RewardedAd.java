@@ -7,11 +7,11 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class SplashAd {
-    public RewardedVideoAd splashAd = null;
+public class RewardedAd {
+    public RewardedVideoAd rewardedAd = null;
 
     /**
-     * A null or empty id skips loading; a new object replaces any earlier splashAd.
+     * A null or empty id skips loading; a new object replaces any earlier rewardedAd.
      */
     public void load(Context activity, String adId, RewardedVideoAdListener listener) {
         if (adId == null) {
@@ -20,12 +20,12 @@ public class SplashAd {
         if (adId.equals("")) {
             return;
         }
-        splashAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
         if (listener != null) {
-            splashAd.setRewardedVideoAdListener(listener);
+            rewardedAd.setRewardedVideoAdListener(listener);
         }
 
-        splashAd.loadAd(adId, new PublisherAdRequest.Builder()
+        rewardedAd.loadAd(adId, new PublisherAdRequest.Builder()
                 .addTestDevice("39D9120DC4380D2BBA660A3CBA8C7595")
                 .build());
     }
@@ -34,14 +34,14 @@ public class SplashAd {
      * These lifecycle calls do nothing until load has run.
      */
     public void onPause(Context activity) {
-        if (splashAd != null) {
-            splashAd.pause(activity);
+        if (rewardedAd != null) {
+            rewardedAd.pause(activity);
         }
     }
 
     public void onResume(Context activity) {
-        if (splashAd != null) {
-            splashAd.resume(activity);
+        if (rewardedAd != null) {
+            rewardedAd.resume(activity);
         }
     }
 
@@ -49,17 +49,17 @@ public class SplashAd {
      * Shows only when isLoaded() reports true.
      */
     public void show() {
-        if (splashAd != null) {
-            if (splashAd.isLoaded()) {
-                splashAd.show();
+        if (rewardedAd != null) {
+            if (rewardedAd.isLoaded()) {
+                rewardedAd.show();
             }
         }
     }
 
 
     public void onDestroy(Context activity) {
-        if (splashAd != null) {
-            splashAd.destroy(activity);
+        if (rewardedAd != null) {
+            rewardedAd.destroy(activity);
         }
     }
 
