@@ -29,10 +29,9 @@ public class PermissionDialog {
      * targets this app. Below 23 nothing happens. NEW_TASK lets a non-activity context start it.
      */
     public static void openOverlaySettings(Context context) {
-        int sdk_int = Build.VERSION.SDK_INT;
-        if (sdk_int >= Build.VERSION_CODES.O)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        else if (sdk_int >= Build.VERSION_CODES.M) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);

@@ -32,10 +32,10 @@ public class FeedbackActivity extends BaseBannerActivity {
                 return;
             }
             setLoadingVisible(true);
-            Map addCommonParams = RequestParams.addCommonParams(null);
-            addCommonParams.put("content", advance);
-            addCommonParams.put("contact", contact);
-            HttpClient.getInstance().get("http://api.catalog.example/Publicapi/feedback", RequestParams.addCommonParams(addCommonParams), "feedback", new FeedbackResultCallback(this));
+            Map params = RequestParams.addCommonParams(null);
+            params.put("content", advance);
+            params.put("contact", contact);
+            HttpClient.getInstance().get("http://api.catalog.example/Publicapi/feedback", RequestParams.addCommonParams(params), "feedback", new FeedbackResultCallback(this));
         } catch (NullPointerException e) {
             showToast(R.string.sendFailed);
             e.printStackTrace();

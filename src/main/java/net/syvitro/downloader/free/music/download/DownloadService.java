@@ -75,8 +75,7 @@ public class DownloadService extends Service {
     public final void showForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "channel_02";
-            NotificationChannel channel = null;
-            channel = new NotificationChannel(CHANNEL_ID,
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     "Music", NotificationManager.IMPORTANCE_MIN);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -155,7 +154,6 @@ public class DownloadService extends Service {
         // not downloaded again.
         File check=new File(getAudioDir().getAbsolutePath(), AppUtils.md5(bean.title)+".m4a.merge");
         if(!check.exists()){
-            FileDownloadListener audioListener=mergeListener;
             BaseDownloadTask task=FileDownloader.getImpl().create(bean.audioUrl)
                     .addHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.96 Safari/537.36")
                     .addHeader("Referer","https://www.youtube.com")
@@ -163,7 +161,7 @@ public class DownloadService extends Service {
                     .setAutoRetryTimes(3)
                     .setCallbackProgressTimes(-1)
                     .setPath(check.getAbsolutePath())
-                    .setListener(audioListener);
+                    .setListener(mergeListener);
             task.start();
         }
 
@@ -213,8 +211,7 @@ public class DownloadService extends Service {
         else if(bean.type==1) suffix=".mp4";
         else return null;
 
-        String name=AppUtils.md5(bean.title)+suffix;
-        return name;
+        return AppUtils.md5(bean.title)+suffix;
     }
 
 
