@@ -55,8 +55,8 @@ public class VideoActionDialog extends MediaActionDialog<Video> {
 
     @Override
     public void initDownloadView() {
-        // The download button shows only when the repeat setting is on and downloadVisible is true.
-        if (AppSettings.getInstance().isRepeatEnabled()){
+        // The download button shows only when downloads are enabled and downloadVisible is true.
+        if (AppSettings.getInstance().isDownloadEnabled()){
             downloadView.setVisibility(downloadVisible ? View.VISIBLE : View.GONE);
         }else{
             downloadView.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public final class HttpClient {
         builder.url(uri.toString());
         builder.get();
         // The tag lets cancelCalls find this request later.
-        builder.tag(tag == null ? "" : (Object) tag);
+        builder.tag(tag == null ? "" : tag);
 
         Request request = builder.build();
         Call call = getClient().newCall(request);
@@ -66,7 +66,7 @@ public final class HttpClient {
         builder.url(buildUrl(url, params).toString());
         builder.get();
         builder.header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.96 Safari/537.36");
-        builder.tag(tag == null ? "" : (Object) tag);
+        builder.tag(tag == null ? "" : tag);
         Request request = builder.build();
         getClient().newCall(request).enqueue(new PlainCallback(this, l));
     }
@@ -91,20 +91,20 @@ public final class HttpClient {
 
 
     /**
-     * A null tag does nothing. The first list matches when the tag contains classType, the second
+     * A null tag does nothing. The first list matches when a call's tag contains this tag, the second
      * only on an exact match, so "ab" cancels tag "abc" only in the first. Errors are printed and
      * swallowed.
      */
-    public void cancelCalls(String classType) {
-        if (classType == null) return;
+    public void cancelCalls(String tag) {
+        if (tag == null) return;
         try {
             for (Call call : getClient().dispatcher().queuedCalls()) {
-                if (call.request().tag().toString().contains(classType.toString())) {
+                if (call.request().tag().toString().contains(tag)) {
                     call.cancel();
                 }
             }
             for (Call call : getClient().dispatcher().runningCalls()) {
-                if (call.request().tag().toString().equals(classType)) {
+                if (call.request().tag().toString().equals(tag)) {
                     call.cancel();
                 }
             }

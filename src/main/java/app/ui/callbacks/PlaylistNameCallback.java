@@ -24,10 +24,10 @@ public class PlaylistNameCallback implements ResultCallback<String> {
     public void onPositive(String name) {
         // An empty name creates no playlist; the activity only gets the contentNull string.
         if (AppUtils.isEmpty(name)) {
-            LocalMusicActivity.refreshItemAt(listener.activity, R.string.contentNull);
+            LocalMusicActivity.showToast(listener.activity, R.string.contentNull);
         } else {
             UPlaylist playlist = MediaDao.getInstance().addPlaylist(listener.activity, name, 2);
-            PlaylistNotifier.getInstance().notifyPlaylistRemoved(playlist);
+            PlaylistNotifier.getInstance().notifyPlaylistCreated(playlist);
         }
     }
 

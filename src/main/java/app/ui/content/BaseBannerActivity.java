@@ -62,14 +62,14 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
         DelegatingPlayerControl.getInstance().showBarMode();
         updatePlayerOffset();
         try {
-            // Banners run only with the shuffle setting on. A showing "full" banner is hidden;
-            // otherwise AdThrottle decides whether to show it.
-            if(AppSettings.getInstance().isShuffleEnabled()){
+            // Ads run only while they are enabled. A loaded "full" interstitial is shown;
+            // otherwise AdThrottle decides whether to load one.
+            if(AppSettings.getInstance().isAdsEnabled()){
                 loadBanner(bannerContainer);
-                if(AdSdk.isBannerShowing("full")){
-                    AdSdk.hideBanner("full");
+                if(AdSdk.isInterstitialLoaded("full")){
+                    AdSdk.showInterstitial("full");
                 }else if(AdThrottle.shouldShowAd()) {
-                    AdSdk.showBanner("full",new PlayerLifecycleAdListener(this));
+                    AdSdk.loadInterstitial("full",new PlayerLifecycleAdListener(this));
                 }
             }
         }catch (IllegalStateException e){

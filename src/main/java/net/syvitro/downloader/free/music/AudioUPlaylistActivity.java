@@ -13,17 +13,15 @@ import app.util.ImageLoader;
 
 import java.util.ArrayList;
 
-import net.syvitro.downloader.free.music.bean.UPlaylist;
-
 public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
 
     @Override
     public void bindData() {
         if (this.playlist.mediaType == 2) {
             try {
-                ArrayList audioSet = MediaDao.getInstance().getAudioSet(this, this.playlist.id);
+                ArrayList<Music> audioSet = MediaDao.getInstance().getAudioSet(this, this.playlist.id);
                 showSongs(audioSet);
-                loadCover(((Music) audioSet.get(0)).pic);
+                loadCover(audioSet.get(0).pic);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -34,7 +32,7 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
 
     @Override
     public void bindHeader() {
-        this.playlist = (UPlaylist) getIntent().getParcelableExtra("data");
+        this.playlist = getIntent().getParcelableExtra("data");
     }
 
     @Override
@@ -78,11 +76,11 @@ public class AudioUPlaylistActivity extends BasePlaylistActivity<Music> {
         return instance.adapter;
     }
 
-    public static void invokeRefreshPlaylist(AudioUPlaylistActivity instance) {
+    public static void invokeUpdatePlayerOffset(AudioUPlaylistActivity instance) {
         instance.updatePlayerOffset();
     }
 
-    public static void setScrollPosition(AudioUPlaylistActivity instance, int resId) {
+    public static void showToast(AudioUPlaylistActivity instance, int resId) {
         instance.showToast(resId);
     }
 }

@@ -1,5 +1,6 @@
 package net.syvitro.downloader.free.music;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -31,10 +32,10 @@ public class FeedbackActivity extends BaseBannerActivity {
                 return;
             }
             setLoadingVisible(true);
-            Map addCommonParams = RequestParams.addCommonParams(null);
-            addCommonParams.put("content", advance);
-            addCommonParams.put("contact", contact);
-            HttpClient.getInstance().get("http://api.catalog.example/Publicapi/feedback", RequestParams.addCommonParams(addCommonParams), "feedback", new FeedbackResultCallback(this));
+            Map params = RequestParams.addCommonParams(null);
+            params.put("content", advance);
+            params.put("contact", contact);
+            HttpClient.getInstance().get("http://api.catalog.example/Publicapi/feedback", RequestParams.addCommonParams(params), "feedback", new FeedbackResultCallback(this));
         } catch (NullPointerException e) {
             showToast(R.string.sendFailed);
             e.printStackTrace();
@@ -58,9 +59,7 @@ public class FeedbackActivity extends BaseBannerActivity {
 
     public final void setLoadingVisible(boolean visible) {
         if (this.loadingLayout != null) {
-            FrameLayout frameLayout = this.loadingLayout;
-            int i = visible ? 0 : 8;
-            frameLayout.setVisibility(i);
+            this.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
