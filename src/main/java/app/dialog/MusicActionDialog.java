@@ -43,7 +43,7 @@ public class MusicActionDialog extends MediaActionDialog<Music> {
          }
 
          // Listeners are told after the change, whether it was an add or a remove.
-         PlaylistNotifier.getInstance().notifyRefreshStart();
+         PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
     }
 
     @Override

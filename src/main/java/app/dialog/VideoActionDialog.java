@@ -44,7 +44,7 @@ public class VideoActionDialog extends MediaActionDialog<Video> {
         }
 
         // Listeners are told after the change, whether it was an add or a remove.
-        PlaylistNotifier.getInstance().notifyRefreshEnd();
+        PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
     }
 
     @Override

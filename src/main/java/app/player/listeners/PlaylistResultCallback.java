@@ -37,7 +37,7 @@ public class PlaylistResultCallback implements ResultCallback<UPlaylist> {
             // The "_video_" set gets a refresh-end notice; any other playlist gets an update
             // notice that carries it.
             if (playlist.id.equals("_video_")) {
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
             }

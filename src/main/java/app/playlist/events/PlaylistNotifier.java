@@ -48,23 +48,23 @@ public class PlaylistNotifier {
         listeners.remove(l);
     }
 
-    public void notifyRefreshStart(){
+    public void notifyDefaultAudioChanged(){
         for (PlaylistListener l : listeners){
-            l.onRefreshStart();
+            l.onDefaultAudioChanged();
         }
     }
 
 
-    public void notifyRefreshEnd(){
+    public void notifyDefaultVideoChanged(){
         for (PlaylistListener l : listeners){
-            l.onRefreshEnd();
+            l.onDefaultVideoChanged();
         }
     }
 
     public interface PlaylistListener {
         void onPlaylistUpdated(UPlaylist playlist);
         void onPlaylistCreated(UPlaylist playlist);
-        void onRefreshStart();
-        void onRefreshEnd();
+        void onDefaultAudioChanged();
+        void onDefaultVideoChanged();
     }
 }

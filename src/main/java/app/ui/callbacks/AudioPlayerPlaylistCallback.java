@@ -32,10 +32,10 @@ public class AudioPlayerPlaylistCallback implements ResultCallback<UPlaylist> {
             // When there is no current track, nothing is added and no notification is sent.
             if (AudioPlayerActivity.getCurrentMusic(activity) != null) {
                 MediaDao.getInstance().addMusicToSet(activity, result.id, AudioPlayerActivity.getCurrentMusic(activity));
-                // The "_audio_" id triggers notifyRefreshStart; other playlists go through
+                // The "_audio_" id triggers notifyDefaultAudioChanged; other playlists go through
                 // notifyPlaylistUpdated.
                 if (result.id.equals("_audio_")) {
-                    PlaylistNotifier.getInstance().notifyRefreshStart();
+                    PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
                 } else {
                     PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
                 }

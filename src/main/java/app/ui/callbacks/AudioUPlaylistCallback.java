@@ -33,10 +33,10 @@ public class AudioUPlaylistCallback implements ResultCallback<UPlaylist> {
         AudioUPlaylistActivity.setLoadingState(owner.owner.activity, true);
         try {
             MediaDao.getInstance().addMusicToSet(owner.owner.activity, result.id, owner.music);
-            // The "_audio_" id gets notifyRefreshStart; any other playlist is announced through
+            // The "_audio_" id gets notifyDefaultAudioChanged; any other playlist is announced through
             // notifyPlaylistUpdated.
             if (result.id.equals("_audio_")) {
-                PlaylistNotifier.getInstance().notifyRefreshStart();
+                PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
             }

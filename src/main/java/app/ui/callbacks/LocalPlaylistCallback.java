@@ -32,7 +32,7 @@ public class LocalPlaylistCallback implements ResultCallback<UPlaylist> {
             }
             // The "_audio_" id triggers a refresh instead of an added-playlist notification.
             if (playlist.id.equals("_audio_")) {
-                PlaylistNotifier.getInstance().notifyRefreshStart();
+                PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
             }

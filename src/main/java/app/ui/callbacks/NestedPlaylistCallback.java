@@ -27,7 +27,7 @@ public class NestedPlaylistCallback implements ResultCallback<UPlaylist> {
             // This follows the same "_audio_" rule as LocalPlaylistCallback: that id triggers a
             // refresh instead of an added notification.
             if (playlist.id.equals("_audio_")) {
-                PlaylistNotifier.getInstance().notifyRefreshStart();
+                PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(playlist);
             }

@@ -32,10 +32,10 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist> {
             // The finally block clears the loading flag even when adding the video throws.
             VideoUPlaylistActivity.setLoading(owner.activity, true);
             MediaDao.getInstance().addVideoToSet(owner.activity, result.id, owner.video);
-            // The "_video_" id gets notifyRefreshEnd; every other playlist is announced through
+            // The "_video_" id gets notifyDefaultVideoChanged; every other playlist is announced through
             // notifyPlaylistUpdated.
             if (result.id.equals("_video_")) {
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
             }

@@ -25,10 +25,10 @@ public class PlaylistActionListener implements ResultCallback<UPlaylist> {
         try {
             //add to
             MediaDao.getInstance().addVideoToSet(owner.activity,result.id,owner.video);
-            // A target with id "_video_" sends notifyRefreshEnd. Every other playlist sends
+            // A target with id "_video_" sends notifyDefaultVideoChanged. Every other playlist sends
             // notifyPlaylistUpdated with itself.
             if(result.id.equals("_video_")){
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             }else{
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(result);
             }

@@ -25,7 +25,7 @@ public class DownloadedVideoPlaylistCallback implements ResultCallback<UPlaylist
             MediaDao.getInstance().addVideoToSet(owner.owner.getActivity(), data.id, owner.video);
             // The "_video_" id gets a refresh-end event rather than a playlist-added event.
             if (data.id.equals("_video_")) {
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(data);
             }

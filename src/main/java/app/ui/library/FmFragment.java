@@ -98,12 +98,12 @@ public class FmFragment extends BaseBannerFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPlayModeChanged(String title) {
-        if (title.equals("_music_mode_cycle_")) {
+    public void onPlayModeChanged(String mode) {
+        if (mode.equals("_music_mode_cycle_")) {
             modeButton.setImageResource(R.mipmap.ic_cycle);
-        } else if (title.equals("_music_mode_single_")) {
+        } else if (mode.equals("_music_mode_single_")) {
             modeButton.setImageResource(R.mipmap.ic_single);
-        } else if (title.equals("_music_mode_random_")) {
+        } else if (mode.equals("_music_mode_random_")) {
             modeButton.setImageResource(R.mipmap.ic_random);
         }
     }

@@ -134,12 +134,12 @@ public class LibraryFragment extends BaseBannerFragment implements View.OnClickL
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onDefaultAudioChanged() {
         updateDefaultAudio();
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onDefaultVideoChanged() {
         updateDefaultVideo();
     }
 

@@ -34,7 +34,7 @@ public class PlaylistActionCallback implements ResultCallback<UPlaylist>
             MediaDao.getInstance().addMusicToSet(owner.listener.fragment.getContext(), object.id, owner.music);
             // The track is added either way; only the notification differs for the "_audio_" id.
             if (object.id.equals("_audio_")) {
-                PlaylistNotifier.getInstance().notifyRefreshStart();
+                PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(object);
             }

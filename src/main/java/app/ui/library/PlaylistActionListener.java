@@ -36,7 +36,7 @@ public class PlaylistActionListener implements ResultCallback<UPlaylist> {
             // The "_video_" id sends a refresh-end event instead of a playlist-added event for
             // that list.
             if (uPlaylist.id.equals("_video_")) {
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             } else PlaylistNotifier.getInstance().notifyPlaylistUpdated(uPlaylist);
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class PlaylistItemCallback implements ResultCallback<UPlaylist> {
             MediaDao.getInstance().addMusicToSet(owner.owner.owner.getContext(), data.id, owner.music);
             // The "_audio_" id gets a refresh event rather than a playlist-added event.
             if (data.id.equals("_audio_")) {
-                PlaylistNotifier.getInstance().notifyRefreshStart();
+                PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(data);
             }

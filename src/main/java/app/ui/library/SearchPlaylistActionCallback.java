@@ -34,7 +34,7 @@ public class SearchPlaylistActionCallback implements ResultCallback<UPlaylist>
             MediaDao.getInstance().addVideoToSet(parent.owner.getActivity(), object.id, parent.video);
             // The video is added either way; only the notification differs for the "_video_" id.
             if (object.id.equals("_video_")) {
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(object);
             }

@@ -34,7 +34,7 @@ public class VideoPlaylistCallback implements ResultCallback<UPlaylist>
             MediaDao.getInstance().addVideoToSet(owner.fragment.getActivity(), object.id, owner.video);
             // The video is added either way; only the notification differs for the "_video_" id.
             if (object.id.equals("_video_")) {
-                PlaylistNotifier.getInstance().notifyRefreshEnd();
+                PlaylistNotifier.getInstance().notifyDefaultVideoChanged();
             } else {
                 PlaylistNotifier.getInstance().notifyPlaylistUpdated(object);
             }

@@ -85,7 +85,7 @@ public class AudioPlayerActivity extends BaseBannerActivity implements View.OnCl
                 MediaDao.getInstance().addMusicToSet(this, "_audio_", currentMusic);
                 heartView.setSelected(true);
             }
-            PlaylistNotifier.getInstance().notifyRefreshStart();
+            PlaylistNotifier.getInstance().notifyDefaultAudioChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
