@@ -154,27 +154,27 @@ public final class MediaDao {
 	/**
 	 * 删除播放列表
 	 */
-	public void deletePlaylist(Context context, UPlaylist playlsit) {
+	public void deletePlaylist(Context context, UPlaylist playlist) {
 
 		SQLiteDatabase db = getHelper(context).getWritableDatabase();
-		db.execSQL("delete from PLAYLIST where id=?", new String[] { playlsit.id });
+		db.execSQL("delete from PLAYLIST where id=?", new String[] { playlist.id });
 		// Closes the gap left by the removed playlist so orderKeys stay 0 to n-1. addPlaylist
 		// relies on this when it uses the count as the next key. Example: with keys 0,1,2,3,
 		// deleting key 1 turns 2,3 into 1,2.
-		db.execSQL("update PLAYLIST set orderKey = orderKey - 1 where orderKey > ?", new String[] { playlsit.orderKey + "" });
+		db.execSQL("update PLAYLIST set orderKey = orderKey - 1 where orderKey > ?", new String[] { playlist.orderKey + "" });
 		// Member rows point to the playlist through groupId. Both sets are cleared because the id
 		// alone does not say which media type the list holds.
-		db.execSQL("delete from VIDEO_SET where groupId=?", new String[] { playlsit.id });
-		db.execSQL("delete from AUDIO_SET where groupId=?", new String[] { playlsit.id });
+		db.execSQL("delete from VIDEO_SET where groupId=?", new String[] { playlist.id });
+		db.execSQL("delete from AUDIO_SET where groupId=?", new String[] { playlist.id });
 	}
 	
 	/**
 	 * 更新播放列表顺序
 	 */
-	public void updatePlaylistOrder(Context context, UPlaylist playlsit) {
+	public void updatePlaylistOrder(Context context, UPlaylist playlist) {
 		// Only this row is rewritten and other playlists are not shifted. Two lists can end up
 		// sharing a key unless the caller updates both sides of a move.
-		getHelper(context).getWritableDatabase().execSQL("update PLAYLIST set orderKey = ? where id = ?", new String[] { "" + playlsit.orderKey, playlsit.id });
+		getHelper(context).getWritableDatabase().execSQL("update PLAYLIST set orderKey = ? where id = ?", new String[] { "" + playlist.orderKey, playlist.id });
 	}
 	
 	/**
