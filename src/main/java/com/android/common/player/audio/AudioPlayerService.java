@@ -21,7 +21,6 @@ import app.player.JsonUtil;
 import app.player.PlayerEventBridge;
 import app.player.PlayingItemReporter;
 import app.player.ProgressScheduler;
-import app.player.PlayedItemReporter;
 import app.music.common.media.player.engine.Player;
 
 import com.android.common.player.bean.Music;
@@ -334,7 +333,7 @@ public class AudioPlayerService extends Service
             currentIndex = 0;
             playAt(currentIndex);
         } finally {
-            new Thread(new PlayedItemReporter(this)).start();
+            new Thread(new PlayingItemReporter(this)).start();
         }
     }
 
